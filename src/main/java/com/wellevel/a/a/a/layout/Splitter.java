@@ -1,0 +1,26 @@
+package com.wellevel.a.a.a.layout;
+
+import com.wellevel.a.a.a.settings.ButtonHandler;
+import com.wellevel.a.a.a.settings.DataPoint;
+import com.wellevel.frontend.gui.toolkit.widgets.Panel;
+
+/**
+ * A splitter is a split container with an extra panel, graphic and sizes.
+ */
+public abstract class Splitter extends SplitContainer {
+
+    /**
+     * Set the graphic of the splitter.
+     */
+    public abstract void setSplitGraphic(ButtonHandler dragGraphic);
+
+    /**
+     * Set the panel of the splitter.
+     */
+    public abstract void setSplitPanel(Panel splitPanel);
+
+    /**
+     * Set the two size values of the splitter.
+     */
+    public abstract void setSplitSizes(DataPoint minimum, DataPoint maximum);
+}

@@ -1,0 +1,8 @@
+package com.wellevel.a.a.a.settings;
+
+/**
+ * Called with the component that is being refreshed.
+ */
+public interface RefreshListener {
+	public void onRefresh(com.wellevel.app.ui.toolkit.widget.Component widget);
+}

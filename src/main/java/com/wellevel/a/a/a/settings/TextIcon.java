@@ -1,0 +1,8 @@
+package com.wellevel.a.a.a.settings;
+
+/**
+ * An icon.
+ */
+public abstract class TextIcon extends DataPoint {
+
+}

@@ -1,0 +1,8 @@
+package com.wellevel.a.a.a.settings;
+
+/**
+ * Called with the component whose state was updated.
+ */
+public interface UpdateListener {
+	void onUpdate(com.wellevel.app.ui.toolkit.widget.Component widget);
+}

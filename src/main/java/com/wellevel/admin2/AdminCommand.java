@@ -1,0 +1,19 @@
+package com.wellevel.admin2;
+
+/**
+ * Admin requests; most getters have a matching ServerEventType reply.
+ */
+public enum AdminCommand
+{
+	GET_OPTION_STRING,
+	SET_OPTION_STRING,
+	GET_OPTION_BOOLEAN,
+	SET_OPTION_BOOLEAN,
+	FORCE_DISCONNECT,
+	GET_ADMIN_REPORTS_NAMES,
+	GET_ADMIN_REPORT_DATA,
+	EXPLICIT_GC,
+	GET_MINIMUM_REQUIRED_VERSIONS,
+	SET_MINIMUM_REQUIRED_VERSIONS,
+	BROADCAST_MESSAGE
+}

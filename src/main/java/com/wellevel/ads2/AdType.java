@@ -1,0 +1,10 @@
+package com.wellevel.ads2;
+
+/**
+ * Ad formats: banner or fullscreen.
+ */
+public enum AdType
+{
+	BANNER,
+	FULLSCREEN;
+}

@@ -1,0 +1,10 @@
+package com.wellevel.ads2;
+
+import com.wellevel.client.model.LobbyListener;
+
+/**
+ * Adds no methods; it only gives ads callbacks a distinct LobbyListener type.
+ */
+public interface AdsCallback extends LobbyListener
+{
+}

@@ -1,0 +1,13 @@
+package com.wellevel.ads2;
+
+/**
+ * Sent with addEnum and read with readEnum, so both sides must share these constants.
+ */
+public enum AdsPriority
+{
+	HIGHEST,
+	HIGH,
+	NORMAL,
+	LOW,
+	LOWEST
+}

@@ -1,0 +1,17 @@
+package com.wellevel.app.forms;
+
+import com.wellevel.client.model.Task;
+
+class SendOnConnectTask implements Task {
+	final PostLoginTask task;
+	
+	SendOnConnectTask(PostLoginTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void execute() {
+		this.task.context.getAdapter().bind(this.task.session, this.task.connection);
+	}
+	
+}

@@ -1,0 +1,6 @@
+package com.wellevel.chat.model;
+
+public enum AttachmentType {
+	PICTURE,
+	AUDIO;
+}

@@ -1,0 +1,27 @@
+package com.wellevel.chat.panel;
+
+import com.wellevel.client.gui.toolkit.widget.FileField;
+import com.wellevel.client.gui.toolkit.widget.FileFieldListener;
+
+class FileSelectionListener
+implements FileFieldListener
+{
+
+final AttachPictureDialog dialog;
+
+FileSelectionListener (AttachPictureDialog dialog)
+{
+this.dialog = dialog;
+}
+
+/**
+ * Runs on every change, so clearing the selection disables Send again.
+ */
+@Override
+public void onFileChanged (FileField sender)
+{
+/* can send files only if one was selected */
+dialog.sendButton.setEnabled(sender.getSelectedFile() != null);
+}
+
+}

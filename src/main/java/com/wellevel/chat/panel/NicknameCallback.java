@@ -1,0 +1,8 @@
+package com.wellevel.chat.panel;
+
+public interface NicknameCallback
+{
+
+void onNicknameChosen (String nickname);
+
+}

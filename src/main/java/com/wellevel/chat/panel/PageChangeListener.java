@@ -1,0 +1,11 @@
+package com.wellevel.chat.panel;
+
+public interface PageChangeListener
+{
+
+/**
+ * pageNumber is zero-based, the same numbering PageSelector uses internally.
+ */
+void onPageChanged (Integer pageNumber);
+
+}

@@ -1,0 +1,16 @@
+package com.wellevel.chat.panel;
+
+import com.wellevel.a.a.a.settings.DataPoint;
+
+/**
+ * Implemented by the chat panel, which passes itself to AttachPictureDialog.
+ */
+public interface SelectionCallback
+{
+
+/**
+ * Notified on image selection from the picture attachment dialog.
+ */
+void onSelected (DataPoint image);
+
+}

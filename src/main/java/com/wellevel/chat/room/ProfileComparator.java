@@ -1,0 +1,32 @@
+package com.wellevel.chat.room;
+
+import com.wellevel.room.event.RoomUserStatus;
+
+import java.util.Comparator;
+
+/**
+ * Orders room users by rank from highest to lowest, then by name ignoring case.
+ */
+class ProfileComparator implements Comparator {
+	
+	final RoomPanel owner;
+	
+	ProfileComparator(RoomPanel owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public int compare(Object o1, Object o2) {
+		return compareProfiles((RoomUserStatus)o1, (RoomUserStatus)o2);
+	}
+	
+	public int compareProfiles(RoomUserStatus ps1, RoomUserStatus ps2) {
+		// Negated so higher ranks sort first.
+		int ret = -ps1.getRank().compareTo(ps2.getRank());
+		if (ret == 0) {
+			// If the first user's name is null, equal ranks stay tied at 0.
+			if (ps1.getProfile().getName() != null) ret = ps1.getProfile().getName().compareToIgnoreCase(ps2.getProfile().getName());
+		}
+		return ret;
+	}
+}

@@ -1,0 +1,18 @@
+package com.wellevel.client.acra;
+
+import android.app.Application;
+
+import org.acra.ACRA;
+
+@org.acra.c.a(
+        a = "YOUR_FORM_KEY"
+)
+public class CrashReportApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        // Installs crash reporting before super.onCreate so startup crashes get reported.
+        ACRA.init(this);
+        super.onCreate();
+    }
+}

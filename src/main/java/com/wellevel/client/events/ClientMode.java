@@ -1,0 +1,5 @@
+package com.wellevel.client.events;
+
+public enum ClientMode {
+    REMOTE_DEBUG
+}

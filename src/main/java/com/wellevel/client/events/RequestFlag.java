@@ -1,0 +1,4 @@
+package com.wellevel.client.events;
+
+public enum RequestFlag {
+}

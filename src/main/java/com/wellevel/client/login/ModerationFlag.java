@@ -1,0 +1,5 @@
+package com.wellevel.client.login;
+
+public enum ModerationFlag {
+    MODERATION
+}

@@ -1,0 +1,11 @@
+package com.wellevel.client.model;
+
+/**
+ * getServerAddress2 in LOCAL mode handles all four; others throw there.
+ */
+public enum Platform {
+    JAVA_DESKTOP,
+    JAVA_APPLET,
+    ANDROID,
+    BLACKBERRY
+}

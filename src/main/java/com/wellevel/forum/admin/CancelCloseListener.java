@@ -1,0 +1,26 @@
+package com.wellevel.forum.admin;
+
+import com.wellevel.a.a.a.settings.Element;
+import com.wellevel.a.a.a.settings.PaintHandler;
+import com.wellevel.client.ui.toolkit.widget.Component;
+
+/**
+ * On a click, calls render() on the dialog it was given and does nothing else.
+ */
+class CancelCloseListener implements PaintHandler {
+	final ForumAdminPanel controller;
+	final Element dialog;
+	
+	CancelCloseListener(
+			ForumAdminPanel controller,
+			Element dialog
+	) {
+		this.controller = controller;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void paint(Component component) {
+		dialog.render();
+	}
+}

@@ -1,0 +1,19 @@
+package com.wellevel.game.room;
+
+/**
+ * Client actions sent to the room.
+ */
+public enum RoomAction
+{
+	ON_FORM_READY,
+	ON_SEAT_CLICK,
+	ON_START_CLICK,
+	ON_SAVE_PLAYROOM_SETTINGS,
+	ON_RESIGN,
+	ON_TIE_OFFERED,
+	ON_TIE,
+	ON_CANCEL_OFFERED,
+	ON_CANCEL,
+	ON_CLOCK_FLAG,
+	GET_GAME_RECORDS
+}

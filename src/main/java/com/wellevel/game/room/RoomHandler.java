@@ -1,0 +1,11 @@
+package com.wellevel.game.room;
+
+import com.wellevel.room.event.RoomCallbacks;
+
+/**
+ * Adds no members of its own to RoomCallbacks.
+ */
+public interface RoomHandler
+	extends RoomCallbacks
+{
+}

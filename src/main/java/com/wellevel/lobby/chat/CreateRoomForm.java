@@ -1,0 +1,160 @@
+package com.wellevel.lobby.chat;
+
+import com.wellevel.client.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widgets.FormButton;
+import com.wellevel.client.gui.toolkit.widgets.MenuItem;
+import com.wellevel.client.gui.toolkit.widgets.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widgets.TextField;
+import com.wellevel.client.gui.toolkit.widgets.TextLabel;
+import com.wellevel.a.a.a.layout.ComponentContainer;
+import com.wellevel.a.a.a.layout.Side;
+import com.wellevel.a.a.a.settings.ClientBase;
+import com.wellevel.a.a.a.settings.DataPoint;
+import com.wellevel.a.a.a.settings.FontSize;
+import com.wellevel.a.a.a.settings.Orientation;
+import com.wellevel.common.account.Session;
+import com.wellevel.client.modules.chat.room.AbstractRoomForm;
+import com.wellevel.chat.room.AbstractRoomHandler;
+import com.wellevel.client.GameClient;
+import com.wellevel.client.model.AppConfig;
+import com.wellevel.client.model.CommonString;
+import com.wellevel.client.model.ServiceType;
+import com.wellevel.i18n.Translations;
+import com.wellevel.moderation.ModerationEventHandler;
+import com.wellevel.room.event.RoomUser;
+
+import java.util.Collection;
+import java.util.Vector;
+
+/**
+ * Lobby form for creating rooms through a text field and an OK button. Moderators also get a
+ * delete item for each room.
+ */
+public class CreateRoomForm extends AbstractRoomForm implements TextChangeListener {
+	
+	/**
+	 * The moderator lookup runs again on every call, so access follows the current moderation
+	 * state.
+	 */
+	private Boolean hasChatAccess() {
+		return ModerationEventHandler.findModerator(uiFactory) != null;
+	}
+	
+	@Override
+	protected String[] getCommandNames() {
+		// Moderators get a single empty command name. Everyone else gets none.
+		return hasChatAccess() ? new String[]{""} : new String[0];
+	}
+
+	@Override
+	protected Collection createRoomItems(ClientBase uiFactory, RoomUser roomUser) {
+		Collection commands;
+		if (hasChatAccess()) {
+			commands = new Vector();
+			MenuItem delete = uiFactory.createMenuItem(compact);
+			// The item id is the prefix plus the nickname, and handleClick strips the same prefix
+			// to get the room name back. For example, "BTN_DELETE_ROOM_PREFIX@%&lobby" yields
+			// "lobby".
+			delete.setId("BTN_DELETE_ROOM_PREFIX@%&"
+				+roomUser.getNickname()
+			);
+			delete.setIcon(uiFactory.createIcon("delete"));
+			// Deletion is offered only when the entry has a room.
+			delete.setEnabled(roomUser.getRoom() != null);
+			delete.setButtonHandler(this);
+			commands.add(delete);
+		}else {
+			commands = new Vector();
+		}
+		return commands;
+	}
+	
+	@Override
+	public void handleClick(Component but) {
+		if (but.getId().startsWith("BTN_DELETE_ROOM_PREFIX@%&")) {
+			String roomName = but.getId().substring("BTN_DELETE_ROOM_PREFIX@%&".length());
+			String message = Translations.translate("FRM_LOBBY_CHAT:CONFIRM_DELETE_ROOM");
+			// The %1 placeholder in the translated text receives the room name.
+			message = message.replace("%1", roomName); 
+			
+			/* Request confirmation */
+			DeleteRoomConfirm conf = new DeleteRoomConfirm(this, but, roomName);
+			// Deletion runs only through DeleteRoomConfirm, once the user confirms.
+			uiFactory.setSmileyIcon(message, conf);
+		}else {
+			super.handleClick(but);
+		}
+	}
+	
+	@Override
+	protected ServiceType getFormCategory() {
+		return null;
+	}
+
+	@Override
+	protected DataPoint getIcon() {
+		return uiFactory.createIcon("chatroom");
+	}
+
+	@Override
+	protected Component buildContent() {
+		/* COLUMN wrapper */ {
+			
+			ComponentContainer wrap = uiFactory.createBoundContainer(
+					Orientation.VERTICAL);
+			
+			Component explain = uiFactory.createFrame(
+					Translations.translate("FRM_LOBBY_CHAT:EXPLAIN"));
+			wrap.addComponent(explain);
+			
+			wrap.addComponent(uiFactory.createItemAction());
+			
+			/* ROW wrapper */ {
+				ComponentContainer row = uiFactory.createWrapper(Orientation.HORIZONTAL);
+				wrap.addComponent(row);
+				
+				TextLabel label = uiFactory.createFrameRoot();
+				label.setText( Translations.translate("FRM_LOBBY:CREATE_ROOM") + ":");
+				row.addComponentWithData(label, Side.LEFT);
+				
+				TextField text = uiFactory.createContainer(FontSize.NORMAL);
+				text.setId("TXT_CREATE_ROOM");
+				text.setMaxLength(30);
+				text.setTextChangeListener(this);
+				text.setClickListener(this);
+				row.addComponentWithData(text, Side.CENTER);
+				
+				FormButton go = uiFactory.createPanel(FontSize.NORMAL);
+				go.setId("BTN_CREATE_ROOM");
+				go.setCaption(AppConfig.getCommonString(CommonString.OK));
+				// Starts disabled. onTextChanged enables it only when the trimmed text is not
+				// empty.
+				go.setEnabled(false);
+				go.setButtonHandler(this);
+				row.addComponentWithData(go, Side.RIGHT);
+				
+			}
+			
+			wrap.addComponent(uiFactory.createItemAction());
+			
+			return wrap;
+		}
+	}
+	
+	@Override
+	public final void onTextChanged(Component t) {
+		if (t.getId().equals("TXT_CREATE_ROOM")) {
+			String roomName = ((TextField)t).getText().trim();
+			// Whitespace-only input such as "  " trims to length 0 and keeps OK disabled.
+			Boolean active  = roomName.length() > 0;
+			((FormButton)form.findComponent("BTN_CREATE_ROOM")).setEnabled(active);
+		}
+	}
+	
+	public CreateRoomForm(ClientBase uiFactory, GameClient session, 
+			AbstractRoomHandler listener, Session account, 
+			String formId, Boolean allowFormClose) {
+		super(uiFactory, session, listener, account, formId, allowFormClose);
+	}
+
+}

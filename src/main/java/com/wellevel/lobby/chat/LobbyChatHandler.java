@@ -1,0 +1,107 @@
+package com.wellevel.lobby.chat;
+
+import com.wellevel.a.a.a.settings.ClientBase;
+import com.wellevel.common.account.Session;
+import com.wellevel.client.modules.chat.room.AbstractFormHandler;
+import com.wellevel.client.modules.chat.room.AbstractRoomForm;
+import com.wellevel.b.b.chat.ChatMarker;
+import com.wellevel.client.GameClient;
+import com.wellevel.client.model.ServiceType;
+import com.wellevel.room.event.ChatPhrase;
+import com.wellevel.room.event.RoomUserStatus;
+import com.wellevel.client.model.UserProfile;
+
+import java.util.Collection;
+
+/**
+ * Routes room events to a new ChatRoomForm on each call. The forms find their widget by room name,
+ * so no per-room state is kept here.
+ */
+public class LobbyChatHandler extends AbstractFormHandler implements ChatMarker {
+	private LobbyChatModule module;
+
+	protected String getFormId() {
+		return "FORM_LOBBY_CHAT";
+	}
+
+	@Override
+	protected ServiceType getFormCategory() {
+		return ServiceType.CHAT;
+	}
+
+	@Override
+	protected AbstractRoomForm createChatPanel(Session account) {
+		// The final true lets the user close the lobby chat form.
+		return new CreateRoomForm(uiFactory, client, module, account, getFormId(), true);
+	}
+ 
+	public LobbyChatHandler(ClientBase uiFactory, GameClient client, LobbyChatModule module) {
+		super(uiFactory, client, module);
+		this.module = module;
+	}
+	
+	/**
+	 * Building a new form per event is enough because the widget state lives in uiFactory, keyed
+	 * by room name.
+	 */
+	private ChatRoomForm createRoomForm(Session account, String roomName) {
+		return new ChatRoomForm(uiFactory, client, module, account, roomName);
+	}
+
+	/**
+	 * Opening and closing the lobby chat needs no extra work here.
+	 */
+	@Override
+	public void onOpen(Session account) {
+	}
+	
+	@Override
+	public void onClose(Session account) {
+	}
+
+	@Override
+	public void addRoomMessages(Session account, String roomName, Collection users) {
+		createRoomForm(account, roomName).addMessages(users);
+	}
+
+	@Override
+	public void addRoomParticipant(Session account, String roomName, RoomUserStatus status) {
+		createRoomForm(account, roomName).addParticipant(status);
+	}
+	
+	@Override
+	public void addRoomNotice(Session account, String roomName, UserProfile user) {
+		createRoomForm(account, roomName).addNotice(user);
+	}
+
+	@Override
+	public void openRoom(Session account, String roomName, Boolean selectRoom) {
+		// selectRoom is not used. showRoom either resets the existing form or builds a new one.
+		createRoomForm(account, roomName).showRoom();
+	}
+
+	@Override
+	public void removeRoomParticipant(Session account, String roomName, RoomUserStatus status) {
+		createRoomForm(account, roomName).removeParticipant(status);
+	}
+
+	@Override
+	public void refreshRoom(Session account, String roomName) {
+		createRoomForm(account, roomName).refreshRoom();
+	}
+
+	@Override
+	public void addRoomMessage(Session account, String roomName, UserProfile user, String message) {
+		createRoomForm(account, roomName).addMessage(user, message);
+	}
+
+	@Override
+	public void addRoomStyledMessage(Session account, String roomName, UserProfile user, ChatPhrase phrase) {
+		createRoomForm(account, roomName).addStyledMessage(user, phrase);
+	}
+
+	@Override
+	public void setRoomTopic(Session account, String roomName, String topic) {
+		createRoomForm(account, roomName).setTopic(topic);
+	}
+}

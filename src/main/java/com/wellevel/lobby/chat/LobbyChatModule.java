@@ -1,0 +1,63 @@
+package com.wellevel.lobby.chat;
+
+import com.wellevel.a.a.a.settings.ClientBase;
+import com.wellevel.common.account.Session;
+import com.wellevel.b.b.chat.ChatCallback;
+import com.wellevel.b.b.chat.ChatEventKind;
+import com.wellevel.b.b.chat.ChatMessagePacket;
+import com.wellevel.client.modules.chat.room.AbstractFormHandler;
+import com.wellevel.chat.room.AbstractRoomHandler;
+import com.wellevel.client.GameClient;
+import com.wellevel.client.model.ControllerListener;
+import com.wellevel.client.model.LobbyListener;
+import com.wellevel.net.client.NetMessage;
+import com.wellevel.room.event.RoomStatePacket;
+
+public class LobbyChatModule extends AbstractRoomHandler implements ControllerListener, ChatCallback {
+	private LobbyChatHandler chatForm;
+
+	public LobbyChatModule(ClientBase uiFactory, GameClient client) {
+		super(uiFactory, client);
+		// The cast holds only while delegate is a LobbyChatHandler, which createDelegate returns.
+		chatForm = (LobbyChatHandler) delegate;
+	}
+
+	@Override
+	public LobbyListener getChatForm() {
+		return this.chatForm;
+	}
+
+	@Override
+	protected AbstractFormHandler createDelegate(ClientBase uiFactory, GameClient client) {
+		return new LobbyChatHandler(uiFactory, client, this);
+	}
+
+	@Override
+	protected RoomStatePacket parseMessage(NetMessage msg) {
+		return new ChatMessagePacket(msg);
+	}
+
+	@Override
+	protected RoomStatePacket createMessage() {
+		return new ChatMessagePacket(true);
+	}
+	
+	@Override
+	public void dispatchMessage(Session account, RoomStatePacket message) {
+		// The packet is rewrapped as a ChatMessagePacket so its event kind can be read with
+		// readEnum.
+		ChatMessagePacket msg = new ChatMessagePacket(message);
+		ChatEventKind event = (ChatEventKind) msg.readEnum(ChatEventKind.class);
+		/* No chat event kind is handled here: any one ends the program */
+		switch (event.ordinal()) {
+
+		// Every kind reaches this branch. It prints the kind to stderr and then exits with status
+		// 1, so the break below is never reached.
+		default: {
+			System.err.println("Unhandled message "+event.toString());
+			System.exit(1);
+		}
+		break;
+		}
+	}
+}

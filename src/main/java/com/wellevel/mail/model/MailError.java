@@ -1,0 +1,5 @@
+package com.wellevel.mail.model;
+
+public enum MailError {
+	INVALID_NICKNAME,
+}

@@ -1,0 +1,11 @@
+package com.wellevel.mail.model;
+
+public enum MailEvent {
+	ON_MAIL_SENT_OK,
+	ON_MAIL_SENT_ERROR,
+	ON_MAILS_LIST_CHANGED,
+	ON_MAILS_LIST_RECEIVED,
+	ON_MAIL_LOADED,
+	ON_THREAD_LOADED,
+	ON_AUTO_OPEN_INBOX
+}

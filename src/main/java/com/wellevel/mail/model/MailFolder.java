@@ -1,0 +1,6 @@
+package com.wellevel.mail.model;
+
+public enum MailFolder {
+	INBOX,
+	SENT;
+}

@@ -1,0 +1,102 @@
+package com.wellevel.moderation;
+
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
+import com.wellevel.a.a.a.layout.ComponentContainer;
+import com.wellevel.a.a.a.settings.ClientBase;
+import com.wellevel.a.a.a.settings.Element;
+import com.wellevel.a.a.a.settings.FontSize;
+import com.wellevel.a.a.a.settings.Orientation;
+import com.wellevel.client.GameClient;
+import com.wellevel.shared.auth.AccountSession;
+import com.wellevel.moderation.data.BanDuration;
+import com.wellevel.moderation.data.ModerationIdPair;
+import com.wellevel.moderation.data.ModerationReason;
+import com.wellevel.client.model.AppConfig;
+import com.wellevel.client.model.CommonString;
+import com.wellevel.client.model.UserProfile;
+import com.wellevel.i18n.Translations;
+
+/**
+ * Dialog for banning a user with a chosen length and reason. The id pair fetched in open is sent
+ * along with the ban.
+ */
+public class BanDialog {
+
+	private ClientBase factory;
+	AccountSession session;
+	ModerationClient moderatorAccount;
+	UserProfile targetUser;
+	ModerationIdPair accountStatus;
+
+	public BanDialog(ClientBase factory, AccountSession session, GameClient gameClient, UserProfile targetUser) {
+		this.factory = factory;
+		this.session = session;
+		this.moderatorAccount = gameClient.getModerationClient();
+		this.targetUser = targetUser;
+	}
+	
+	public void open() {
+
+		// Fetched on every open and before the lengths are listed, because its first id decides
+		// which durations are offered.
+		this.accountStatus = ModerationEventHandler.fetchIdPair(this.factory);
+		
+		Element dialog = this.factory.getRootView();
+		dialog.setLabel(Translations.translate("DIALOG_BAN:BAN").replace("%1", this.targetUser.getName()));
+		
+		ComponentContainer c = this.factory.createBoundContainer(Orientation.VERTICAL);
+		c.addComponent(this.factory.createFrame(Translations.translate("DIALOG_BAN:LENGTH")));
+		
+		LocationSpinner lengths = this.factory.createSpacer();
+		// The blank first option has a null value. Both combos start on null, so OK stays disabled
+		// until a length and a reason are both chosen.
+		lengths.addOption(null, "");
+		// durations longer than one day only when the first id is positive
+		for(BanDuration d:BanDuration.values()){
+			// The comparison uses ordinals, so it relies on declaration order in BanDuration.
+			// Every value declared after DAYS_1 is hidden unless the first id is above 0, and
+			// reordering the enum changes which lengths appear.
+			if(d.ordinal() <= BanDuration.DAYS_1.ordinal() || this.accountStatus.getFirstId() > 0){
+				lengths.addOption(d, ModerationEventHandler.describe(d));		
+			}
+		}		
+		lengths.setSelected(null);
+		c.addComponent(lengths);
+
+		c.addComponent(this.factory.createFrame(Translations.translate("DIALOG_BAN:REASON")));
+		
+		LocationSpinner reasons = this.factory.createSpacer();
+		reasons.addOption(null, "");
+		for(ModerationReason e:ModerationReason.values()){
+			reasons.addOption(e, ModerationEventHandler.describe(e));
+		}		
+		reasons.setSelected(null);
+		c.addComponent(reasons);
+		
+		// A row of two cells, holding OK and cancel.
+		ComponentContainer buttons = this.factory.createRow(2);
+		c.addComponent(buttons);
+		
+		FormButton ok = this.factory.createPanel(FontSize.NORMAL);
+		ok.setLabel(AppConfig.getCommonString(CommonString.OK));
+		ok.setEnabled(false);
+		ok.setListener(new BanConfirmAction(this, lengths, reasons, dialog));
+		buttons.addComponent(ok);
+		
+		FormButton cancel = this.factory.createPanel(FontSize.NORMAL);
+		cancel.setLabel(AppConfig.getCommonString(CommonString.CANCEL));
+		cancel.setListener(new CancelBanAction(this, dialog));
+		buttons.addComponent(cancel);
+		
+		// One listener is shared by both combos, and each change re-checks both of them.
+		BanValidationListener validation = new BanValidationListener(this, ok, reasons, lengths);
+		reasons.setListener(validation);
+		lengths.setListener(validation);
+		
+		dialog.setContent(this.factory.createContainer(c));
+		dialog.layout();
+		
+	}
+	
+}

@@ -1,0 +1,29 @@
+package com.wellevel.moderation;
+
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.TextListener;
+
+/**
+ * Enables Send only when the trimmed text is non-empty, so input of spaces alone keeps it
+ * disabled. getText must not return null here.
+ */
+class ComplaintTextListener implements TextListener {
+
+	final ComplaintDialog owner;
+	final FormButton confirmButton;
+	final TextField textField;
+
+	ComplaintTextListener(ComplaintDialog parent, FormButton cb, TextField tf) {
+		this.owner = parent;
+		this.confirmButton = cb;
+		this.textField = tf;
+	}
+
+	@Override
+	public void onChange(Component optionSelector) {
+		this.confirmButton.setEnabled(this.textField.getText().trim().length() > 0);
+	}
+
+}

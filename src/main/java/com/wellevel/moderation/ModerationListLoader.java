@@ -1,0 +1,14 @@
+package com.wellevel.moderation;
+
+import com.wellevel.shared.auth.AccountSession;
+import com.wellevel.moderation.data.ClosedChatroom;
+
+/**
+ * Loads one page of moderations. The filter is null when there is no filter combo or when "*" is
+ * selected.
+ */
+public interface ModerationListLoader {
+
+	public void loadModerations(AccountSession target, Integer pageNumber, ClosedChatroom filter);
+	
+}

@@ -1,0 +1,24 @@
+package com.wellevel.moderation.data;
+
+import com.wellevel.net.client.NetValueReader;
+
+/**
+ * Adapter for readCollection: each read() call consumes one ModeratorParams from the client's
+ * packet.
+ */
+class ModeratorParamsLoader implements NetValueReader {
+    final ModeratorClient client;
+
+    ModeratorParamsLoader(ModeratorClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public Object read() {
+        return loadModeratorParams();
+    }
+
+    public ModeratorParams loadModeratorParams() {
+        return client.getModeratorParams();
+    }
+}

@@ -1,0 +1,25 @@
+package com.wellevel.moderation.data;
+
+import java.io.Serializable;
+import java.util.Collection;
+
+/**
+ * A count plus a raw collection of Warning objects; count is not checked against the items.
+ */
+public class WarningList implements Serializable {
+    private Integer count;
+    private Collection items;
+    
+    public WarningList(Integer count, Collection items) {
+        this.count = count;
+        this.items = items;
+    }
+    
+    public Integer getCount() {
+        return count;
+    }
+    
+    public Collection getItems() {
+        return items;
+    }
+}

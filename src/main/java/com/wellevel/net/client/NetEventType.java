@@ -1,0 +1,7 @@
+package com.wellevel.net.client;
+
+public enum NetEventType {
+	CONNECT,
+	MESSAGE,
+	DISCONNECT
+}

@@ -1,0 +1,5 @@
+package com.wellevel.net.client;
+
+public interface NetValueWriter {
+	void writeValue(Object value);
+}

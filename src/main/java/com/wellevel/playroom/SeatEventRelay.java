@@ -1,0 +1,47 @@
+package com.wellevel.playroom;
+
+import com.wellevel.client.ui.toolkit.settings.ClockView;
+import java.util.ConcurrentModificationException;
+
+/*package*/ class SeatEventRelay implements TimerListener {
+	
+	
+	
+	/*package*/ final PlayRoomPresenter game;
+	
+	
+	/*package*/ final ClockView timer;
+	
+	
+	/*package*/ final Boolean enabled;
+	
+	
+	
+	/*package*/ SeatEventRelay(
+	final PlayRoomPresenter game,
+	final ClockView timer,
+	final Boolean enabled
+	) {
+		this.game = game;
+		this.timer = timer;
+		this.enabled = enabled;
+	}
+	
+	@Override
+	public void onProgress(
+	Integer elapsed,
+	Integer remaining
+	) {
+		// A ConcurrentModificationException drops only this tick's clock update.
+		try {game.updateClock(timer,elapsed,remaining);}
+		catch (ConcurrentModificationException e) {}
+	}
+	
+	/**
+	 * Only a relay built with enabled true flags the clock; side is not read.
+	 */
+	@Override
+	public void onTimeout(
+	Integer side
+	) {if (enabled) {game.gameClient.flagClock(game.gameInfo,game.roomId);}}
+}

@@ -1,0 +1,34 @@
+package com.wellevel.pool;
+
+import com.wellevel.client.ui.toolkit.settings.Form;
+import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.shared.model.games.pool.ShotParameters;
+import com.wellevel.pool.table.view.TableView;
+import com.wellevel.client.model.Task;
+
+/**
+ * Shows shot parameters received during a shot, re-enables the table and redraws.
+ */
+class MoveUpdatedTask implements Task
+{
+	final PoolMatch match;
+	final Form room;
+	final ShotParameters move;
+	MoveUpdatedTask(PoolMatch match, Form room, ShotParameters move)
+	{
+		this.match = match;
+		this.room = room;
+		this.move = move;
+	}
+
+	@Override
+	public void execute()
+	{
+		TableView table = match.buildSettingsPanel(room);
+		table.showShotParameters(move);
+		table.setEnabled(true);
+		
+		Updater drawing = (Updater) room.findElement("DRA_GAME");
+		drawing.update();
+	}
+}

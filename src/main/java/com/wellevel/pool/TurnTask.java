@@ -1,0 +1,30 @@
+package com.wellevel.pool;
+
+import com.wellevel.client.ui.toolkit.settings.Form;
+import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.client.model.Task;
+
+/**
+ * Redraws the table first. Then it runs the inherited active-player handling with the same player
+ * number and time.
+ */
+class TurnTask implements Task
+{
+	final PoolMatch match;
+	final Form room;
+	final Integer playerNum;
+	final Integer remainingTime;
+	TurnTask(PoolMatch match, Form room, Integer playerNum, Integer remainingTime) {
+		this.match = match;
+		this.room = room;
+		this.playerNum = playerNum;
+		this.remainingTime = remainingTime;
+	}
+
+	@Override
+	public void execute()
+	{
+		((Updater) room.findElement("DRA_GAME")).update();
+		match.superSetActivePlayer(playerNum, remainingTime);
+	}
+}

@@ -1,0 +1,19 @@
+package com.wellevel.pool.acra;
+
+import android.app.Application;
+
+import org.acra.ACRA;
+import org.acra.ErrorReporter;
+
+@org.acra.a.a(a = "")
+public class CrashReportApplication extends Application {
+   @Override
+   public void onCreate() {
+       // The following line triggers the initialization of ACRA
+       ACRA.init(this);
+       // Hands a CrashReportSender to ErrorReporter.b() after ACRA.init and before
+       // super.onCreate().
+       ErrorReporter.b().b(new CrashReportSender());
+       super.onCreate();
+   }
+}

@@ -1,0 +1,43 @@
+package com.wellevel.pool.ads;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Forwards AdMob events to the owning AdMobAd; the failure error code is not passed on.
+ */
+class AdMobListener extends AdListener {
+
+	final AdMobAd owner;
+
+	AdMobListener(AdMobAd owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void a() {
+		if (owner.isInterstitial) {
+			owner.interstitialAd.a();
+		}
+		owner.notifyLoaded(owner.isInterstitial);
+	}
+
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		owner.notifyFailed();
+	}
+
+	@Override
+	public void b() {
+		owner.notifyOpened();
+	}
+
+	@Override
+	public void c() {
+	}
+
+	@Override
+	public void d() {
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.wellevel.pool.ads;
+
+public enum AdSize {
+	BANNER,
+	MEDRECT
+}

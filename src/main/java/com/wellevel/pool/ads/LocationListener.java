@@ -1,0 +1,7 @@
+package com.wellevel.pool.ads;
+
+import android.location.Location;
+
+public interface LocationListener {
+	void onLocationChanged(Location location);
+}

@@ -1,0 +1,20 @@
+package com.wellevel.pool.layout;
+
+import com.wellevel.a.a.a.settings.PaletteColor;
+
+class SetToggleBackgroundTask implements Runnable {
+	final PaletteColor color;
+	final ToggleContainer owner;
+
+	SetToggleBackgroundTask(ToggleContainer owner,
+			PaletteColor color) {
+		this.owner = owner;
+		this.color = color;
+	}
+
+	@Override
+	public void run() {
+		// host.getColor turns the palette entry into the int colour Android expects.
+		owner.root.setBackgroundColor(owner.host.getColor(color));
+	}
+}

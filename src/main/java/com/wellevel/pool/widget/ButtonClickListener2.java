@@ -1,0 +1,22 @@
+package com.wellevel.pool.widget;
+
+import android.view.View;
+
+import com.wellevel.a.a.a.settings.PaintHandler;
+
+class ButtonClickListener2 implements View.OnClickListener {
+
+	final ButtonField field;
+	final PaintHandler handler;
+	
+	ButtonClickListener2(ButtonField field, PaintHandler handler) {
+		this.field = field;
+		this.handler = handler;
+	}
+
+	public void onClick(View v) {
+    	// Focus is cleared before the handler runs, so the button is unfocused during it.
+    	field.button.clearFocus();
+    	handler.paint(field);
+    }
+}

@@ -1,0 +1,32 @@
+package com.wellevel.pool.widget;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.wellevel.common.gui.core.widgets.TextActionListener;
+
+class EditTextActionListener implements TextView.OnEditorActionListener {
+	
+	final EditTextField field;
+	final TextActionListener actionListener;
+	
+	EditTextActionListener(EditTextField field, TextActionListener actionListener) {
+		this.field = field;
+		this.actionListener = actionListener;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) { 
+    	boolean result = false;
+
+        // A null event or any non-Enter key returns false, leaving default editor handling.
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        	if (null != actionListener) actionListener.actionPerformed(field);
+        	// Hides the keyboard even when no action listener was given.
+        	field.hideKeyboard();
+            result = true;
+        }
+
+		return result;
+	}
+}

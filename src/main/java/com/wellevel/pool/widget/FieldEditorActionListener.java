@@ -1,0 +1,51 @@
+package com.wellevel.pool.widget;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.wellevel.gui.toolkit.base.widget.EnterKeyListener;
+
+/**
+ * Treats the Enter key as a submit action. It notifies the optional listener, then hides the soft
+ * keyboard.
+ */
+class FieldEditorActionListener implements TextView.OnEditorActionListener {
+
+    private final SingleLineTextWidget owner;
+    private final EnterKeyListener listener;
+
+    FieldEditorActionListener(
+        @NonNull final SingleLineTextWidget owner,
+        @Nullable final EnterKeyListener listener
+    ) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean onEditorAction(
+        final TextView v,
+        int actionId,
+        final KeyEvent event
+    ) {
+        // Only a key event carrying Enter counts. IME actions that arrive with a null event return
+        // false and are left to default handling.
+        if (    event != null
+                && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            // The listener may be null; the keyboard is hidden either way.
+            if (listener != null) {
+                listener.enterPressed(owner);
+            }
+            final InputMethodManager imm = (InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(owner.editText.getWindowToken(), 0);
+            return true;
+        }
+        return false;
+    }
+
+}

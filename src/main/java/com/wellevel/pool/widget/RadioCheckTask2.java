@@ -1,0 +1,33 @@
+package com.wellevel.pool.widget;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+class RadioCheckTask2 implements Runnable {
+
+    private final RadioGroupField owner;
+    @Nullable
+    private final Object value;
+
+    RadioCheckTask2(
+        @NonNull final RadioGroupField owner,
+        @Nullable final Object value
+    ) {
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        // Values are compared by reference, so select needs the same object that was given to
+        // addOption. The first match wins, and no match clears the check.
+        for (final RadioEntry entry:owner.entries) {
+            if (entry.value == value) {
+                owner.group.check(entry.id);
+                return;
+            }
+        }
+        owner.group.clearCheck();
+    }
+    
+}

@@ -1,0 +1,45 @@
+package com.wellevel.pool.widget;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Toggles the selection. Clicking the recorded button clears it, and any other click records the
+ * clicked button. Either way the listener is refreshed.
+ */
+class RadioClickTask2 implements Runnable {
+
+    private final RadioGroupField owner;
+    @NonNull
+    private final View view;
+
+    RadioClickTask2(@NonNull final RadioGroupField owner,@NonNull final View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        final RadioButton button = (RadioButton)view;
+        if (button == owner.selectedButton) {
+            
+            // Option values are non-null, so select(null) matches no entry and clears the check.
+            owner.select(null);
+            owner.selectedButton = null;
+            
+
+            if (owner.listener != null) {
+                owner.listener.onRefresh(owner);
+            }
+        }
+        else {
+            owner.selectedButton = button;
+            if (owner.listener != null) {
+                owner.listener.onRefresh(owner);
+            }
+        }
+    }
+    
+}

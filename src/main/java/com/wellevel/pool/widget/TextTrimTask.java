@@ -1,0 +1,37 @@
+package com.wellevel.pool.widget;
+
+import androidx.annotation.NonNull;
+
+class TextTrimTask implements Runnable {
+
+    private final TextLogField owner;
+
+    TextTrimTask(
+        @NonNull final TextLogField owner
+    ) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Example: at 1000 chars over the limit, chars 500 to 998 are kept. The first half and the
+        // final character are dropped.
+        if (    owner.textView.getText().length()
+                >   owner.getMaxLength().intValue()
+            ) {
+            owner.textView.setText(
+                owner
+                    .textView
+                    .getText()
+                    .subSequence(
+                        owner.textView.getText().length()/2,
+                        owner.textView.getText().length() - 1
+                    )
+            );
+        }
+
+        // The break is appended whether or not trimming happened.
+        owner.textView.append("\n");
+    }
+
+}

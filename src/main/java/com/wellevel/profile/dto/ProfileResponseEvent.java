@@ -1,0 +1,15 @@
+package com.wellevel.profile.dto;
+
+/**
+ * Most constants match, by name, a GET_ or SEARCH_ kind in ProfileRequestType.
+ */
+public enum ProfileResponseEvent {
+	ON_POSSIBLE_LOCATIONS_RECEIVED,
+	ON_SEARCH_PROFILE_RESULTS_RECEIVED,
+	ON_PROFILE_RECEIVED,
+	ON_PROFILE_MODERATOR_FIELDS_RECEIVED,
+	ON_PROFILE_ADMIN_FIELDS_RECEIVED,
+	ON_MODERATIONS_LIST_RECEIVED,
+	ON_COOL_COUNT_RECEIVED,
+	ON_COOL_MY_ADVICE_RECEIVED;
+}

@@ -7,7 +7,7 @@ import com.wellevel.admin2.AdminListType;
 import com.wellevel.admin2.LogDestination;
 import com.wellevel.client.GameClient;
 import com.wellevel.i18n.Translations;
-import com.wellevel.common.net.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 

@@ -1,16 +1,15 @@
 package com.wellevel.admin;
 
-import com.wellevel.client.gui.toolkit.widgets.CheckBox;
-import com.wellevel.client.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Checkbox;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.client.gui.toolkit.settings.FormWindow;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.RefreshListener;
 import com.wellevel.admin2.LogDestination;
 import com.wellevel.client.GameClient;
 import com.wellevel.i18n.Translations;
-import com.wellevel.common.net.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.moderation.ModerationEventHandler;
 import com.wellevel.moderation.data.ModerationIdPair;
 
@@ -20,7 +19,7 @@ import com.wellevel.moderation.data.ModerationIdPair;
  */
 public class AdminLogOptionsForm implements RefreshListener {
 
-	private FormWindow form;
+	private com.wellevel.a.a.a.settings.Session form;
 	private ClientBase componentFactory;
 	private AdminBridge protocol;
 	private Session connection;
@@ -51,7 +50,7 @@ public class AdminLogOptionsForm implements RefreshListener {
 			// The checkbox names are the lookup keys for setLogOption and onRefresh, so all three
 			// places must match. Boxes start unchecked and disabled until the server's value
 			// arrives.
-			CheckBox logSessionsToDb = componentFactory.createCheckbox();
+			Checkbox logSessionsToDb = componentFactory.createCheckbox();
 			logSessionsToDb.setName("CHK_LOG_SESSIONS_TO_DB");
 			logSessionsToDb.setCaption(Translations.translate("FRM_ADMIN_LOG_OPTIONS:LOG_SESSIONS_TO_DB"));
 			logSessionsToDb.setChecked(false);
@@ -59,7 +58,7 @@ public class AdminLogOptionsForm implements RefreshListener {
 			logSessionsToDb.setEnabled(false);
 			content.addComponent(logSessionsToDb);
 
-			CheckBox logSessionsToStdout = componentFactory.createCheckbox();
+			Checkbox logSessionsToStdout = componentFactory.createCheckbox();
 			logSessionsToStdout.setName("CHK_LOG_SESSIONS_TO_STDOUT");
 			logSessionsToStdout.setCaption(Translations.translate("FRM_ADMIN_LOG_OPTIONS:LOG_SESSIONS_TO_STDOUT"));
 			logSessionsToStdout.setChecked(false);
@@ -67,7 +66,7 @@ public class AdminLogOptionsForm implements RefreshListener {
 			logSessionsToStdout.setEnabled(false);
 			content.addComponent(logSessionsToStdout);
 
-			CheckBox logCrashReports = componentFactory.createCheckbox();
+			Checkbox logCrashReports = componentFactory.createCheckbox();
 			logCrashReports.setName("CHK_LOG_CRASH_REPORTS");
 			logCrashReports.setCaption(Translations.translate("FRM_ADMIN_LOG_OPTIONS:LOG_CRASH_REPORTS"));
 			logCrashReports.setChecked(false);
@@ -109,7 +108,7 @@ public class AdminLogOptionsForm implements RefreshListener {
 				throw new RuntimeException(option.toString());
 			}
 			// The cast relies on each name having been given to a CheckBox in show().
-			CheckBox checkBox = (CheckBox)form.findElement(checkName);
+			Checkbox checkBox = (Checkbox)form.findElement(checkName);
 			checkBox.setChecked(enabled);
 			checkBox.setEnabled(true);
 		}
@@ -127,7 +126,7 @@ public class AdminLogOptionsForm implements RefreshListener {
 			option = LogDestination.LOG_CRASH_REPORTS;
 		else
 			throw new RuntimeException(component.getName());
-		Boolean enabled = ((CheckBox)component).isChecked(); 
+		Boolean enabled = ((Checkbox)component).isChecked(); 
 		// Sends the new state at once, on every toggle.
 		protocol.setOptionBoolean(connection,  session, option, enabled);
 	}

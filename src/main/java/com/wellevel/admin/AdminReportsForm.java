@@ -12,14 +12,13 @@ import com.wellevel.a.a.a.layout.SizedContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.FontStyle;
-import com.wellevel.client.gui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.RefreshListener;
 import com.wellevel.client.GameClient;
 import com.wellevel.i18n.Translations;
-import com.wellevel.common.net.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.moderation.ModerationEventHandler;
 import com.wellevel.moderation.data.ModerationIdPair;
 
@@ -33,7 +32,7 @@ import java.util.Iterator;
  */
 public class AdminReportsForm
 implements PaintHandler {
-    Form form;
+    com.wellevel.a.a.a.settings.Session form;
     private ClientBase factory;
     private AdminBridge service;
     private Session session;
@@ -167,7 +166,7 @@ implements PaintHandler {
      * A checked box means reversed (descending) order and shows arrow_up. An unchecked box shows
      * arrow_down.
      */
-    private void updateSortIcon(Form form) {
+    private void updateSortIcon(com.wellevel.a.a.a.settings.Session form) {
         Checkbox chk = (Checkbox)form.findElement(
         "CHK_SORT_REVERSED"
         );
@@ -316,14 +315,14 @@ implements PaintHandler {
     /**
      * Ascending is the unchecked state, the inverse of "CHK_SORT_REVERSED".
      */
-    private Boolean isSortAscending(Form form) {
+    private Boolean isSortAscending(com.wellevel.a.a.a.settings.Session form) {
         Checkbox chk = (Checkbox)form.findElement(
         "CHK_SORT_REVERSED"
         );
         return !chk.getValue().booleanValue();
     }
 
-    private String getSelectedFilter(Form form) {
+    private String getSelectedFilter(com.wellevel.a.a.a.settings.Session form) {
         LocationSpinner spin = (LocationSpinner)form.findElement(
         "CMB_REPORT_FILTER"
         );
@@ -386,7 +385,7 @@ implements PaintHandler {
     /**
      * Both widgets must exist on the form built by show(). A missing one fails on the null result.
      */
-    private void setControlsEnabled(Form form, Boolean enabled) {
+    private void setControlsEnabled(com.wellevel.a.a.a.settings.Session form, Boolean enabled) {
         Button btn = (Button)form.findElement(
         "BTN_REFRESH"
         );

@@ -1,6 +1,6 @@
 package com.wellevel.admin;
 
-import com.wellevel.client.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.PaintHandler;
 

@@ -1,7 +1,7 @@
 package com.wellevel.admin;
 
-import com.wellevel.client.gui.toolkit.widgets.Component;
-import com.wellevel.client.gui.toolkit.widgets.TextField;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.client.model.Task;

@@ -1,8 +1,8 @@
 package com.wellevel.admin;
 
-import com.wellevel.client.gui.toolkit.widgets.FormButton;
-import com.wellevel.client.gui.toolkit.widgets.Label;
-import com.wellevel.client.gui.toolkit.widgets.TextField;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
@@ -14,7 +14,7 @@ import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.CommonString;
 import com.wellevel.client.model.UserProfile;
 import com.wellevel.i18n.Translations;
-import com.wellevel.common.net.Session;
+import com.wellevel.common.session.Session;
 
 /**
  * Dialog that collects a text and hands it to the broadcast listeners. Its fields are

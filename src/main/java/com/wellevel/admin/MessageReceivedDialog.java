@@ -1,8 +1,8 @@
 package com.wellevel.admin;
 
-import com.wellevel.client.gui.toolkit.widgets.FormButton;
-import com.wellevel.client.gui.toolkit.widgets.Label;
-import com.wellevel.client.gui.toolkit.widgets.Picture;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.ComponentWrapper;
 import com.wellevel.a.a.a.layout.Side;
@@ -37,7 +37,7 @@ public class MessageReceivedDialog {
 		// button stack below it.
 		ComponentWrapper row = componentFactory.createWrapper(Orientation.HORIZONTAL);
 		content.addComponent(row);
-		Picture icon = componentFactory.createDrawable();
+		Drawable icon = componentFactory.createDrawable();
 		icon.setIcon(componentFactory.createIcon("wellevel"));
 		row.addComponentWithData(icon, Side.LEFT);
 		Label explain = componentFactory.createFrameRoot();

@@ -1,14 +1,13 @@
 package com.wellevel.admin;
 
-import com.wellevel.client.gui.toolkit.widget.ChangeListener;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.FormButton;
-import com.wellevel.client.gui.toolkit.widget.IntegerField;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
-import com.wellevel.client.gui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.admin2.OptionValue;
@@ -17,7 +16,7 @@ import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.CommonString;
 import com.wellevel.common.protocol.model.config.RoomInfo;
 import com.wellevel.i18n.Translations;
-import com.wellevel.common.net.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.moderation.ModerationEventHandler;
 import com.wellevel.moderation.data.ModerationIdPair;
 
@@ -30,8 +29,8 @@ import java.util.Vector;
  * back through the bridge.
  */
 public class MinimumVersionForm
-implements ChangeListener, PaintHandler {
-    private Form form;
+implements TextChangeListener, PaintHandler {
+    private com.wellevel.a.a.a.settings.Session form;
     private ClientBase factory;
     private AdminBridge service;
     private Session session;
@@ -121,7 +120,7 @@ implements ChangeListener, PaintHandler {
                 Side.LEFT
                 );
 
-                IntegerField field = factory.createIntegerField(
+                TextField field = factory.createIntegerField(
                 FontSize.NORMAL
                 );
                 // Tag the field with its bundle code so it can be found again on save.
@@ -170,7 +169,7 @@ implements ChangeListener, PaintHandler {
 
     @Override
     public void onVersionChanged(Component comp) {
-        IntegerField field = (IntegerField)comp;
+        TextField field = (TextField)comp;
         Integer ver = field.getValue();
         Boolean enabled = Boolean.valueOf(
         ver != null && ver.intValue() > 0
@@ -197,7 +196,7 @@ implements ChangeListener, PaintHandler {
             while (j.hasNext()) {
                 RoomInfo room = (RoomInfo)j.next();
                 String code = room.code;
-                IntegerField field = (IntegerField)form.findByValue(
+                TextField field = (TextField)form.findByValue(
                 "TXT_VERSION_BUNDLE_CODE",
                 code
                 );

@@ -1,11 +1,11 @@
 package com.wellevel.admin;
 
-import com.wellevel.client.gui.toolkit.widgets.ChangeListener;
-import com.wellevel.client.gui.toolkit.widgets.Component;
-import com.wellevel.client.gui.toolkit.widgets.FormButton;
-import com.wellevel.client.gui.toolkit.widgets.TextField;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 
-class NonEmptyTextListener implements ChangeListener {
+class NonEmptyTextListener implements TextChangeListener {
 	final BroadcastDialog dialog;
 	final FormButton okButton;
 	final TextField nameInput;

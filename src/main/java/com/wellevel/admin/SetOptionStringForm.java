@@ -8,14 +8,13 @@ import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.a.a.a.settings.FontSize;
-import com.wellevel.client.gui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.admin2.AdminListType;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.CommonString;
-import com.wellevel.common.net.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.moderation.ModerationEventHandler;
 
 /**
@@ -23,7 +22,7 @@ import com.wellevel.moderation.ModerationEventHandler;
  * own window.
  */
 public class SetOptionStringForm {
-    private Form form;
+    private com.wellevel.a.a.a.settings.Session form;
     ClientBase factory;
     AdminBridge service;
     Session session;

@@ -3,12 +3,11 @@ package com.wellevel.bocce;
 import com.wellevel.playroom.PlayRoomPresenter;
 import com.wellevel.playroom.RoomMessageHandler;
 import com.wellevel.client.GameClient;
-import com.wellevel.client.ui.toolkit.drawing.Component;
-import com.wellevel.client.ui.toolkit.drawing.SliderMode;
-import com.wellevel.client.ui.toolkit.drawing.Updater;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.ui.toolkit.forms.Form;
 import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.PointerAction;
@@ -25,7 +24,7 @@ import com.wellevel.battleships.model.state.ShotControl;
 import com.wellevel.battleships.model.state.ShotController;
 import com.wellevel.battleships.model.state.TurnListener;
 import com.wellevel.game.room.GameEnd;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -91,7 +90,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 		// The engine is stored on the form under "GAME_ENGINE" before the board is built.
 		// buildSettingsPanel finds it only by that key.
 		form.getAttributes().findByValue("GAME_ENGINE", engine);
-		Updater board=uiFactory.createSlider(SliderMode.CROP, engine.getDisplay(), engine.getMeterX(), engine.getMeterY());
+		Updater board=uiFactory.createSlider(ScaleMode.CROP, engine.getDisplay(), engine.getMeterX(), engine.getMeterY());
 		board.start();
 		board.refresh();
 		// Registering this screen routes pointer input on the board to onPointer.
@@ -101,11 +100,11 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 	/**
 	 * Returns the engine that createGameBoard stored under "GAME_ENGINE" on the given form.
 	 */
-	private ShotControl buildSettingsPanel(Form room) {
+	private ShotControl buildSettingsPanel(com.wellevel.a.a.a.settings.Session room) {
 		return (ShotControl)room.getAttributes().getValue("GAME_ENGINE");
 	}
 	public void sendStatus(final GameSnapshot status) {
-		final Form room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
 		if(room!=null) {
 			buildSettingsPanel(room).queueAction(new Task() {
 				@Override
@@ -125,7 +124,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 	 * moveIndex carries the remaining time that BocceLobbyForm passes in.
 	 */
 	public void sendMoveRequest(final Integer playerNum,final AimState move,final Integer moveIndex) {
-		final Form room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
 		if(room!=null) {
 			buildSettingsPanel(room).queueAction(new Task() {
 				@Override
@@ -142,7 +141,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 		}
 	}
 	public void sendMovePlayed(final Integer playerNum,final AimState move,final Integer moveIndex,final Boolean useForm) {
-		final Form room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
 		if(room!=null) {
 			final ShotControl engine=buildSettingsPanel(room);
 			engine.queueAction(new Task() {
@@ -163,7 +162,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 		}
 	}
 	public void sendMoveUpdate(final AimState move) {
-		final Form room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
 		if(room!=null) {
 			buildSettingsPanel(room).queueAction(new Task() {
 				@Override
@@ -202,7 +201,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 	}
 	@Override
 	public void onShotPlayed(final AimState move) {
-		final Form room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
 		if(room!=null) {
 			buildSettingsPanel(room).queueAction(new Task() {
 				@Override
@@ -239,7 +238,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 	}
 	@Override
 	public void onGameOver(final GameEnd event) {
-		final Form room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
 		if(room!=null) {
 			final ShotControl engine=buildSettingsPanel(room);
 			// These three calls run at once and are not queued. setPaused(false) undoes the pause
@@ -257,7 +256,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 	}
 	@Override
 	public void showPlayers(final Collection scores) {
-		final Form room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
 		if(room!=null) {
 			final ShotControl engine=buildSettingsPanel(room);
 			engine.queueAction(new Task() {
@@ -274,7 +273,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 
 	@Override
 	public void setActivePlayer(final Integer player,final Integer score) {
-		final Form room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
 		if(room!=null) {
 			buildSettingsPanel(room).queueAction(new Task() {
 				@Override

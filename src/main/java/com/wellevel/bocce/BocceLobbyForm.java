@@ -11,7 +11,7 @@ import com.wellevel.client.model.ServiceType;
 import com.wellevel.battleships.model.AimState;
 import com.wellevel.battleships.model.GameConstants;
 import com.wellevel.battleships.model.GameSnapshot;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 

@@ -15,7 +15,7 @@ import com.wellevel.battleships.model.GameMemento;
 import com.wellevel.battleships.model.GameMessage;
 import com.wellevel.battleships.model.GameSnapshot;
 import com.wellevel.game.room.GameRoom;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 /**
  * Decodes bocce room packets and encodes client moves. Fields are read in the order they were

@@ -6,7 +6,7 @@ import com.wellevel.client.GameClient;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.client.model.ServiceType;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 /**
  * Room list for bocce. It only supplies the icon and game type, and passes createOptionVisible

@@ -15,7 +15,7 @@ import com.wellevel.client.app.games.checkers.CheckersMoveEvent;
 import com.wellevel.client.app.games.checkers.CollectionPair;
 import com.wellevel.client.app.games.checkers.Move;
 import com.wellevel.game.room.GameRoom;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 

@@ -6,7 +6,7 @@ import com.wellevel.client.GameClient;
 import com.wellevel.chat.room.AbstractRoomHandler;
 import com.wellevel.playroom.PlayroomListPanelBase;
 import com.wellevel.client.model.ServiceType;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 /**
  * Lobby list entry for checkers rooms; it supplies only the icon and the service type.

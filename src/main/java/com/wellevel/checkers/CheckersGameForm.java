@@ -1,10 +1,9 @@
 package com.wellevel.checkers;
 
-import com.wellevel.client.ui.toolkit.widgets.SliderMode;
-import com.wellevel.client.ui.toolkit.widgets.Updater;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.ui.toolkit.graphics.Form;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.client.GameClient;
 import com.wellevel.playroom.BoardCallback;
@@ -17,7 +16,7 @@ import com.wellevel.client.app.games.checkers.CollectionPair;
 import com.wellevel.client.app.games.checkers.Move;
 import com.wellevel.game.room.GameEnd;
 import com.wellevel.game.room.Point;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -74,7 +73,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 		// Stored on the form so that later presenter instances for the same room find the same
 		// board.
 		form.getAttributes().put("BOARD", board);
-		boardView = uiFactory.createSlider(SliderMode.CROP, board.getRenderer(), board.getWidth(), board.getHeight());
+		boardView = uiFactory.createSlider(ScaleMode.CROP, board.getRenderer(), board.getWidth(), board.getHeight());
 		BoardInputHandler seizureHelper = new BoardInputHandler();
 		form.getAttributes().put("BOARD_SEIZURE_HELPER", seizureHelper);
 		// The input grid uses the checkers dimensions and reports presses, drags, releases and
@@ -84,11 +83,11 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 		return boardView;
 	}
 
-	private CheckersBoard buildSettingsPanel(Form form) {
+	private CheckersBoard buildSettingsPanel(com.wellevel.a.a.a.settings.Session form) {
 		return (CheckersBoard) form.getAttributes().get("BOARD");
 	}
 
-	private BoardInputHandler isGameOngoing(Form form) {
+	private BoardInputHandler isGameOngoing(com.wellevel.a.a.a.settings.Session form) {
 		return (BoardInputHandler) form.getAttributes().get("BOARD_SEIZURE_HELPER");
 	}
 
@@ -108,7 +107,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 	}
 
 	public void requestMove(Integer playerNum, Collection possibleMoves, Integer timeLeft) {
-		Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (form != null) {
 			form.getAttributes().put("PLAYING_PLAYER_NUM", playerNum);
 			CheckersBoard board = buildSettingsPanel(form);
@@ -126,7 +125,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 
 	@Override
 	public Boolean onPress(Integer col, Integer row) {
-		Form form = this.form;
+		com.wellevel.a.a.a.settings.Session form = this.form;
 		Collection moves = (Collection) form.getAttributes().get("POSSIBLE_MOVES");
 		Vector pickMoves = new Vector();
 		// Several moves can start from the same square, for example alternative captures, so all
@@ -197,7 +196,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 
 	@Override
 	public void onTap(Integer col, Integer row) {
-		Form form = this.form;
+		com.wellevel.a.a.a.settings.Session form = this.form;
 		Collection possibleMoves = (Collection) form.getAttributes().get("POSSIBLE_MOVES");
 		Vector halfMoves = (Vector) form.getAttributes().get("CLICK_HALF_MOVES");
 		CheckersBoard board = buildSettingsPanel(form);
@@ -281,7 +280,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 
 	@Override
 	protected String onGameEnd(GameEnd results) {
-		Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (form != null) {
 			isGameOngoing(form).setEnabled(false);
 		}
@@ -292,7 +291,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 	 * Only later conversions use the new setting; pieces already on the board are not remapped.
 	 */
 	public void setCoordsFlipped(Boolean flipped) {
-		Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (form != null) {
 			form.getAttributes().put("COORDS_FLIPPED", flipped);
 			CheckersBoard board = buildSettingsPanel(form);

@@ -11,7 +11,7 @@ import com.wellevel.client.model.ServiceType;
 import com.wellevel.client.app.games.checkers.CheckersConstants;
 import com.wellevel.client.app.games.checkers.CollectionPair;
 import com.wellevel.client.app.games.checkers.Move;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 

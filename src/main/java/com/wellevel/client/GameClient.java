@@ -7,8 +7,8 @@ import com.wellevel.ads.AdsController;
 import com.wellevel.ads.AdsMessenger;
 import com.wellevel.app.forms.LoginClient;
 import com.wellevel.app.forms.LoginHandler;
-import com.wellevel.app.modules.system.remotedebug.RemoteDebugForm;
-import com.wellevel.app.modules.system.remotedebug.RemoteDebugModule;
+import com.wellevel.client.app.core.messaging.MessageHandler;
+import com.wellevel.client.app.core.messaging.MessagingController;
 import com.wellevel.client.modules.games.battleships.BattleshipsConnection;
 import com.wellevel.client.modules.games.battleships.BattleshipsLobby;
 import com.wellevel.bocce.BocceLobbyForm;
@@ -20,7 +20,7 @@ import com.wellevel.checkers.CheckersLobby;
 import com.wellevel.chess.ui.ChessLobbyForm;
 import com.wellevel.chess.ui.ChessMessageHandler;
 import com.wellevel.client.model.Platform;
-import com.wellevel.core.common.client.model.ProtocolVersion;
+import com.wellevel.client.model.ProtocolVersion;
 import com.wellevel.client.module.game.connect4.Connect4Controller;
 import com.wellevel.client.module.game.connect4.Connect4Lobby;
 import com.wellevel.crush.form.CrushController;
@@ -105,8 +105,8 @@ extends
     private UserSettingsForm userSettingsForm;
     private PoolRoom poolRoom;
     private PoolLobby poolLobby;
-    private RemoteDebugModule remoteDebugModule;
-    private RemoteDebugForm remoteDebugForm;
+    private MessagingController remoteDebugModule;
+    private MessageHandler remoteDebugForm;
     private SudokuRoomHandler sudokuRoomHandler;
     private SudokuLobby sudokuLobby;
     private MemoryGameManager memoryGameManager;
@@ -152,140 +152,140 @@ extends
         );
         // Each form is cast to its concrete type; a controller returning another type throws
         // ClassCastException and the rest of setup is skipped.
-        lobbyChatHandler = (LobbyChatHandler) lobbyChatModule.getChatForm();
+        lobbyChatHandler = (LobbyChatHandler) lobbyChatModule.getLobbyListener();
 
         connect4Controller = new Connect4Controller(
             client,
             this
         );
-        connect4Lobby = (Connect4Lobby) connect4Controller.getForm();
+        connect4Lobby = (Connect4Lobby) connect4Controller.getLobbyListener();
 
         privateChatDispatcher = new PrivateChatDispatcher(
             client,
             this
         );
-        privateChatHandler = (PrivateChatHandler) privateChatDispatcher.getHandler();
+        privateChatHandler = (PrivateChatHandler) privateChatDispatcher.getLobbyListener();
 
         mailController = new MailController(
             client,
             this
         );
-        mailEventRouter = (MailEventRouter) mailController.getRouter();
+        mailEventRouter = (MailEventRouter) mailController.getLobbyListener();
 
         userListController = new UserListController(
             client,
             this
         );
-        userListUpdater = (UserListUpdater) userListController.getForm();
+        userListUpdater = (UserListUpdater) userListController.getLobbyListener();
 
         liveUserMonitor = new LiveUserMonitor(
             client,
             this
         );
-        presenceHandler = (PresenceHandler) liveUserMonitor.getForm();
+        presenceHandler = (PresenceHandler) liveUserMonitor.getLobbyListener();
 
         profileMessenger = new ProfileMessenger(client, this);
-        profileDispatcher = (ProfileDispatcher) profileMessenger.getForm();
+        profileDispatcher = (ProfileDispatcher) profileMessenger.getLobbyListener();
 
         checkersController = new CheckersController(
             client,
             this
         );
-        checkersLobby = (CheckersLobby) checkersController.getForm();
+        checkersLobby = (CheckersLobby) checkersController.getLobbyListener();
 
         chessMessageHandler = new ChessMessageHandler(
             client,
             this
         );
-        chessLobbyForm = (ChessLobbyForm) chessMessageHandler.getLobbyForm();
+        chessLobbyForm = (ChessLobbyForm) chessMessageHandler.getLobbyListener();
 
         othelloService = new OthelloService(
             client,
             this
         );
-        othelloLobby = (OthelloLobby) othelloService.getLobbyView();
+        othelloLobby = (OthelloLobby) othelloService.getLobbyListener();
 
         moderationClient = new ModerationClient(
             client,
             this
         );
-        moderationEventHandler = (ModerationEventHandler) moderationClient.getCallbacks();
+        moderationEventHandler = (ModerationEventHandler) moderationClient.getLobbyListener();
 
         userSettingsHandler = new UserSettingsHandler(
             client,
             this
         );
-        userSettingsForm = (UserSettingsForm) userSettingsHandler.getForm();
+        userSettingsForm = (UserSettingsForm) userSettingsHandler.getLobbyListener();
 
         poolRoom = new PoolRoom(client, this);
-        poolLobby = (PoolLobby) poolRoom.getForm();
+        poolLobby = (PoolLobby) poolRoom.getLobbyListener();
 
-        remoteDebugModule = new RemoteDebugModule(client, this);
-        remoteDebugForm = (RemoteDebugForm) remoteDebugModule.getForm();
+        remoteDebugModule = new MessagingController(client, this);
+        remoteDebugForm = (MessageHandler) remoteDebugModule.getLobbyListener();
 
         sudokuRoomHandler = new SudokuRoomHandler(
             client,
             this
         );
-        sudokuLobby = (SudokuLobby) sudokuRoomHandler.getLobby();
+        sudokuLobby = (SudokuLobby) sudokuRoomHandler.getLobbyListener();
 
         memoryGameManager = new MemoryGameManager(
             client,
             this
         );
-        memoryLobbyRoom = (MemoryLobbyRoom) memoryGameManager.getRoom();
+        memoryLobbyRoom = (MemoryLobbyRoom) memoryGameManager.getLobbyListener();
 
         bocceManager = new BocceManager(
             client,
             this
         );
-        bocceLobbyForm = (BocceLobbyForm) bocceManager.getForm();
+        bocceLobbyForm = (BocceLobbyForm) bocceManager.getLobbyListener();
 
         boxesRoomController = new BoxesRoomController(
             client,
             this
         );
-        boxesLobbyForm = (BoxesLobbyForm) boxesRoomController.getLobby();
+        boxesLobbyForm = (BoxesLobbyForm) boxesRoomController.getLobbyListener();
 
         battleshipsConnection = new BattleshipsConnection(
             client,
             this
         );
-        battleshipsLobby = (BattleshipsLobby) battleshipsConnection.getForm();
+        battleshipsLobby = (BattleshipsLobby) battleshipsConnection.getLobbyListener();
 
         oxoRoomController = new OxoRoomController(
             client,
             this
         );
-        oxoLobbyForm = (OxoLobbyForm) oxoRoomController.getLobby();
+        oxoLobbyForm = (OxoLobbyForm) oxoRoomController.getLobbyListener();
 
         forumRequestSender = new ForumRequestSender(
             client,
             this
         );
-        forumResponseHandler = (ForumResponseHandler) forumRequestSender.getForm();
+        forumResponseHandler = (ForumResponseHandler) forumRequestSender.getLobbyListener();
 
         adsMessenger = new AdsMessenger(
             client,
             this
         );
-        adsController = (AdsController) adsMessenger.getForm();
+        adsController = (AdsController) adsMessenger.getLobbyListener();
 
         adminBridge = new AdminBridge(
             client,
             this
         );
-        adminActionHandler = (AdminActionHandler) adminBridge.getForm();
+        adminActionHandler = (AdminActionHandler) adminBridge.getLobbyListener();
 
         crushController = new CrushController(
             client,
             this
         );
-        crushEventHandler = (CrushEventHandler) crushController.getForm();
+        crushEventHandler = (CrushEventHandler) crushController.getLobbyListener();
 
         // Built last, so every field dispatchEvent uses is assigned before connect is attempted.
         loginClient = new LoginClient(client, this);
-        loginHandler = (LoginHandler) loginClient.getForm();
+        loginHandler = (LoginHandler) loginClient.getLobbyListener();
 
         // On failure the caption shows the translated error and exit() is called; the method does
         // not return early, so refreshView runs in either case.
@@ -434,7 +434,7 @@ extends
             loginClient.askStartApp(null);
             lobbyChatModule.onConnect(null);
             connect4Controller.onConnect(null);
-            privateChatDispatcher.onConnect(null);
+            privateChatDispatcher.onSessionOpened(null);
             mailController.onConnected(null);
             userListController.onConnect(null);
             liveUserMonitor.onSessionOpened(null);
@@ -452,9 +452,9 @@ extends
             boxesRoomController.onConnect(null);
             battleshipsConnection.onConnect(null);
             oxoRoomController.onConnect(null);
-            forumRequestSender.onConnect(null);
-            adsMessenger.onConnect(null);
-            adminBridge.onConnect(null);
+            forumRequestSender.onOpen(null);
+            adsMessenger.onSessionOpened(null);
+            adminBridge.onSessionOpened(null);
             crushController.onOpen(null);
             break;
 
@@ -463,7 +463,7 @@ extends
             // order.
             lobbyChatModule.onDisconnect(null);
             connect4Controller.onDisconnect(null);
-            privateChatDispatcher.onWritingFrom(null);
+            privateChatDispatcher.onSessionClosed(null);
             mailController.onDisconnected(null);
             userListController.onDisconnect(null);
             liveUserMonitor.onSessionClosed(null);
@@ -481,9 +481,9 @@ extends
             boxesRoomController.onDisconnect(null);
             battleshipsConnection.onDisconnect(null);
             oxoRoomController.onDisconnect(null);
-            forumRequestSender.onDisconnect(null);
-            adsMessenger.onDisconnect(null);
-            adminBridge.onDisconnect(null);
+            forumRequestSender.onClose(null);
+            adsMessenger.onSessionClosed(null);
+            adminBridge.onSessionClosed(null);
             crushController.onClose(null);
             loginClient.onDisconnect(null);
             String lostConnectionMessage = Translations.translate(
@@ -526,15 +526,15 @@ extends
                 break;
 
             case CHAT:
-                lobbyChatModule.handleMessage(null, netMessage);
+                lobbyChatModule.handleIncoming(null, netMessage);
                 break;
 
             case CONNECT4:
-                connect4Controller.handleMessage(null, netMessage);
+                connect4Controller.handleIncoming(null, netMessage);
                 break;
 
             case PRIVCHAT:
-                privateChatDispatcher.handleMessage(null, netMessage);
+                privateChatDispatcher.onMessage(null, netMessage);
                 break;
 
             case MAIL:
@@ -554,15 +554,15 @@ extends
                 break;
 
             case CHECKERS:
-                checkersController.handleMessage(null, netMessage);
+                checkersController.handleIncoming(null, netMessage);
                 break;
 
             case CHESS:
-                chessMessageHandler.handleMessage(null, netMessage);
+                chessMessageHandler.handleIncoming(null, netMessage);
                 break;
 
             case OTHELLO:
-                othelloService.handleMessage(null, netMessage);
+                othelloService.handleIncoming(null, netMessage);
                 break;
 
             case MODERATOR:
@@ -574,7 +574,7 @@ extends
                 break;
 
             case POOL:
-                poolRoom.handleMessage(null, netMessage);
+                poolRoom.handleIncoming(null, netMessage);
                 break;
 
             case REMOTEDEBUG:
@@ -582,31 +582,31 @@ extends
                 break;
 
             case SUDOKU:
-                sudokuRoomHandler.handleMessage(null, netMessage);
+                sudokuRoomHandler.handleIncoming(null, netMessage);
                 break;
 
             case MEMORY:
-                memoryGameManager.handleMessage(null, netMessage);
+                memoryGameManager.handleIncoming(null, netMessage);
                 break;
 
             case BOCCE:
-                bocceManager.handleMessage(null, netMessage);
+                bocceManager.handleIncoming(null, netMessage);
                 break;
 
             case BOXES:
-                boxesRoomController.handleMessage(null, netMessage);
+                boxesRoomController.handleIncoming(null, netMessage);
                 break;
 
             case BATTLESHIPS:
-                battleshipsConnection.handleMessage(null, netMessage);
+                battleshipsConnection.handleIncoming(null, netMessage);
                 break;
 
             case OXO:
-                oxoRoomController.handleMessage(null, netMessage);
+                oxoRoomController.handleIncoming(null, netMessage);
                 break;
 
             case FORUM:
-                forumRequestSender.handleMessage(null, netMessage);
+                forumRequestSender.onMessage(null, netMessage);
                 break;
 
             case ADS:

@@ -3,13 +3,13 @@ package com.wellevel.moderation;
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.FormButton;
 import com.wellevel.client.gui.toolkit.widget.TextField;
-import com.wellevel.client.gui.toolkit.widget.TextListener;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
 
 /**
  * Enables Send only when the trimmed text is non-empty, so input of spaces alone keeps it
  * disabled. getText must not return null here.
  */
-class ComplaintTextListener implements TextListener {
+class ComplaintTextListener implements TextChangeListener {
 
 	final ComplaintDialog owner;
 	final FormButton confirmButton;

@@ -1,6 +1,6 @@
 package com.wellevel.moderation;
 
-import com.wellevel.client.gui.toolkit.widget.ActionButton;
+import com.wellevel.client.gui.toolkit.widget.Button;
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.moderation.data.ModerationEntry;
@@ -13,10 +13,10 @@ import com.wellevel.moderation.data.ModerationEntry;
 class DeletePenaltyAction implements PaintHandler {
 
 	final ModerationPanel panel;
-	final ActionButton button;
+	final Button button;
 	final ModerationEntry entry;
 
-	DeletePenaltyAction(ModerationPanel panel, ActionButton button,
+	DeletePenaltyAction(ModerationPanel panel, Button button,
 			ModerationEntry entry) {
 		this.panel = panel;
 		this.button = button;

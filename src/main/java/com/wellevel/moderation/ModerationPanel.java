@@ -1,9 +1,9 @@
 package com.wellevel.moderation;
 
-import com.wellevel.client.gui.toolkit.widget.ActionButton;
+import com.wellevel.client.gui.toolkit.widget.Button;
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
-import com.wellevel.client.gui.toolkit.widget.TextLabel;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
@@ -11,7 +11,7 @@ import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.RefreshListener;
-import com.wellevel.client.gui.toolkit.settings.Session;
+import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.client.GameClient;
 import com.wellevel.shared.auth.AccountSession;
 import com.wellevel.moderation.data.ClosedChatroom;
@@ -152,14 +152,14 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 		}
 
 		for (String columnTitle : _columns) {
-			TextLabel header = this.componentFactory
+			Label header = this.componentFactory
 					.createFrame(columnTitle);
 			header.setStyle(PaletteColor.ORANGE);
 			moderationListComponent.addComponent(header);
 		}
 
 		// Refresh Button
-		ActionButton refreshButton = this.componentFactory
+		Button refreshButton = this.componentFactory
 				.createToolbar(FontSize.SMALL);
 		refreshButton.setName("BTN_REFRESH");
 		refreshButton.setIcon(this.componentFactory.createIcon("refresh"));
@@ -170,7 +170,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 		// and the target name follows the user, to line up with the team and IP headers.
 		for (ModerationEntry list_item : listData.getItems()) {
 
-			TextLabel dateLabel = this.componentFactory
+			Label dateLabel = this.componentFactory
 					.createFrameRoot();
 			dateLabel
 					.setLabel(AppConfig.formatDateTime(list_item.getDate()));
@@ -199,19 +199,19 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 						.createFrame(list_item.getTargetName()));
 			}
 
-			TextLabel moderationTypeLabel = this.componentFactory
+			Label moderationTypeLabel = this.componentFactory
 					.createFrameRoot();
 			moderationTypeLabel.setLabel(ModerationEventHandler.describe(list_item
 					.getAction()));
 			moderationListComponent.addComponent(moderationTypeLabel);
 
-			TextLabel moderationDurationLabel = this.componentFactory
+			Label moderationDurationLabel = this.componentFactory
 					.createFrameRoot();
 			moderationDurationLabel.setLabel(ModerationEventHandler.describe(list_item
 					.getDuration()));
 			moderationListComponent.addComponent(moderationDurationLabel);
 
-			TextLabel moderationReasonLabel = this.componentFactory
+			Label moderationReasonLabel = this.componentFactory
 					.createFrameRoot();
 			moderationReasonLabel.setLabel(ModerationEventHandler.describe(list_item
 					.getReason()));
@@ -229,7 +229,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 			case BAN:
 			case PORNO_PICTURE:
 			case WARN:
-				ActionButton resetButton = this.componentFactory
+				Button resetButton = this.componentFactory
 						.createToolbar(FontSize.NORMAL);
 				if (list_item.getClosedDate() != null) {
 					resetButton.setIcon(this.componentFactory
@@ -253,7 +253,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 			// still fills the last column.
 			if (list_item.getUpdated() != null) { // Checks for users who have
 													// lodged a Complaint
-				ActionButton busyButton = this.componentFactory
+				Button busyButton = this.componentFactory
 						.createToolbar(FontSize.NORMAL);
 				busyButton.setIcon(this.componentFactory
 						.createIcon("complaint"));
@@ -263,7 +263,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 														// have been reported
 														// for inappropriate
 														// pictures
-				ActionButton busyButton = this.componentFactory
+				Button busyButton = this.componentFactory
 						.createToolbar(FontSize.NORMAL);
 				busyButton.setIcon(this.componentFactory
 						.createIcon("pornpic"));

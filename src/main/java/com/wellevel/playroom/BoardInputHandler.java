@@ -1,6 +1,6 @@
 package com.wellevel.playroom;
 
-import com.wellevel.client.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.settings.PointerAction;
 import com.wellevel.a.a.a.settings.PointerHandler;
 

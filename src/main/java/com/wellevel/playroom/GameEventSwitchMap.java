@@ -1,77 +1,77 @@
 package com.wellevel.playroom;
 
-import com.wellevel.shared.protocol.games.board.messages.EventType;
+import com.wellevel.game.room.RoomEvent;
 
 /**
- * Case numbers for switches over {@link EventType}.
+ * Case numbers for switches over {@link RoomEvent}.
  */
 class GameEventSwitchMap {
 
   /**
-   * This table is indexed by EventType ordinal and sized from values() when the class initialises.
+   * This table is indexed by RoomEvent ordinal and sized from values() when the class initialises.
    * Each slot holds the case number a switch uses. A constant given no number keeps 0, which
    * matches no case.
    */
-  static final int[] $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType = new int[EventType.values().length];
+  static final int[] $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType = new int[RoomEvent.values().length];
 
   static {
-    // Each assignment is guarded on its own. If a constant is missing from the EventType loaded at
+    // Each assignment is guarded on its own. If a constant is missing from the RoomEvent loaded at
     // run time, the NoSuchFieldError is swallowed and the rest of the table is still filled.
     try {
       // Case numbers run from 1 to 18 in this listing order, not in ordinal order. The switch
       // reading this table must use the same numbers.
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_PLAYER_TURN.ordinal()] = 1;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_PLAYER_TURN.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_GAME_PREPARE.ordinal()] = 2;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_GAME_PREPARE.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_SEAT_STATUS_CHANGE.ordinal()] = 3;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_SEAT_STATUS_CHANGE.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_START_ENABLED_CHANGE.ordinal()] = 4;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_START_ENABLED_CHANGE.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_QUIT_LOCKED.ordinal()] = 5;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_QUIT_LOCKED.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.YOU_ARE_A_PLAYER.ordinal()] = 6;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.YOU_ARE_A_PLAYER.ordinal()] = 6;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_GAME_START.ordinal()] = 7;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_GAME_START.ordinal()] = 7;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_GAME_START_SOUND.ordinal()] = 8;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_GAME_START_SOUND.ordinal()] = 8;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_USER_RATING_CHANGED.ordinal()] = 9;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_USER_RATING_CHANGED.ordinal()] = 9;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_LOAD_PLAYROOM_SETTINGS.ordinal()] = 10;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_LOAD_PLAYROOM_SETTINGS.ordinal()] = 10;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_PLAYROOM_SIT_DENIED.ordinal()] = 11;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_PLAYROOM_SIT_DENIED.ordinal()] = 11;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_LOBBY_SIT_DENIED.ordinal()] = 12;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_LOBBY_SIT_DENIED.ordinal()] = 12;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_TIE_OFFERED.ordinal()] = 13;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_TIE_OFFERED.ordinal()] = 13;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_CANCEL_OFFERED.ordinal()] = 14;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_CANCEL_OFFERED.ordinal()] = 14;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_GAME_END.ordinal()] = 15;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_GAME_END.ordinal()] = 15;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_GAME_RECORDS_RECEIVED.ordinal()] = 16;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_GAME_RECORDS_RECEIVED.ordinal()] = 16;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.YOUR_NEW_RATING.ordinal()] = 17;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.YOUR_NEW_RATING.ordinal()] = 17;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[EventType.ON_OPPONENT_READY.ordinal()] = 18;
+      $SwitchMap$com$wellevel$shared$protocol$games$board$messages$EventType[RoomEvent.ON_OPPONENT_READY.ordinal()] = 18;
     } catch (NoSuchFieldError e) {}
   }
 

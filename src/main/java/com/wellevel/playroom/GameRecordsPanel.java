@@ -1,14 +1,14 @@
 package com.wellevel.playroom;
 
-import com.wellevel.client.gui.toolkit.widgets.Drawable;
-import com.wellevel.client.gui.toolkit.widgets.Label;
-import com.wellevel.client.gui.toolkit.widgets.LocationSpinner;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.ResultHandler;
-import com.wellevel.client.gui.toolkit.settings.Session;
+import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.GameInfo;
 import com.wellevel.client.model.ServiceType;

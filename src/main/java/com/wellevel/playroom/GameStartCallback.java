@@ -29,24 +29,25 @@ import com.wellevel.client.model.Task;
 		game.stopClock();
 		RoomPanel roomPane = new RoomPanel(
 			game.form,
-			game.uiFactory,
+			game.host,
 			game.session,
 			game.gameClient,
 			game.gameInfo,
 			game.roomId,
-			game.getRoomName(),
+			game.getGameName(),
 			true,
 			PlayRoomPresenter.NO_FLAG,
 			PlayRoomPresenter.chatFeatures,
 			game.getGameType()
 		);
 		roomPane.leaveRoom();
-		// A missing sound helper only skips the sound; the callback and seat join still run.
+		// A missing sound helper only skips stopping the sounds; the callback and the lobby refresh
+		// still run.
 		try {
-			game.getSoundHelper(game.form).play();
+			game.getSoundHelper(game.form).stopAll();
 		} catch (NullPointerException ignored) {}
 		callback.execute();
-		// Seat 0 is joined only after the callback has run.
-		game.gameClient.joinSeat(game.gameInfo,0);
+		// The lobby's first page is asked for only after the callback has run.
+		game.gameClient.requestRoomsList(game.gameInfo,0);
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellevel.playroom;
 
-import com.wellevel.client.ui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.settings.ItemAction;
 import com.wellevel.a.a.a.settings.MenuItem;
 
@@ -27,7 +27,7 @@ import com.wellevel.a.a.a.settings.MenuItem;
 		// must be set, since the cast unboxes it.
 		if (
 			(Boolean)owner.panel.form.getAttributes().get("IS_HOST")
-			&& !owner.panel.isGameInProgress(owner.panel.form)
+			&& !owner.panel.isGameOngoing(owner.panel.form)
 			&& owner.panel.form.getAttributes().get("PLAYROOM_SETTINGS")!=null
 		) {owner.panel.showSettings();}
 	}

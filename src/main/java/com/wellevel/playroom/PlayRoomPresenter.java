@@ -8,7 +8,6 @@ import com.wellevel.client.model.CommonString;
 import com.wellevel.client.model.ServiceType;
 import com.wellevel.client.model.Task;
 import com.wellevel.client.model.UserProfile;
-import com.wellevel.common.GameInfo;
 import com.wellevel.client.app.games.connect4.Connect4Constants;
 import com.wellevel.game.room.GameEnd;
 import com.wellevel.game.room.SeatView;
@@ -32,12 +31,12 @@ import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.RefreshListener;
 import com.wellevel.a.a.a.settings.ResultHandler;
-import com.wellevel.ui.settings.Session;
-import com.wellevel.ui.widget.Component;
-import com.wellevel.ui.widget.FormButton;
-import com.wellevel.ui.widget.Label;
-import com.wellevel.ui.widget.LocationSpinner;
-import com.wellevel.ui.widget.Updater;
+import com.wellevel.a.a.a.settings.Session;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -99,7 +98,7 @@ public abstract class PlayRoomPresenter implements
 	protected GameClient session;
 	public RoomMessageHandler gameClient;
 	private Integer seatCount;
-	public GameInfo gameInfo;
+	public com.wellevel.common.session.Session gameInfo;
 	public String roomId;
 
 	/**
@@ -140,7 +139,7 @@ public abstract class PlayRoomPresenter implements
 			comboBox01.addOption(
 					RoomVisibility.PRIVATE,
 					Translations.translate("FRM_PLAYROOM:PRIVATE"));
-			comboBox01.setSelected(timeControl.getRoomVisibility());
+			comboBox01.setSelected(timeControl.getVisibility());
 			outer.addComponent(comboBox01);
 
 			label02 = this.host.createFrameRoot();
@@ -247,22 +246,22 @@ public abstract class PlayRoomPresenter implements
 					DIALOG_SETTINGS);
 			if (panelSettings != null) {
 				LocationSpinner boxAccess = (LocationSpinner) panelSettings
-						.getStyle().get(CMB_ACCESS);
+						.getStyle().findByName(CMB_ACCESS);
 				RoomVisibility roomVisibility = (RoomVisibility) boxAccess
 						.getSelected();
 				boxAccess = (LocationSpinner) panelSettings.getStyle()
-						.get(CMB_RATED_GAME);
+						.findByName(CMB_RATED_GAME);
 				Boolean rated = (Boolean) boxAccess.getSelected();
-				boxAccess = (LocationSpinner) panelSettings.getStyle().get(
+				boxAccess = (LocationSpinner) panelSettings.getStyle().findByName(
 						CMB_MIN_OPPONENT_RATING);
 				Integer minRating = (Integer) boxAccess.getSelected();
-				boxAccess = (LocationSpinner) panelSettings.getStyle().get(
+				boxAccess = (LocationSpinner) panelSettings.getStyle().findByName(
 						CMB_MAX_OPPONENT_RATING);
 				Integer maxRating = (Integer) boxAccess.getSelected();
-				boxAccess = (LocationSpinner) panelSettings.getStyle().get(
+				boxAccess = (LocationSpinner) panelSettings.getStyle().findByName(
 						CMB_TIMER_TYPE);
 				TimeMode timeMode = (TimeMode) boxAccess.getSelected();
-				boxAccess = (LocationSpinner) panelSettings.getStyle().get(
+				boxAccess = (LocationSpinner) panelSettings.getStyle().findByName(
 						CMB_TIMER_VALUE);
 				// Read even when the timer type is NONE and this box is disabled.
 				Integer timeValue = (Integer) boxAccess.getSelected();
@@ -346,7 +345,7 @@ public abstract class PlayRoomPresenter implements
 			Element panelSettings = (Element) form.getAttributes().get(
 					DIALOG_SETTINGS);
 			Component boxTimer = (LocationSpinner) panelSettings
-					.getStyle().get(CMB_TIMER_VALUE);
+					.getStyle().findByName(CMB_TIMER_VALUE);
 			fillTimerOptions(form,
 					(LocationSpinner) boxTimer, (TimeMode) boxType
 							.getSelected());
@@ -405,7 +404,7 @@ public abstract class PlayRoomPresenter implements
 	/**
 	 * A missing attribute counts as not ongoing.
 	 */
-	private Boolean isGameOngoing(Session form) {
+	Boolean isGameOngoing(Session form) {
 		Boolean isOngoing = (Boolean) form.getAttributes().get(
 				IS_GAME_ONGOING);
 		return (isOngoing != null) && (isOngoing.booleanValue());
@@ -436,10 +435,10 @@ public abstract class PlayRoomPresenter implements
 				.findElement(PAN_PLAYERS);
 		panPlayers.clearChildren();
 
-		// The column count comes from Connect4Constants.MAX_PLAYERS, not from seatCount. It is
+		// The column count comes from Connect4Constants.PLAYER_COUNT, not from seatCount. It is
 		// doubled when a clock is used, so each player gets a name cell and a timer cell. Example:
 		// 2 players with a clock gives 4 cells, name0 timer0 name1 timer1.
-		Integer playerCount = Connect4Constants.MAX_PLAYERS;
+		Integer playerCount = Connect4Constants.PLAYER_COUNT;
 
 		TimeControl timeControl = (TimeControl) this.form.getAttributes().get(
 				PLAYROOM_SETTINGS);
@@ -525,8 +524,8 @@ public abstract class PlayRoomPresenter implements
 		if (form == null) {
 			return;
 		}
-		// Always clears indices 0 to MAX_PLAYERS minus 1, whatever seatCount is.
-		for (int i = 0; i < Connect4Constants.MAX_PLAYERS.intValue(); i++) {
+		// Always clears indices 0 to PLAYER_COUNT minus 1, whatever seatCount is.
+		for (int i = 0; i < Connect4Constants.PLAYER_COUNT.intValue(); i++) {
 			Label lblPlayer = (Label) form.findElement(LBL_PLAYER
 					+ i);
 			if (lblPlayer != null) {
@@ -540,7 +539,7 @@ public abstract class PlayRoomPresenter implements
 	 * subclass's getPlayerCount().
 	 */
 	public PlayRoomPresenter(ClientBase host, GameClient client, RoomMessageHandler gameClient,
-			Integer playerCount, GameInfo gameInfo, String roomId) {
+			Integer playerCount, com.wellevel.common.session.Session gameInfo, String roomId) {
 		super();
 		this.host = host;
 		this.session = client;
@@ -597,7 +596,7 @@ public abstract class PlayRoomPresenter implements
 			ComponentContainer panRoom = new RoomPanel(this.form, this.host,
 					this.session, this.gameClient, this.gameInfo,
 					this.roomId, getGameName(), true, NO_FLAG, chatFeatures,
-					getGameType()).buildPanel(listener);
+					getGameType()).createLayout(listener);
 			this.form.getAttributes().put(HAS_MNU_END_GAME, Boolean.valueOf(false));
 			SplitPane splitPane = this.host.createSplitPane(panelWidth);
 			splitPane.setLeft(panGame);
@@ -612,7 +611,7 @@ public abstract class PlayRoomPresenter implements
 			helper.stop("ready");
 			onFormOpened();
 			this.gameClient
-			.sendMessage(this.gameInfo, Integer.valueOf(0));
+			.requestRoomsList(this.gameInfo, Integer.valueOf(0));
 			newForm = true;
 		}
 		return newForm;
@@ -845,7 +844,7 @@ public abstract class PlayRoomPresenter implements
 
 	protected abstract PaletteColor getSeatColor(Integer seatNum);
 
-	private String getGameName() {
+	String getGameName() {
 		return AppConfig.getGameResourceKey(getGameType());
 	}
 
@@ -922,7 +921,7 @@ public abstract class PlayRoomPresenter implements
 		}
 		new RoomPanel(form, this.host, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(), 
-				true, NO_FLAG, chatFeatures, getGameType()).paint(result);
+				true, NO_FLAG, chatFeatures, getGameType()).onUserNewHost(result);
 	}
 
 	public void becomeHost() {

@@ -1,13 +1,13 @@
 package com.wellevel.playroom;
 
-import com.wellevel.client.gui.toolkit.widgets.Component;
-import com.wellevel.client.gui.toolkit.widgets.FormButton;
-import com.wellevel.client.gui.toolkit.widgets.Label;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.Orientation;
-import com.wellevel.client.gui.toolkit.settings.Session;
+import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.client.GameClient;
 import com.wellevel.moderation.ModerationEventHandler;
 import com.wellevel.client.model.AppConfig;
@@ -18,9 +18,8 @@ import com.wellevel.game.room.GameSummary;
 import com.wellevel.game.room.SitDenial;
 import com.wellevel.game.room.TimeControl;
 import com.wellevel.i18n.Translations;
-import com.wellevel.shared.net.Connection;
 import com.wellevel.chat.room.AbstractRoomHandler;
-import com.wellevel.client.modules.chat.room.RoomPanelBase;
+import com.wellevel.chat.room.RoomPanelBase;
 
 import java.util.Collection;
 import java.util.ConcurrentModificationException;
@@ -32,7 +31,7 @@ import java.util.Vector;
  */
 public abstract class PlayroomListPanelBase extends RoomPanelBase {
 
-  public PlayroomListPanelBase(ClientBase handler, GameClient c, AbstractRoomHandler c2, Connection s, String form, Boolean heading) {
+  public PlayroomListPanelBase(ClientBase handler, GameClient c, AbstractRoomHandler c2, com.wellevel.common.session.Session s, String form, Boolean heading) {
     super(handler, c, c2, s, form, heading);
   }
 
@@ -73,7 +72,7 @@ public abstract class PlayroomListPanelBase extends RoomPanelBase {
     // Cells are added in the order of getColumnNames, with the sit button under the empty header.
     // The room must be a GameSummary and its settings a TimeControl, or the casts fail.
     Collection collection = new Vector();
-    TimeControl timeControl = (TimeControl) room.getSettings();
+    TimeControl timeControl = (TimeControl) room.getStatus();
     GameSummary summary = (GameSummary) room;
 
     String item_str = AppConfig.yesNo(timeControl.getRated());
@@ -93,10 +92,10 @@ public abstract class PlayroomListPanelBase extends RoomPanelBase {
 
     FormButton item = handler.createPanel(buttonFontSize);
     // The room name is appended after a fixed prefix and recovered by substring in handleAction.
-    item.setName("BTN_SIT_ROOM_PREFIX@%&" + summary.getRoomName());
+    item.setName("BTN_SIT_ROOM_PREFIX@%&" + summary.getNickname());
     item.setText(Translations.translate("FRM_LOBBY_PLAYROOM:SIT"));
-    // Sitting is offered only when the room allows it and its user count is below maxUsersPerRoom.
-    item.setEnabled(summary.getCanSit() && room.getUserCount() < RoomListener.maxUsersPerRoom);
+    // Sitting is offered only when the room allows it and its user count is below MAX_ROOM_USERS.
+    item.setEnabled(summary.getRated() && room.getPosition() < RoomListener.MAX_ROOM_USERS);
 
     item.setListener(this);
     collection.add(item);

@@ -1,6 +1,6 @@
 package com.wellevel.playroom;
 
-import com.wellevel.client.ui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.settings.ItemAction;
 import com.wellevel.a.a.a.settings.MenuItem;
 

@@ -1,7 +1,7 @@
 package com.wellevel.playroom;
 
-import com.wellevel.client.gui.toolkit.widgets.Component;
-import com.wellevel.client.gui.toolkit.widgets.LocationSpinner;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
 import com.wellevel.a.a.a.settings.RefreshListener;
 import com.wellevel.client.model.ServiceType;
 

@@ -1,15 +1,14 @@
 package com.wellevel.playroom;
 
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.shared.session.Session;
-import com.wellevel.client.app.chat.room.RoomBase;
-import com.wellevel.client.app.chat.room.RoomDelegate;
+import com.wellevel.common.session.Session;
+import com.wellevel.chat.room.RoomBase;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.ServiceType;
 import com.wellevel.client.model.UserProfile;
 import com.wellevel.game.room.GameEnd;
 import com.wellevel.game.room.GameRecordList;
-import com.wellevel.shared.protocol.games.board.room.RoomListener;
+import com.wellevel.game.room.RoomListener;
 import com.wellevel.game.room.SeatView;
 import com.wellevel.game.room.SitDenial;
 import com.wellevel.game.room.TimeControl;
@@ -51,22 +50,22 @@ public abstract class RoomEventRouter extends RoomBase implements RoomListener {
 	);
 	
 	/**
-	 * The list panel for a session; it also serves as the room delegate.
+	 * The list panel for a session, which getDelegate returns.
 	 */
 	protected abstract PlayroomListPanelBase gameFor(
 	Session session
 	);
 	
 	@Override
-	protected RoomDelegate getDelegate(
+	protected PlayroomListPanelBase getDelegate(
 	Session session
 	) {return gameFor(session);}
 	
 	/**
-	 * Closing a session does nothing here.
+	 * Connecting does nothing here.
 	 */
 	@Override
-	public void onSessionClosed(
+	public void onConnect(
 	Session session
 	) {}
 	
@@ -79,7 +78,7 @@ public abstract class RoomEventRouter extends RoomBase implements RoomListener {
 	) {}
 	
 	@Override
-	public void onEvent(
+	public void notifyUsers(
 	Session session,
 	String tableId,
 	Collection players
@@ -89,16 +88,16 @@ public abstract class RoomEventRouter extends RoomBase implements RoomListener {
 	}
 	
 	@Override
-	public void onUserStatus(
+	public void notifyUserStatus(
 	Session session,
 	String tableId,
 	RoomUserStatus user
 	) {
-		tableFor(session,tableId).updateUserStatus(user);
+		tableFor(session,tableId).addUser(user);
 	}
 	
 	@Override
-	public void onUserJoined(
+	public void notifyUser(
 	Session session,
 	String tableId,
 	UserProfile profile
@@ -107,7 +106,7 @@ public abstract class RoomEventRouter extends RoomBase implements RoomListener {
 	}
 	
 	@Override
-	public void onUserMessage(
+	public void notifyUserMessage(
 	Session session,
 	String tableId,
 	UserProfile profile,
@@ -117,7 +116,7 @@ public abstract class RoomEventRouter extends RoomBase implements RoomListener {
 	}
 	
 	@Override
-	public void onAutoTranslatedMessage(
+	public void notifyUserPhrase(
 	Session session,
 	String tableId,
 	UserProfile profile,
@@ -179,16 +178,16 @@ public abstract class RoomEventRouter extends RoomBase implements RoomListener {
 	}
 	
 	@Override
-	public void onUserUpdated(
+	public void notifyRoomStatus(
 	Session session,
 	String tableId,
 	RoomUserStatus status
 	) {
-		tableFor(session,tableId).updateUser(status);
+		tableFor(session,tableId).paintUser(status);
 	}
 	
 	@Override
-	public void onBecomeHost(
+	public void notifyRoom(
 	Session session,
 	String tableId
 	) {
@@ -237,7 +236,7 @@ public abstract class RoomEventRouter extends RoomBase implements RoomListener {
 	Session session,
 	String tableId,
 	Integer side
-	) {tableFor(session,tableId).setPlayerSide(side);}
+	) {tableFor(session,tableId).setMyPlayerNum(side);}
 	
 	public void onGameRecordsReceived(
 	Session session,
@@ -250,14 +249,14 @@ public abstract class RoomEventRouter extends RoomBase implements RoomListener {
 		// carries no table id.
 		new GameRecordsPanel(
 			uiFactory,
-			context,
+			client,
 			session,
 			user
 		).fillRecords(game,server,records);
 	}
 	
 	@Override
-	public void onMove(
+	public void notifyText(
 	Session session,
 	String tableId,
 	String move

@@ -1,9 +1,9 @@
 package com.wellevel.playroom;
 
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.chat.room.AbstractRoomHandler;
-import com.wellevel.client.app.chat.room.RoomBase;
+import com.wellevel.chat.room.RoomBase;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.ControllerListener;
 import com.wellevel.client.model.ServiceType;
@@ -28,10 +28,10 @@ ControllerListener, RoomHandler {
 	
 	
 	/**
-	 * Field initialisers run after the super constructor returns, so roomBase must already be set
+	 * Field initialisers run after the super constructor returns, so delegate must already be set
 	 * by then and must be a RoomEventRouter.
 	 */
-	protected RoomEventRouter roomView = (RoomEventRouter) roomBase;
+	protected RoomEventRouter roomView = (RoomEventRouter) delegate;
 	
 	
 	
@@ -99,11 +99,11 @@ ControllerListener, RoomHandler {
 				final Integer n = room.readInteger();
 				roomView.onYouAreAPlayer(session,$tableId,n);
 			} break;
-			// Game start goes to onGameStart with the table's player names.
+			// Game start goes to onEvent with the table's player names.
 			case ON_GAME_START: {
 				String tableId = room.readString();
 				final Collection players = room.readStrings();
-				roomView.onGameStart(session,tableId,players);
+				roomView.onEvent(session,tableId,players);
 			} break;
 			case ON_GAME_START_SOUND: {
 				final String $tableId = room.readString();
@@ -117,7 +117,7 @@ ControllerListener, RoomHandler {
 			case ON_LOAD_PLAYROOM_SETTINGS: {
 				final String $tableId = room.readString();
 				// The cast throws if the value read is not a TimeControl.
-				final TimeControl settings = (TimeControl)room.readValue();
+				final TimeControl settings = (TimeControl)room.readUserStatus();
 				roomView.onLoadPlayroomSettings(session,$tableId,settings);
 			} break;
 			case ON_PLAYROOM_SIT_DENIED: {
@@ -147,7 +147,7 @@ ControllerListener, RoomHandler {
 			// A records reply has no table id: profile, service type, server number and records,
 			// in that order.
 			case ON_GAME_RECORDS_RECEIVED: {
-				final UserProfile profile = room.readUserProfile();
+				final UserProfile profile = room.readRoomInfo();
 				final ServiceType serviceType = room
 					.readEnum(ServiceType.class);
 				final Integer server = room.readInteger();
@@ -236,7 +236,7 @@ ControllerListener, RoomHandler {
 		room.addEnum(RoomAction.ON_SAVE_PLAYROOM_SETTINGS);
 		room.addString($tableId);
 		// Settings go as one value, read back the same way in the ON_LOAD_PLAYROOM_SETTINGS case.
-		room.addValue(settings);
+		room.writeUserStatus(settings);
 		connection.send(room);
 	}
 	

@@ -18,7 +18,7 @@ import com.wellevel.client.model.Task;
 	
 	@Override
 	public void execute() {
-		// Asks the client to close this room's seat.
-		game.gameClient.closeSeat(game.gameInfo,game.roomId);
+		// Accepts the opponent's cancel offer for this room.
+		game.gameClient.sendCancel(game.gameInfo,game.roomId);
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellevel.playroom;
 
-import com.wellevel.client.ui.toolkit.settings.ClockView;
+import com.wellevel.a.a.a.settings.Session;
 import java.util.ConcurrentModificationException;
 
 /*package*/ class SeatEventRelay implements TimerListener {
@@ -19,7 +19,7 @@ import java.util.ConcurrentModificationException;
 	
 	/*package*/ SeatEventRelay(
 	final PlayRoomPresenter game,
-	final ClockView timer,
+	final Session timer,
 	final Boolean enabled
 	) {
 		this.game = game;
@@ -43,5 +43,5 @@ import java.util.ConcurrentModificationException;
 	@Override
 	public void onTimeout(
 	Integer side
-	) {if (enabled) {game.gameClient.flagClock(game.gameInfo,game.roomId);}}
+	) {if (enabled) {game.gameClient.sendClockFlag(game.gameInfo,game.roomId);}}
 }

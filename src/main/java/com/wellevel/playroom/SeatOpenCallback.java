@@ -18,7 +18,7 @@ import com.wellevel.client.model.Task;
 	
 	@Override
 	public void execute() {
-		// Asks the client to open this room's seat.
-		game.gameClient.openSeat(game.gameInfo,game.roomId);
+		// Accepts the opponent's tie offer for this room.
+		game.gameClient.sendTie(game.gameInfo,game.roomId);
 	}
 }

@@ -1,8 +1,8 @@
 package com.wellevel.pool;
 
-import com.wellevel.client.ui.toolkit.settings.Form;
+import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.shared.model.games.pool.TurnState;
 import com.wellevel.pool.table.view.Colour;
 import com.wellevel.pool.table.view.TableView;
@@ -15,9 +15,9 @@ import com.wellevel.client.model.Task;
 class GameStatusTask implements Task
 {
 	final PoolMatch match;
-	final Form room;
+	final Session room;
 	final TurnState status;
-	GameStatusTask(PoolMatch match, Form room, TurnState status)
+	GameStatusTask(PoolMatch match, Session room, TurnState status)
 	{
 		this.match = match;
 		this.room = room;

@@ -1,7 +1,7 @@
 package com.wellevel.pool;
 
-import com.wellevel.client.ui.toolkit.settings.Form;
-import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.a.a.a.settings.Session;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.shared.model.games.pool.ShotParameters;
 import com.wellevel.pool.table.view.TableView;
 import com.wellevel.client.model.Task;
@@ -13,13 +13,13 @@ import com.wellevel.client.model.Task;
 class MoveAppliedTask implements Task
 {
 	final PoolMatch match;
-	final Form room;
+	final Session room;
 	final TableView board;
 	final Integer playerNum;
 	final Integer remainingTime;
 	final Boolean canPlay;
 	final ShotParameters move;
-	MoveAppliedTask(PoolMatch match, Form room, TableView board, Integer playerNum, Integer remainingTime, Boolean canPlay, ShotParameters move)
+	MoveAppliedTask(PoolMatch match, Session room, TableView board, Integer playerNum, Integer remainingTime, Boolean canPlay, ShotParameters move)
 	{
 		this.match = match;
 		this.room = room;

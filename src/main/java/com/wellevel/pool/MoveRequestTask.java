@@ -1,7 +1,7 @@
 package com.wellevel.pool;
 
-import com.wellevel.client.ui.toolkit.settings.Form;
-import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.a.a.a.settings.Session;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.shared.model.games.pool.ShotParameters;
 import com.wellevel.pool.table.view.TableView;
 import com.wellevel.client.model.Task;
@@ -12,11 +12,11 @@ import com.wellevel.client.model.Task;
 class MoveRequestTask implements Task
 {
 	final PoolMatch match;
-	final Form room;
+	final Session room;
 	final ShotParameters move;
 	final Integer playerNum;
 	final Integer remainingTime;
-	MoveRequestTask(PoolMatch match, Form room, ShotParameters move, Integer playerNum, Integer remainingTime)
+	MoveRequestTask(PoolMatch match, Session room, ShotParameters move, Integer playerNum, Integer remainingTime)
 	{
 		this.match = match;
 		this.room = room;

@@ -1,15 +1,15 @@
 package com.wellevel.pool;
 
-import com.wellevel.client.ui.toolkit.settings.Form;
+import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.shared.model.games.pool.ShotParameters;
 import com.wellevel.client.model.Task;
 
 class MoveSubmitTask implements Task
 {
 	final PoolMatch match;
-	final Form room;
+	final Session room;
 	final ShotParameters move;
-	MoveSubmitTask(PoolMatch match, Form room, ShotParameters move) {
+	MoveSubmitTask(PoolMatch match, Session room, ShotParameters move) {
 		this.match = match;
 		this.room = room;
 		this.move = move;

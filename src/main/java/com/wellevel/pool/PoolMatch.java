@@ -5,14 +5,13 @@ import com.wellevel.playroom.RoomMessageHandler;
 import com.wellevel.client.GameClient;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.ui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.PointerAction;
 import com.wellevel.a.a.a.settings.PointerHandler;
-import com.wellevel.client.ui.toolkit.widget.Component;
-import com.wellevel.client.ui.toolkit.widget.ScaleMode;
-import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.i18n.Translations;
 import com.wellevel.game.room.GameEnd;
 import com.wellevel.shared.model.games.pool.ShotParameters;
@@ -115,7 +114,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	/**
 	 * Returns null if createGameBoard has not yet stored a table on this form.
 	 */
-	TableView buildSettingsPanel(Form room) {
+	TableView buildSettingsPanel(com.wellevel.a.a.a.settings.Session room) {
 		return (TableView) room.getAttributes().get("GAME_ENGINE");
 	}
 	
@@ -123,7 +122,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	{
 		// The play-room form is looked up by name on each call. If it is not open, the status is
 		// dropped without error.
-		Form room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -132,7 +131,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	}
 
 	public void postMoveRequest(Integer playerNum, ShotParameters move, Integer remainingTime) {
-		Form room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -141,7 +140,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	}
 
 	public void postMovePlayed(Integer playerNum, ShotParameters move, Integer remainingTime, Boolean canPlay) {
-		Form room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -150,7 +149,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	}
 	
 	public void postMoveUpdated(ShotParameters move) {
-		Form room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
 		if(room != null)
 		{
 			buildSettingsPanel(room).updateDisplay(new MoveUpdatedTask(this, room, move));
@@ -162,7 +161,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 		// The result is null when the form is closed or the state is null. A win yields an empty
 		// message, not null.
 		String message = null;
-		Form room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
 		if(room != null)
 		{
 			TableMessage przyczyna = (TableMessage) excuse;
@@ -187,7 +186,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 
 	@Override
 	public void onGameOver(GameEnd excuse) {
-		Form room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
 		if(room != null)
 		{
 			// The table is stopped and cleared here. The inherited game-over handling is passed to
@@ -205,7 +204,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	@Override
 	public void showPlayers(Collection players)
 	{
-		Form room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -216,7 +215,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	@Override
 	public void setActivePlayer(Integer playerNum, Integer remainingTime)
 	{
-		Form room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -245,7 +244,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	public void onShotEnd(ShotParameters move) {
 		// A finished local shot is submitted through the display path, in the same way as incoming
 		// messages.
-		Form room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);

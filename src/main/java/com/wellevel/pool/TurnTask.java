@@ -1,7 +1,7 @@
 package com.wellevel.pool;
 
-import com.wellevel.client.ui.toolkit.settings.Form;
-import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.a.a.a.settings.Session;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.client.model.Task;
 
 /**
@@ -11,10 +11,10 @@ import com.wellevel.client.model.Task;
 class TurnTask implements Task
 {
 	final PoolMatch match;
-	final Form room;
+	final Session room;
 	final Integer playerNum;
 	final Integer remainingTime;
-	TurnTask(PoolMatch match, Form room, Integer playerNum, Integer remainingTime) {
+	TurnTask(PoolMatch match, Session room, Integer playerNum, Integer remainingTime) {
 		this.match = match;
 		this.room = room;
 		this.playerNum = playerNum;

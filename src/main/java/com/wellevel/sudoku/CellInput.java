@@ -1,7 +1,7 @@
 package com.wellevel.sudoku;
 
 import com.wellevel.a.a.a.settings.PointerHandler;
-import com.wellevel.client.gui.toolkit.widgets.Updater;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.playroom.BoardCallback;
 import com.wellevel.playroom.BoardInputHandler;
 import com.wellevel.game.room.Point;

@@ -1,6 +1,6 @@
 package com.wellevel.sudoku;
 
-import com.wellevel.client.ui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Painter;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.a.a.a.settings.Graphics;

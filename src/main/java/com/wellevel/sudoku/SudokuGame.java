@@ -6,7 +6,7 @@ import com.wellevel.client.model.ServiceType;
 import com.wellevel.chat.room.AbstractRoomHandler;
 import com.wellevel.client.GameClient;
 import com.wellevel.playroom.PlayroomListPanelBase;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 /**
  * Lobby list panel for the sudoku service. It supplies only the service type and the list icon;

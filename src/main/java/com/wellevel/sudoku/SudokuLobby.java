@@ -4,7 +4,7 @@ import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.b.b.sudoku.CellGroups;
 import com.wellevel.b.b.sudoku.CellSnapshot;
 import com.wellevel.b.b.sudoku.SudokuConstants;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.LobbyListener;
 import com.wellevel.client.model.ServiceType;

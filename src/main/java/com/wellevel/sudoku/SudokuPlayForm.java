@@ -3,9 +3,8 @@ package com.wellevel.sudoku;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.ui.toolkit.settings.Form;
-import com.wellevel.client.ui.toolkit.widget.ImageOperation;
-import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.b.b.sudoku.CellGroups;
 import com.wellevel.b.b.sudoku.CellSnapshot;
 import com.wellevel.b.b.sudoku.CellVisibility;
@@ -17,7 +16,7 @@ import com.wellevel.client.model.ServiceType;
 import com.wellevel.game.room.GameEnd;
 import com.wellevel.playroom.PlayRoomPresenter;
 import com.wellevel.playroom.RoomMessageHandler;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Iterator;
 
@@ -72,7 +71,7 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
         // The board and input helper are kept as form attributes. The lookups below read them back
         // by the same keys and cast them, so the keys must stay in step.
         form.getAttributes().setAttribute("BOARD", board);
-        Updater panel = uiFactory.createSlider(ImageOperation.CROP, board.getPainter(), board.getWidth(), board.getHeight());
+        Updater panel = uiFactory.createSlider(ScaleMode.CROP, board.getPainter(), board.getWidth(), board.getHeight());
 
         CellInput helper = new CellInput(board, panel, this);
         form.getAttributes().setAttribute("SEIZURE_HELPER", helper);
@@ -83,17 +82,17 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
         return panel;
     }
 
-    private CellInput buildSettingsPanel(Form form) {
+    private CellInput buildSettingsPanel(com.wellevel.a.a.a.settings.Session form) {
         return (CellInput)form.getAttributes().getAttribute("SEIZURE_HELPER");
     }
 
-    private SudokuBoard isGameOngoing(Form form) {
+    private SudokuBoard isGameOngoing(com.wellevel.a.a.a.settings.Session form) {
         return (SudokuBoard)form.getAttributes().getAttribute("BOARD");
     }
 
     public void requestMove(Integer seat, Integer seconds) {
         // Does nothing if this room's form is not open.
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
         if (form != null) {
             // onDigitEntered reads this seat back when the player submits.
             form.getAttributes().setAttribute("PLAYING_PLAYER_NUM", seat);
@@ -116,7 +115,7 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
     }
 
     public void applyMovePlayed(Integer seat, CellSnapshot cell, Integer remainingSeconds) {
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
         if (form != null) {
             Updater p2 = (Updater)form.findElement("DRA_GAME");
             clearActivePlayers();
@@ -137,7 +136,7 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
     }
 
     public void applyGameStatus(CellGroups cellStates) {
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
         if (form != null) {
             isGameOngoing(form).loadStatus(cellStates);
             Updater panel = (Updater)form.findElement("DRA_GAME");
@@ -154,7 +153,7 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
     @Override
     protected String onGameOver(GameEnd endStatus) {
         String result = null;
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
         if (form != null) {
             buildSettingsPanel(form).cancelSelection();
             SudokuStatusMessage scores = (SudokuStatusMessage)endStatus;

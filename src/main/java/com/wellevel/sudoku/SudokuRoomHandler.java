@@ -8,7 +8,7 @@ import com.wellevel.shared.game.games.sudoku.SudokuMessage;
 import com.wellevel.b.b.sudoku.SudokuEvent;
 import com.wellevel.b.b.sudoku.SudokuListener;
 import com.wellevel.shared.game.games.sudoku.SudokuRequest;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.ControllerListener;
 import com.wellevel.client.model.LobbyListener;

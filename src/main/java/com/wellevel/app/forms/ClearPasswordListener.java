@@ -1,9 +1,9 @@
 package com.wellevel.app.forms;
 
-import com.wellevel.client.gui.toolkit.widgets.ActionListener;
-import com.wellevel.client.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.Component;
 
-class ClearPasswordListener implements ActionListener {
+class ClearPasswordListener implements TextChangeListener {
 
     final ConnectTask loginForm;
 

@@ -5,20 +5,19 @@ import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
-import com.wellevel.client.gui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PropertyBag;
 import com.wellevel.a.a.a.settings.RefreshListener;
 import com.wellevel.a.a.a.settings.TypedProperty;
 import com.wellevel.a.a.a.settings.ValueType;
-import com.wellevel.client.gui.toolkit.widgets.Checkbox;
-import com.wellevel.client.gui.toolkit.widgets.Component;
-import com.wellevel.client.gui.toolkit.widgets.FormButton;
-import com.wellevel.client.gui.toolkit.widgets.Label;
-import com.wellevel.client.gui.toolkit.widgets.LocationSpinner;
-import com.wellevel.client.gui.toolkit.widgets.PasswordField;
-import com.wellevel.client.gui.toolkit.widgets.TextField;
+import com.wellevel.client.gui.toolkit.widget.Checkbox;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
+import com.wellevel.client.gui.toolkit.widget.PasswordField;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.i18n.Language;
 import com.wellevel.i18n.LanguageEntry;
 import com.wellevel.i18n.Translations;
@@ -55,7 +54,7 @@ public class ConnectTask implements PaintHandler,
     private Integer sessionId;
     private Long moderationId;
 
-    private Form form;
+    private com.wellevel.a.a.a.settings.Session form;
 
     // Stored password hash; its first 10 characters fill the password field
     // until the field is edited
@@ -83,7 +82,7 @@ public class ConnectTask implements PaintHandler,
             keys.add(new TypedProperty(ValueType.BOOLEAN, "PREFS_REMEMBERME"));
             keys.add(new TypedProperty(ValueType.LONG, "PREFS_MODERATIONID"));
             keys.add(new TypedProperty(ValueType.BOOLEAN, "PREFS_LOGGEDONCE"));
-            PropertyBag attributes = context.getListAdapter().readAll(keys);
+            PropertyBag attributes = context.getListAdapter().createTree(keys);
             String lang = (String) attributes.get("PREFS_LANG");
             if (lang == null || lang.length() == 0) {
                 lang = context.detectLanguage().toString();

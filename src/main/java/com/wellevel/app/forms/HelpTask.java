@@ -3,15 +3,15 @@ package com.wellevel.app.forms;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.client.gui.toolkit.settings.Form;
+import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.a.a.a.settings.Orientation;
-import com.wellevel.client.gui.toolkit.widgets.Hyperlink;
+import com.wellevel.client.gui.toolkit.widget.Browser;
 import com.wellevel.i18n.Translations;
 
 public class HelpTask {
 
     private ClientBase context;
-    private Form helpForm;
+    private Session helpForm;
 
     public HelpTask(ClientBase context) {
         this.context = context;
@@ -33,7 +33,7 @@ public class HelpTask {
                     Translations.translate("FRM_HELP:HELP"));
             ComponentContainer helpPanel = context.createWrapper(Orientation.VERTICAL);
             String url = Translations.translate("FRM_HELP:URL");
-            Hyperlink link = context.findComponent(url);
+            Browser link = context.findComponent(url);
             helpPanel.addComponentWithData(link, Side.CENTER);
             link.init();
             helpForm.setContext(helpPanel);

@@ -4,7 +4,7 @@ import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.ControllerListener;
 import com.wellevel.client.model.LobbyListener;
-import com.wellevel.common.core.domain.model.UserProfile;
+import com.wellevel.client.model.UserProfile;
 import com.wellevel.client.login.AccountPacket;
 import com.wellevel.client.login.AccountRecord;
 import com.wellevel.client.login.AppEvent;
@@ -14,8 +14,7 @@ import com.wellevel.client.login.ModerationFlag;
 import com.wellevel.client.login.RegisterError;
 import com.wellevel.client.login.RequestType;
 import com.wellevel.client.login.ServerConstants;
-import com.wellevel.common.core.protocol.login.Submission;
-import com.wellevel.common.io.Message;
+import com.wellevel.net.client.NetMessage;
 import com.wellevel.common.session.Session;
 
 public class LoginClient implements ServerConstants, ControllerListener {
@@ -41,7 +40,7 @@ public class LoginClient implements ServerConstants, ControllerListener {
 	}
 
 	//RECEIVING
-	public void handleMessage(Session session, Message message) {
+	public void handleMessage(Session session, NetMessage message) {
 		AccountPacket packet = new AccountPacket(message);
 		AppEvent type = packet.readEnum(AppEvent.class);
 		switch (type) {
@@ -55,11 +54,11 @@ public class LoginClient implements ServerConstants, ControllerListener {
 			break;
 		case REGISTER_ERROR:
 			RegisterError registerError = packet.readEnum(RegisterError.class);
-			AccountRecord request = packet.readAccount();
+			AccountRecord request = packet.randomOffset();
 			this.handler.onRegisterError(session, registerError, request);
 			break;
 		case LOGIN_OK:
-			UserProfile userProfile = packet.readUserProfile();
+			UserProfile userProfile = packet.readRoomInfo();
 			Boolean loggedOnce = packet.readBoolean();
 			this.handler.onLoginOk(session, userProfile, loggedOnce);
 			break;
@@ -91,10 +90,10 @@ public class LoginClient implements ServerConstants, ControllerListener {
 			this.handler.onDisconnect(session);
 		}
 
-		public void sendAskStartApp(Session session, Submission submission) {
+		public void sendAskStartApp(Session session, com.wellevel.client.login.UserProfile submission) {
 				AccountPacket packet = new AccountPacket();
 				packet.addEnum(RequestType.ASK_START_APP);
-				packet.writeSubmission(submission);
+				packet.writeUserProfile(submission);
 				connection.send(packet);
 			}
 

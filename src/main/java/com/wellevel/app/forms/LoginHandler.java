@@ -1,17 +1,16 @@
 package com.wellevel.app.forms;
 
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.app.framework.gui.settings.Form;
 import com.wellevel.a.a.a.settings.PropertyBag;
 import com.wellevel.a.a.a.settings.PropertyValue;
 import com.wellevel.a.a.a.settings.TypedProperty;
 import com.wellevel.a.a.a.settings.ValueType;
-import com.wellevel.app.framework.gui.widgets.FormButton;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
 import com.wellevel.chat.panel.TextDialog;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.ServiceType;
-import com.wellevel.common.core.domain.model.UserProfile;
+import com.wellevel.client.model.UserProfile;
 import com.wellevel.client.login.AccountRecord;
 import com.wellevel.client.login.ConnectionError;
 import com.wellevel.client.login.LimitConstants;
@@ -69,7 +68,7 @@ public class LoginHandler implements LimitConstants {
 	public void onRegisterOk(Session session) {
 		restoreSession(); // store the memorized credentials into PREFS
 		context.setTitle(Translations.translate("FUNCLI_USER:REGISTER_SUCCESS"));
-		Form registerForm = context.getWidget("FORM_REGISTER");
+		com.wellevel.a.a.a.settings.Session registerForm = context.getWidget("FORM_REGISTER");
 		if (registerForm != null) {
 			registerForm.requestConnect(false);
 		}
@@ -124,7 +123,7 @@ public class LoginHandler implements LimitConstants {
 		}
 		
 		// Re-enable the form buttons
-		Form registerForm = context.getWidget("FORM_REGISTER");
+		com.wellevel.a.a.a.settings.Session registerForm = context.getWidget("FORM_REGISTER");
 		if (registerForm != null) {
 			((FormButton) registerForm.findElement("BTN_OK")).setEnabled(true);
 			((FormButton) registerForm.findElement("BTN_CANCEL")).setEnabled(true);
@@ -175,7 +174,7 @@ public class LoginHandler implements LimitConstants {
 		particles.add(new PropertyValue(new TypedProperty(ValueType.LONG, "PREFS_MODERATIONID"), moderationId));
 		particles.add(new PropertyValue(new TypedProperty(ValueType.BOOLEAN, "PREFS_LOGGEDONCE"), loggedOnce));
 		
-		this.context.getListAdapter().store(particles);
+		this.context.getListAdapter().setItems(particles);
 	}
 	
 	public void updateModerationId(Long moderationId) {
@@ -188,7 +187,7 @@ public class LoginHandler implements LimitConstants {
 		particles.add(new TypedProperty(ValueType.BOOLEAN, "PREFS_LOGGEDONCE"));
 		String lang, login, password;
 		Boolean rememberMe, loggedOnce;
-		PropertyBag data = context.getListAdapter().load(particles);
+		PropertyBag data = context.getListAdapter().createTree(particles);
 		lang = (String) data.get("PREFS_LANG");
 		login = (String) data.get("PREFS_LOGIN");
 		password = (String) data.get("PREFS_PASSWORD");
@@ -201,7 +200,7 @@ public class LoginHandler implements LimitConstants {
 		final_particles.add(new PropertyValue(new TypedProperty(ValueType.BOOLEAN, "PREFS_REMEMBERME"), rememberMe));
 		final_particles.add(new PropertyValue(new TypedProperty(ValueType.LONG, "PREFS_MODERATIONID"), moderationId));
 		final_particles.add(new PropertyValue(new TypedProperty(ValueType.BOOLEAN, "PREFS_LOGGEDONCE"), loggedOnce));
-		this.context.getListAdapter().store(final_particles);
+		this.context.getListAdapter().setItems(final_particles);
 	}
 	
 	
@@ -211,19 +210,19 @@ public class LoginHandler implements LimitConstants {
 	public void onLoginOk(Session session, UserProfile userProfile, Boolean loggedOnce) {
 		this.loggedOnce = loggedOnce;
 		this.context.getSettings().put("APP_BUNDLE_MY_IUSER", userProfile);
-		this.context.createIcon(userProfile.getGender());
+		this.context.setSkin(userProfile.getGender());
 		this.context.setFontSize(userProfile.getAge());
-		Form loginForm = context.getWidget("FORM_LOGIN");
+		com.wellevel.a.a.a.settings.Session loginForm = context.getWidget("FORM_LOGIN");
 		String login = (String) loginForm.getAttributes().get("PREFS_LOGIN");
 		String password = (String) loginForm.getAttributes().get("PREFS_PASSWORD");
 		Boolean rememberMe = (Boolean) loginForm.getAttributes().get("PREFS_REMEMBERME");
 		Boolean newLoggedOnce =  true;
 		savePrefs(login, password, rememberMe, -1L, newLoggedOnce);
 		
-		this.connection.getSessionHandler().attachSession(session);
+		this.connection.getConnection().attachSession(session);
 		loginForm.requestConnect(false);
 		new PostLoginTask(this.context, session, connection, true).execute();
-		this.context.clearView();
+		this.context.openMenu();
 		
 		// Show a help advert in the title on the first login, except on chat and forum
 		if (!loggedOnce && this.context.getPlatform() != ServiceType.CHAT && this.context.getPlatform() != ServiceType.FORUM) this.context.setTitle(Translations.translate("FUNCLI_USER:HELP_ADVERT"));
@@ -251,7 +250,7 @@ public class LoginHandler implements LimitConstants {
 		this.context.setStatus(statusLogin);
 		
 		// Re-enable the form buttons
-		Form loginForm = context.getWidget("FORM_LOGIN");
+		com.wellevel.a.a.a.settings.Session loginForm = context.getWidget("FORM_LOGIN");
 		if (loginForm != null) {
 			((FormButton) loginForm.findElement("BTN_OK")).setEnabled(true);
 			((FormButton) loginForm.findElement("BTN_REGISTER")).setEnabled(true);

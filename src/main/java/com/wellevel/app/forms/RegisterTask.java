@@ -6,18 +6,17 @@ import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.FontStyle;
-import com.wellevel.client.gui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.ResultHandler;
-import com.wellevel.client.gui.toolkit.widgets.Component;
-import com.wellevel.client.gui.toolkit.widgets.DateField;
-import com.wellevel.client.gui.toolkit.widgets.Dropdown;
-import com.wellevel.client.gui.toolkit.widgets.FormButton;
-import com.wellevel.client.gui.toolkit.widgets.Label;
-import com.wellevel.client.gui.toolkit.widgets.PasswordField;
-import com.wellevel.client.gui.toolkit.widgets.TextField;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.DateField;
+import com.wellevel.client.gui.toolkit.widget.ChoiceGroup;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.PasswordField;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.i18n.Translations;
 import com.wellevel.client.login.AccountRecord;
 import com.wellevel.client.login.LimitConstants;
@@ -35,7 +34,7 @@ public class RegisterTask implements PaintHandler,
     private TextField nicknameField;
     private PasswordField passwordField;
     private PasswordField confirmField;
-    private Dropdown genderField;
+    private ChoiceGroup genderField;
     private DateField birthdateField;
     private Label captchaLabel;
     private TextField captchaInput;
@@ -49,7 +48,7 @@ public class RegisterTask implements PaintHandler,
     Session parentListener;
     private Integer sessionId;
     private Integer captcha;
-    private Form form;
+    private com.wellevel.a.a.a.settings.Session form;
 
     public RegisterTask(ClientBase context, GameClient connection,
             Session parentListener, Integer sessionId) {

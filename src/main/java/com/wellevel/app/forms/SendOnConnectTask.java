@@ -11,7 +11,7 @@ class SendOnConnectTask implements Task {
 
 	@Override
 	public void execute() {
-		this.task.context.getAdapter().bind(this.task.session, this.task.connection);
+		this.task.connection.getLoginHandler().logout(this.task.session);
 	}
 	
 }

@@ -1,7 +1,7 @@
 package com.wellevel.app.forms;
 
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.client.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 
 class TosListener implements PaintHandler {
 

@@ -3,11 +3,10 @@ package com.wellevel.boxes.playroom;
 import com.wellevel.playroom.PlayRoomPresenter;
 import com.wellevel.playroom.RoomMessageHandler;
 import com.wellevel.client.GameClient;
-import com.wellevel.client.ui.toolkit.drawing.ScaleMode;
-import com.wellevel.client.ui.toolkit.drawing.Updater;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.ui.toolkit.settings.FormWidget;
 import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.client.model.ServiceType;
@@ -87,14 +86,14 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 	}
 
 	// The board engine is kept on the form under the GAME_ENGINE attribute.
-	private GameHost buildSettingsPanel(FormWidget widget) {
+	private GameHost buildSettingsPanel(com.wellevel.a.a.a.settings.Session widget) {
 		return (GameHost)widget.getAttributes().get("GAME_ENGINE");
 	}
 
 	public void onStatusUpdate(FullGameState gameState) {
 		// The form is looked up by room id on every event. If the form is closed, the event is
 		// silently dropped.
-		final FormWidget widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (widget != null) {
 			final FullGameState state = gameState;
 			buildSettingsPanel(widget).enqueueTask(new Task() {
@@ -115,7 +114,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 	}
 
 	public void onMoveRequest(Integer playerNum, Collection moves, Integer deductibleTime) {
-		final FormWidget widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (widget != null) {
 			final Integer seatNum = playerNum;
 			final Collection removals = moves;
@@ -139,7 +138,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 
 	@Override
 	public void onMove(BoxRemoval removal) {
-		final FormWidget widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (widget != null) {
 			final GameHost gameHost = buildSettingsPanel(widget);
 			final BoxRemoval playerMove = removal;
@@ -161,7 +160,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 	}
 
 	public void onMovePlayed(Integer playerNum, BoxRemoval removal, Integer remainingTime, Boolean updateBoard) {
-		final FormWidget widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (widget != null) {
 			final Integer seatNum = playerNum;
 			final BoxRemoval playerMove = removal;
@@ -215,7 +214,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 
 	@Override
 	public void onGameOver(GameEnd result) {
-		final FormWidget widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (widget != null) {
 			final GameEnd finalState = result;
 			final GameHost handler = buildSettingsPanel(widget);
@@ -234,7 +233,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 
 	@Override
 	public void showPlayers(Collection statuses) {
-		final FormWidget widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (widget != null) {
 			final Collection registered = statuses;
 			final GameHost gameController = buildSettingsPanel(widget);
@@ -251,7 +250,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 
 	@Override
 	public void setActivePlayer(Integer playerNum, Integer remainingTime) {
-		final FormWidget widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session widget = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (widget != null) {
 			final Integer seatNum = playerNum;
 			final Integer timer = remainingTime;

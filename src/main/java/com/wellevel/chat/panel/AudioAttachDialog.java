@@ -2,10 +2,10 @@ package com.wellevel.chat.panel;
 
 import java.util.Timer;
 
-import com.wellevel.client.ui.toolkit.widgets.Button;
-import com.wellevel.client.ui.toolkit.widgets.Component;
-import com.wellevel.client.ui.toolkit.widgets.FormButton;
-import com.wellevel.client.ui.toolkit.widgets.Spacer;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.ProgressWidget;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.AudioCallback;
@@ -33,7 +33,7 @@ public class AudioAttachDialog implements PaintHandler, AudioCallback {
     private Element dialog;
     private Timer timer;
     private boolean recording;
-    Spacer spacer;
+    ProgressWidget spacer;
     private FormButton okButton;
     private Button playButton;
     private Button stopButton;

@@ -2,14 +2,14 @@ package com.wellevel.chat.panel;
 
 import java.util.List;
 
-import com.wellevel.client.ui.toolkit.widgets.Button;
-import com.wellevel.client.ui.toolkit.widgets.ChangeListener;
-import com.wellevel.client.ui.toolkit.widgets.ChatBox;
-import com.wellevel.client.ui.toolkit.widgets.ClickListener;
-import com.wellevel.client.ui.toolkit.widgets.Component;
-import com.wellevel.client.ui.toolkit.widgets.FocusListener;
-import com.wellevel.client.ui.toolkit.widgets.Label;
-import com.wellevel.client.ui.toolkit.widgets.TextField;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.TextLogConfig;
+import com.wellevel.client.gui.toolkit.widget.TextLogWidget;
+import com.wellevel.client.gui.toolkit.widget.TextActionListener;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.AudioData;
@@ -32,7 +32,7 @@ import com.wellevel.i18n.Translations;
  * Chat view with a message box, an input row and optional action buttons. It forwards sends and
  * picked attachments to ChatPanelListener.
  */
-public class ChatPanel implements ClickListener, FocusListener, ChangeListener, PaintHandler, TextCallback, ItemSelectListener, SelectionCallback, ChatPanelFileListener {
+public class ChatPanel implements TextActionListener, TextChangeListener, TextLogConfig, PaintHandler, TextCallback, ItemSelectListener, SelectionCallback, ChatPanelFileListener {
     private static final Integer chatBoxLimit = 5000;
     /**
      * The nick prefix used for highlighting is the first four letters, trimmed of trailing
@@ -41,7 +41,7 @@ public class ChatPanel implements ClickListener, FocusListener, ChangeListener, 
     private static final Integer nickMinLength = 3;
     private static final Integer nickMaxLength = 4;
     private ComponentContainer rootPanel;
-    private ChatBox chatBox;
+    private TextLogWidget chatBox;
     private ComponentContainer bottomRow;
     TextField inputField;
     private String nickPrefix = null;

@@ -1,10 +1,10 @@
 package com.wellevel.chat.panel;
 
 import com.wellevel.client.gui.toolkit.widget.FileField;
-import com.wellevel.client.gui.toolkit.widget.FileFieldListener;
+import com.wellevel.a.a.a.settings.RefreshListener;
 
 class FileSelectionListener
-implements FileFieldListener
+implements RefreshListener
 {
 
 final AttachPictureDialog dialog;

@@ -1,7 +1,7 @@
 package com.wellevel.chat.panel;
 
-import com.wellevel.client.ui.toolkit.widgets.Drawable;
-import com.wellevel.client.ui.toolkit.widgets.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;

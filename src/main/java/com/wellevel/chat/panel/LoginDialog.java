@@ -2,14 +2,13 @@ package com.wellevel.chat.panel;
 
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.FormButton;
-import com.wellevel.client.gui.toolkit.widget.ImageView;
-import com.wellevel.client.gui.toolkit.widget.InputListener;
-import com.wellevel.client.gui.toolkit.widget.TextInput;
-import com.wellevel.client.gui.toolkit.widget.TextLabel;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.client.gui.toolkit.settings.DialogOwner;
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.ElementListener;
 import com.wellevel.a.a.a.settings.FontSize;
@@ -32,26 +31,26 @@ import java.util.Iterator;
 
 /** form for choosing a nickname, typed in or picked from the user lists */
 public class LoginDialog
-implements InputListener,
+implements TextChangeListener,
 PaintHandler,
 ElementListener,
 UserActionCallback
 {
 
 private Element window;
-private TextInput nicknameField;
+private TextField nicknameField;
 private FormButton okButton;
 private FormButton cancelButton;
 
 private ClientBase factory;
 private Session session;
 private GameClient contacts;
-private DialogOwner dialogContent;
+private com.wellevel.a.a.a.settings.Session dialogContent;
 private NicknameCallback callback;
 
 private String initialNickname;
 
-public LoginDialog (ClientBase factory, Session session, GameClient contacts, DialogOwner dialogContent, NicknameCallback callback, String initialNickname)
+public LoginDialog (ClientBase factory, Session session, GameClient contacts, com.wellevel.a.a.a.settings.Session dialogContent, NicknameCallback callback, String initialNickname)
 {
 this.factory = factory;
 this.session = session;
@@ -74,8 +73,8 @@ public void buildLayout ()
 {
 ComponentContainer root;
 ComponentContainer column;
-TextLabel manualLabel;
-TextLabel listLabel;
+Label manualLabel;
+Label listLabel;
 ComponentContainer buttons;
 
 root = factory.createWrapper(Orientation.VERTICAL);
@@ -131,9 +130,9 @@ private Component buildUserList (UserListKind kind)
 Collection items;
 ComponentContainer result;
 ComponentContainer labelLine;
-ImageView listIcon;
+Drawable listIcon;
 String listLabel;
-TextLabel listSize;
+Label listSize;
 UserListEntryState acceptedState;
 UserMenuBuilder entryBuilder;
 Iterator i;

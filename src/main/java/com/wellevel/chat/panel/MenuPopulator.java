@@ -1,6 +1,6 @@
 package com.wellevel.chat.panel;
 
-import com.wellevel.client.gui.toolkit.widget.ActionButton;
+import com.wellevel.client.gui.toolkit.widget.Button;
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.a.a.a.settings.MenuGroup;
@@ -17,9 +17,9 @@ implements PaintHandler
 {
 
 final ChatPanel owner;
-final ActionButton backButton;
+final Button backButton;
 
-MenuPopulator (ChatPanel owner, ActionButton backButton)
+MenuPopulator (ChatPanel owner, Button backButton)
 {
 this.owner = owner;
 this.backButton = backButton;

@@ -1,9 +1,9 @@
 package com.wellevel.chat.panel;
 
-import com.wellevel.client.gui.toolkit.widget.ActionButton;
+import com.wellevel.client.gui.toolkit.widget.Button;
 import com.wellevel.client.gui.toolkit.widget.Component;
-import com.wellevel.client.gui.toolkit.widget.Spinner;
-import com.wellevel.client.gui.toolkit.widget.TextLabel;
+import com.wellevel.client.gui.toolkit.widget.SliderWidget;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
@@ -32,9 +32,9 @@ private PageChangeListener listener;
 private Integer selectionMode;
 private String message;
 
-private ActionButton previousButton;
-private ActionButton nextButton;
-private Spinner pageSpinner;
+private Button previousButton;
+private Button nextButton;
+private SliderWidget pageSpinner;
 
 /**
  * Creates a pager.
@@ -76,7 +76,7 @@ if (pageCount == 0 && selectionMode == 0) {
     ComponentContainer centralPanel = uiFactory.createBoundContainer(Orientation.HORIZONTAL);
     panel.addComponentWithData(centralPanel, Side.LEFT);
 
-    TextLabel pageLabel = uiFactory.createFrameRoot();
+    Label pageLabel = uiFactory.createFrameRoot();
     // For example, currentPage 2 and pageCount 7 fill %1 with 3 and %2 with 7.
     pageLabel.setText(Translations.translate("PAN_PAGE_SELECTOR:PAGE").replace("%1", new Integer(currentPage + 1).toString()).replace("%2", pageCount.toString()));
     pageLabel.setStyle(FontStyle.UNDERLINED);
@@ -148,7 +148,7 @@ public void onRefresh (Component source)
 {
 Integer selectedPage;
 
-selectedPage = ((Spinner)source).getValue();
+selectedPage = ((SliderWidget)source).getValue();
 // Compares values, so a refresh that leaves the spinner on the current page does nothing.
 if (!selectedPage.equals(currentPage)) {
    goToPage(selectedPage);

@@ -1,7 +1,7 @@
 package com.wellevel.chat.panel;
 
-import com.wellevel.client.ui.toolkit.widgets.Button;
-import com.wellevel.client.ui.toolkit.widgets.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
 import com.wellevel.a.a.a.layout.FixedSizeContainer;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;

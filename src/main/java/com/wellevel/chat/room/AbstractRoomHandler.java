@@ -17,7 +17,7 @@ import com.wellevel.room.event.RoomUserStatus;
 import com.wellevel.room.event.RoomUsersList;
 import com.wellevel.room.event.RoomVisibility;
 import com.wellevel.room.event.UserStatus;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 
@@ -60,7 +60,7 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
                 case ON_ROOM_MSG_AUTO_TRANSLATED_RECEIVED:
                     {
                         String roomName = packet.readString();
-                        UserProfile user = packet.readUserProfile();
+                        UserProfile user = packet.readRoomInfo();
                         ChatPhrase phrase = (ChatPhrase) packet.readEnum(ChatPhrase.class);
                         delegate.onRoomMsgAutoTranslatedReceived(s, roomName, user, phrase);
                         break;
@@ -68,7 +68,7 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
                 case ON_ROOM_MSG_RECEIVED:
                     {
                         String roomName = packet.readString();
-                        UserProfile user = packet.readUserProfile();
+                        UserProfile user = packet.readRoomInfo();
                         String text = packet.readString();
                         delegate.onRoomMsgReceived(s, roomName, user, text);
                         break;
@@ -83,9 +83,9 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
                 // This event carries the user before the room name, unlike the other events.
                 case ON_ROOM_INVITED:
                     {
-                        UserProfile user = packet.readUserProfile();
+                        UserProfile user = packet.readRoomInfo();
                         String roomName = packet.readString();
-                        UserStatus mode = packet.readStatus();
+                        UserStatus mode = packet.readUserStatus();
                         delegate.onRoomInvited(s, user, roomName, mode);
                         break;
                     }
@@ -102,7 +102,7 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
                         String roomName = packet.readString();
                         // The elements are passed through unchecked; RoomPanel.setUsers casts each
                         // one to RoomUserStatus.
-                        Collection users = packet.readUsers();
+                        Collection users = packet.readStatuses();
                         delegate.onRoomUsersListReceived(s, roomName, users);
                         break;
                     }
@@ -116,7 +116,7 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
                 case ON_ROOM_USER_LEFT:
                     {
                         String roomName = packet.readString();
-                        UserProfile user = packet.readUserProfile();
+                        UserProfile user = packet.readRoomInfo();
                         delegate.onRoomUserLeft(s, roomName, user);
                         break;
                     }
@@ -140,12 +140,12 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
                         delegate.onRoomInviteError(s, roomName, error);
                         break;
                     }
-                // This event has no room name; it carries a total count followed by the list.
+                // This event has no room name; it carries the page number followed by the list.
                 case ON_ROOMS_LIST_RECEIVED:
                     {
-                        Integer totalRooms = packet.readInteger();
-                        RoomUsersList list = packet.readUsersList();
-                        delegate.onRoomsListReceived(s, totalRooms, list);
+                        Integer page = packet.readInteger();
+                        RoomUsersList list = packet.readRoomUsersList();
+                        delegate.onRoomsListReceived(s, page, list);
                         break;
                     }
                 case ON_ROOM_KICKED:
@@ -227,7 +227,7 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
         RoomStatePacket m = createMessage();
         m.addEnum(RoomCommand.SEND_ROOM_MESSAGE_AUTO_TRANSLATED);
         m.addString(roomName);
-        m.addValue(phrase);
+        m.addEnum(phrase);
         connection.send(m);
     }
 

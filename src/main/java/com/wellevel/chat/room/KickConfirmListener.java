@@ -2,8 +2,8 @@ package com.wellevel.chat.room;
 
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.client.ui.toolkit.widgets.Component;
-import com.wellevel.client.ui.toolkit.widgets.LocationSpinner;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
 
 /**
  * OK handler of the kick dialog; it sends the kick for the selected nickname and renders the

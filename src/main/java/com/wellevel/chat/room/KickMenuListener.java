@@ -2,7 +2,7 @@ package com.wellevel.chat.room;
 
 import com.wellevel.a.a.a.settings.ItemAction;
 import com.wellevel.a.a.a.settings.MenuItem;
-import com.wellevel.client.ui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 
 /**
  * Opens the kick dialog of this panel; the menu only offers it to hosts and moderators.

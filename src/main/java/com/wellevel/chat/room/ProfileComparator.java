@@ -22,10 +22,10 @@ class ProfileComparator implements Comparator {
 	
 	public int compareProfiles(RoomUserStatus ps1, RoomUserStatus ps2) {
 		// Negated so higher ranks sort first.
-		int ret = -ps1.getRank().compareTo(ps2.getRank());
+		int ret = -ps1.getCount().compareTo(ps2.getCount());
 		if (ret == 0) {
 			// If the first user's name is null, equal ranks stay tied at 0.
-			if (ps1.getProfile().getName() != null) ret = ps1.getProfile().getName().compareToIgnoreCase(ps2.getProfile().getName());
+			if (ps1.getUser().getName() != null) ret = ps1.getUser().getName().compareToIgnoreCase(ps2.getUser().getName());
 		}
 		return ret;
 	}

@@ -1,7 +1,7 @@
 package com.wellevel.chat.room;
 
 import com.wellevel.chat.panel.ChatPanel;
-import com.wellevel.client.app.chat.panel.ChatPanelListener;
+import com.wellevel.chat.panel.ChatPanel2;
 import com.wellevel.chat.panel.LoginDialog;
 import com.wellevel.chat.panel.NicknameCallback;
 import com.wellevel.app.forms.LoginHandler;
@@ -24,13 +24,12 @@ import com.wellevel.a.a.a.settings.MouseButton;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.ResultHandler;
-import com.wellevel.client.ui.toolkit.settings.Screen;
 import com.wellevel.a.a.a.settings.TextScale;
-import com.wellevel.client.ui.toolkit.widgets.Component;
-import com.wellevel.client.ui.toolkit.widgets.FormButton;
-import com.wellevel.client.ui.toolkit.widgets.IconButton;
-import com.wellevel.client.ui.toolkit.widgets.LocationSpinner;
-import com.wellevel.client.ui.toolkit.widgets.RatingLabel;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.i18n.Translations;
 import com.wellevel.moderation.data.ModerationIdPair;
 import com.wellevel.client.model.AppConfig;
@@ -39,7 +38,7 @@ import com.wellevel.client.model.ServiceType;
 import com.wellevel.client.model.UserProfile;
 import com.wellevel.room.event.ChatPhrase;
 import com.wellevel.room.event.RoomUserStatus;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,10 +50,10 @@ import java.util.List;
  * Chat room view with the chat pane on the left, the user list on the right and an options button.
  * The user rows are always rebuilt from the sorted usersList.
  */
-public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener {
+public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanel2 {
 
-    private IconButton optionsButton;
-    Screen hostContext;
+    private Button optionsButton;
+    com.wellevel.a.a.a.settings.Session hostContext;
     GameClient connection;
     private ResultCallback callback;
     private ChatPanel chatPane;
@@ -71,7 +70,7 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
     private FloodGuard floodGuard;
     
     public RoomPanel(
-        Screen hostCtx, ClientBase ui, GameClient conn, AbstractRoomHandler handler, 
+        com.wellevel.a.a.a.settings.Session hostCtx, ClientBase ui, GameClient conn, AbstractRoomHandler handler, 
         Session session, String roomName, String userName, Boolean twoColumns, 
         Boolean showRatings, List chatHistory, ServiceType userInfoFactory) {
         hostContext = hostCtx;
@@ -106,7 +105,7 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
 
         Splitter roomLayout = uiFactory.createSplitter();
         roomLayout.setSplitSizes(uiFactory.createIcon("talk"), uiFactory.createIcon("meet"));
-        roomLayout.setSplitPanel(this);
+        roomLayout.setSplitGraphic(this);
 
         // With two columns every user takes two cells, a name row and a rating label, matching
         // addUserRow.
@@ -134,7 +133,7 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
         optionsButton.setIcon(uiFactory.createIcon("settings"));
         optionsButton.setName("BTN_OPTIONS");
         optionsButton.setHandler(this);
-        roomLayout.setSplitGraphic(optionsButton);
+        roomLayout.setSplitPanel(optionsButton);
         return roomLayout;
     }
 
@@ -258,7 +257,7 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
         ComponentContainer rootPanel = uiFactory.createBoundContainer(Orientation.VERTICAL);
         rootPanel.addComponent(uiFactory.createFrame(Translations.translate("PAN_CHAT_ROOM:KICK_USER")));
         // Your own name is left out of the kick choices below.
-        String selfName = LoginHandler.askStartApp(uiFactory).restoreSession();
+        String selfName = LoginHandler.getCurrentUser(uiFactory).getName();
         LocationSpinner usernames = uiFactory.createSpacer();
         // A blank entry with a null key is selected below, so no user is picked at the start.
         usernames.addItem(null, "");
@@ -295,9 +294,9 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
     }
     
     private void addUserRow(SizedContainer container, RoomUserStatus userStatus) {
-        UserProfile loc = userStatus.getProfile();
+        UserProfile loc = userStatus.getUser();
         String caption = loc.getName();
-        if (userStatus.isHost()) {
+        if (userStatus.getFlag()) {
             caption = "@" + caption;
         }
         UserMenuBuilder userPanel = new UserMenuBuilder(uiFactory, session, connection, loc, false, null, userInfoFactory, caption, false);
@@ -307,10 +306,10 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
         container.addComponent(panel);
         // The rating label is added only in the two-column layout, keeping two cells per user.
         if (twoColumns) {
-            RatingLabel rlabel = uiFactory.createFrameRoot();
+            Label rlabel = uiFactory.createFrameRoot();
             rlabel.setName("RATING_PREFIX@#" + loc.getName());
             rlabel.setScale(TextScale.BIG);
-            rlabel.setLabel(userStatus.getRating().toString());
+            rlabel.setLabel(userStatus.getCount().toString());
             container.addComponent(rlabel);
         }
     }
@@ -367,7 +366,7 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
     public void removeUser(UserProfile removedUser) {
         for (Iterator iterator = usersList.iterator(); iterator.hasNext();) {
             RoomUserStatus u = (RoomUserStatus) iterator.next();
-            if (u.getProfile().getUserId().equals(removedUser.getUserId())) {
+            if (u.getUser().getUserId().equals(removedUser.getUserId())) {
                 iterator.remove();
                 break;
             }
@@ -381,8 +380,8 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
     public void updateUser(RoomUserStatus updatedUser) {
         for (Iterator iterator = usersList.iterator(); iterator.hasNext();) {
             RoomUserStatus another = (RoomUserStatus) iterator.next();
-            if (another.getProfile().getUserId().equals(updatedUser.getProfile().getUserId())) {
-                another.setRating(updatedUser.getRating());
+            if (another.getUser().getUserId().equals(updatedUser.getUser().getUserId())) {
+                another.setCount(updatedUser.getCount());
                 break;
             }
         }
@@ -394,8 +393,8 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
      * status and sorts it into place.
      */
     public void onUserNewHost(RoomUserStatus newHostProfile) {
-        if (hostContext.findElement("LOGIN_PREFIX@#" + newHostProfile.getProfile().getName()) != null) {
-            removeUser(newHostProfile.getProfile());
+        if (hostContext.findElement("LOGIN_PREFIX@#" + newHostProfile.getUser().getName()) != null) {
+            removeUser(newHostProfile.getUser());
             addUser(newHostProfile);
         }
     }

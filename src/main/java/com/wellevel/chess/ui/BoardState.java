@@ -1,6 +1,6 @@
 package com.wellevel.chess.ui;
 
-import com.wellevel.client.framework.ui.painting.Painter;
+import com.wellevel.client.gui.toolkit.widget.Painter;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.client.app.games.chess.BoardSnapshot;
 import com.wellevel.client.app.games.chess.ChessConstants;

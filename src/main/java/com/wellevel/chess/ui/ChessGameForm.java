@@ -6,10 +6,9 @@ import com.wellevel.playroom.PlayRoomPresenter;
 import com.wellevel.playroom.RoomMessageHandler;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.gui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.gui.toolkit.widgets.ImageMode;
-import com.wellevel.client.gui.toolkit.widgets.Updater;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.client.GameClient;
 import com.wellevel.i18n.Translations;
 import com.wellevel.client.model.ServiceType;
@@ -20,7 +19,7 @@ import com.wellevel.client.app.games.chess.ChessMove;
 import com.wellevel.client.app.games.chess.GameStatusReport;
 import com.wellevel.game.room.GameEnd;
 import com.wellevel.game.room.Point;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 import java.util.Vector;
@@ -127,7 +126,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         BoardState boardState = new BoardState(uiFactory);
         form.getAttributes().put("BOARD", boardState);
 
-        board = uiFactory.createCropped(ImageMode.CROP, boardState.getRenderer(), boardState.getWidth(), boardState.getHeight());
+        board = uiFactory.createCropped(ScaleMode.CROP, boardState.getRenderer(), boardState.getWidth(), boardState.getHeight());
         BoardInputHandler boardSeizureHelper = new BoardInputHandler();
         // Stored so requestMove, the move handlers and getEndReason can enable or disable input
         // through getInputHandler.
@@ -142,10 +141,10 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
     }
 
 
-    private BoardState getBoardState(Form form) {
+    private BoardState getBoardState(com.wellevel.a.a.a.settings.Session form) {
         return (BoardState)form.getAttributes().get("BOARD");
     }
-    private BoardInputHandler getInputHandler(Form form) {
+    private BoardInputHandler getInputHandler(com.wellevel.a.a.a.settings.Session form) {
         return (BoardInputHandler)form.getAttributes().get("BOARD_SEIZURE_HELPER");
     }
 
@@ -197,7 +196,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
      * clock.
      */
     public void requestMove(Integer correlationId, Collection moves, Integer timer) {
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
         if (form != null) {
             form.getAttributes().put("PLAYING_PLAYER_NUM", correlationId);
 
@@ -458,7 +457,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
     protected String getEndReason(GameEnd end) {
         String result = null;
 
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
         if (form != null) {
             getInputHandler(form).setEnabled(false);
 
@@ -496,7 +495,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
      * the board state.
      */
     public void setCoordsFlipped(Boolean flipped) {
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
         if (form != null) {
             form.getAttributes().put("COORDS_FLIPPED", flipped);
             getBoardState(form).setFlipped(flipped);

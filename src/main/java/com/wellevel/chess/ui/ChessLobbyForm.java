@@ -11,7 +11,7 @@ import com.wellevel.client.model.ServiceType;
 import com.wellevel.client.app.games.chess.BoardSnapshot;
 import com.wellevel.client.app.games.chess.ChessConstants;
 import com.wellevel.client.app.games.chess.ChessMove;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 

@@ -15,7 +15,7 @@ import com.wellevel.client.app.games.chess.ChessListener;
 import com.wellevel.client.app.games.chess.ChessMove;
 import com.wellevel.client.app.games.chess.ChessMoveEvent;
 import com.wellevel.game.room.GameRoom;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 

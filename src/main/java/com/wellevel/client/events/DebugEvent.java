@@ -14,4 +14,12 @@ public class DebugEvent extends RoomPacket {
         super(ServiceType.REMOTEDEBUG);
     }
 
+    public void setMode(ClientMode mode) {
+        addEnum(mode);
+    }
+
+    public void setMessage(String message) {
+        addString(message);
+    }
+
 }

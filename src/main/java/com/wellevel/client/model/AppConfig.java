@@ -37,10 +37,16 @@ public class AppConfig {
     public static final Integer adultAge = 18;
 
     /**
-     * In LOCAL mode the host depends on the platform, and a platform without a case throws.
+     * The system property wellevel.server.host, when set, names the host (a run or test that
+     * starts its own server). In LOCAL mode the host depends on the platform, and a platform
+     * without a case throws.
      */
     public static String getServerAddress2(Platform platform) {
-        String address;
+        String address = System.getProperty("wellevel.server.host");
+
+        if(address != null) {
+            return address;
+        }
 
         if(serverMode == ServerMode.LOCAL) {
             switch(platform) {

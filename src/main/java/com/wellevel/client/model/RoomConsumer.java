@@ -3,7 +3,7 @@ package com.wellevel.client.model;
 import com.wellevel.net.client.NetValueWriter;
 
 /**
- * Writer side for addCollection. Each element must be a StringPair, or the cast fails.
+ * Writer side for addCollection. Each element must be an Attribute, or the cast fails.
  */
 class RoomConsumer implements NetValueWriter {
     final RoomPacket packet;
@@ -12,12 +12,12 @@ class RoomConsumer implements NetValueWriter {
         this.packet = packet;
     }
 
-    public void writeUser(StringPair data) {
+    public void writeUser(Attribute data) {
         packet.writeUser(data);
     }
 
     @Override
     public void writeValue(Object value) {
-        writeUser((StringPair) value);
+        writeUser((Attribute) value);
     }
 }

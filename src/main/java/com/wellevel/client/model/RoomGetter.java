@@ -3,7 +3,7 @@ package com.wellevel.client.model;
 import com.wellevel.net.client.NetValueReader;
 
 /**
- * Reads one StringPair per element through readUser, the inverse of RoomConsumer.
+ * Reads one Attribute per element through readUser, the inverse of RoomConsumer.
  */
 class RoomGetter implements NetValueReader {
     final RoomPacket packet;
@@ -12,7 +12,7 @@ class RoomGetter implements NetValueReader {
         this.packet = packet;
     }
 
-    public StringPair getUser() {
+    public Attribute getUser() {
         return packet.readUser();
     }
 

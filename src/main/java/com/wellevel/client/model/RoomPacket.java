@@ -99,29 +99,29 @@ public class RoomPacket extends NetMessage {
         return readCollection(new MessageGetter(this));
     }
 
-    public void writeUser(StringPair data) {
+    public void writeUser(Attribute data) {
         if (!addNullMarker(data)) {
-            addString(data.getFirst());
-            addString(data.getSecond());
+            addString(data.getName());
+            addString(data.getValue());
         }
     }
 
-    public StringPair readUser() {
+    public Attribute readUser() {
         if (readNullMarker()) return null;
 
         String nick = readString();
         String id = readString();
-        return new StringPair(nick, id);
+        return new Attribute(nick, id);
     }
 
     /**
      * Each element goes through writeUser, so a null entry becomes a bare null marker.
      */
-    public void writeAll(Collection<StringPair> users) {
+    public void writeAll(Collection<Attribute> users) {
         addCollection(users, new RoomConsumer(this));
     }
 
-    public Collection<StringPair> readAllUsers() {
+    public Collection<Attribute> readAllUsers() {
         return readCollection(new RoomGetter(this));
     }
 
@@ -130,13 +130,13 @@ public class RoomPacket extends NetMessage {
      * can read back.
      */
     public void writeListing(AttributeList users) {
-        if (!addNullMarker(users)) writeAll((Collection<StringPair>) users.getItems());
+        if (!addNullMarker(users)) writeAll((Collection<Attribute>) users.getItems());
     }
 
     public AttributeList readListing() {
         if (readNullMarker()) return null;
 
-        Collection<StringPair> users = readAllUsers();
+        Collection<Attribute> users = readAllUsers();
         return new AttributeList(users);
     }
 }

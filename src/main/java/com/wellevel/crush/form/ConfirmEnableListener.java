@@ -2,7 +2,7 @@ package com.wellevel.crush.form;
 
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.FormButton;
-import com.wellevel.client.gui.toolkit.widget.OptionGroup;
+import com.wellevel.client.gui.toolkit.widget.RadioGroup;
 import com.wellevel.a.a.a.settings.RefreshListener;
 
 /**
@@ -12,9 +12,9 @@ import com.wellevel.a.a.a.settings.RefreshListener;
 class ConfirmEnableListener implements RefreshListener {
 	final CrushVoteDialog owner;
 	final FormButton button;
-	final OptionGroup choice;
+	final RadioGroup choice;
 
-	ConfirmEnableListener(CrushVoteDialog owner, FormButton button, OptionGroup choice) {
+	ConfirmEnableListener(CrushVoteDialog owner, FormButton button, RadioGroup choice) {
 		this.owner = owner;
 		this.button = button;
 		this.choice = choice;

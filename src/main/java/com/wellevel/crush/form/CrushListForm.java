@@ -1,8 +1,8 @@
 package com.wellevel.crush.form;
 
 import com.wellevel.client.gui.toolkit.widget.Component;
-import com.wellevel.client.gui.toolkit.widget.IconButton;
-import com.wellevel.client.gui.toolkit.widget.TextLabel;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
@@ -33,7 +33,7 @@ public class CrushListForm implements PaintHandler, ResultHandler, PageChangeLis
 	/**
 	 * The crush list form
 	 */
-	private com.wellevel.client.gui.toolkit.settings.Session form;
+	private com.wellevel.a.a.a.settings.Session form;
 	/**
 	 * UI settings
 	 */
@@ -132,18 +132,18 @@ public class CrushListForm implements PaintHandler, ResultHandler, PageChangeLis
 			for (String header : new String[] { Translations.translate("FRM_CRUSH_LIST:COL_WHEN"),
 					Translations.translate("FRM_CRUSH_LIST:COL_WHO"),
 					"" }) {
-				TextLabel label = dialogFactory.createFrame(header);
+				Label label = dialogFactory.createFrame(header);
 				label.setColor(PaletteColor.ORANGE);
 				listPanel.addComponent(label);
 			}
 			for (CrushDate crush : (Collection<CrushDate>) crushes.getCrushes()) {
-				TextLabel label = dialogFactory.createFrameRoot();
+				Label label = dialogFactory.createFrameRoot();
 				label.setText(AppConfig.getCommonString(crush.getStatus()));
 				listPanel.addComponent(label);
 
 				listPanel.addComponent(new UserMenuBuilder(dialogFactory, this.user, this.game, crush.getUser(), true, null, null, crush.getUser().getName(), false).buildPanel());
 
-				IconButton button = dialogFactory.createToolbar(FontSize.NORMAL);
+				Button button = dialogFactory.createToolbar(FontSize.NORMAL);
 				button.setName("BTN_VIEW_PROFILE");
 				// The profile travels with the button and is read back in paint.
 				button.getSettings().put("BUNDLE_IUSER", crush.getUser());

@@ -1,8 +1,8 @@
 package com.wellevel.crush.form;
 
 import com.wellevel.client.gui.toolkit.widget.FormButton;
-import com.wellevel.client.gui.toolkit.widget.OptionGroup;
-import com.wellevel.client.gui.toolkit.widget.TextLabel;
+import com.wellevel.client.gui.toolkit.widget.RadioGroup;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Element;
@@ -57,7 +57,7 @@ public class CrushVoteDialog {
 		String explain = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:EXPLAIN").replace("%1", vote.getName());
 		container.addComponent(dialogFactory.createFrame(explain));
 
-		OptionGroup options = dialogFactory.createStyled(Orientation.VERTICAL);
+		RadioGroup options = dialogFactory.createStyled(Orientation.VERTICAL);
 		options.addOption(true, AppConfig.getCommonString(CommonString.YES));
 		options.addOption(false, AppConfig.getCommonString(CommonString.NO));
 
@@ -67,18 +67,18 @@ public class CrushVoteDialog {
 		container.addComponent(options);
 
 		String warning1 = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:WARNING_1").replace("%1", vote.getName());
-		TextLabel warningLabel1 = dialogFactory.createFrame(warning1);
+		Label warningLabel1 = dialogFactory.createFrame(warning1);
 		warningLabel1.setFontStyle(FontStyle.ITALIC);
 		container.addComponent(warningLabel1);
 		String warning2 = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:WARNING_2");
-		TextLabel warningLabel2 = dialogFactory.createFrame(warning2);
+		Label warningLabel2 = dialogFactory.createFrame(warning2);
 		warningLabel2.setFontStyle(FontStyle.ITALIC);
 		container.addComponent(warningLabel2);
 		// %1 is the total vote allowance and %2 is what is left. For example, total 5 and used 2
 		// gives "5" and "3".
 		String warning3 = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:WARNING_3").replace("%1", crushParams.getTotal().toString())
 				.replace("%2", new Integer(crushParams.getTotal() - crushParams.getUsed()).toString());
-		TextLabel warningLabel3 = dialogFactory.createFrame(warning3);
+		Label warningLabel3 = dialogFactory.createFrame(warning3);
 		warningLabel3.setFontStyle(FontStyle.ITALIC);
 		container.addComponent(warningLabel3);
 

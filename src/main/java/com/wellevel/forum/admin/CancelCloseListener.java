@@ -2,7 +2,7 @@ package com.wellevel.forum.admin;
 
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.client.ui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 
 /**
  * On a click, calls render() on the dialog it was given and does nothing else.

@@ -1,22 +1,22 @@
 package com.wellevel.forum.admin;
 
 import com.wellevel.a.a.a.settings.RefreshListener;
-import com.wellevel.client.ui.toolkit.widget.Component;
-import com.wellevel.client.ui.toolkit.widget.FormButton;
-import com.wellevel.client.ui.toolkit.widget.ItemPicker;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.RadioGroup;
 
 /**
  * Ties the button's enabled state to the picker.
  */
 class CheckedStateListener implements RefreshListener {
 	final ForumAdminPanel controller;
-	final ItemPicker valueSource;
+	final RadioGroup valueSource;
 	final FormButton checkBox;
 	
 	CheckedStateListener(
 			ForumAdminPanel controller,
 			FormButton checkBox,
-			ItemPicker valueSource
+			RadioGroup valueSource
 	) {
 		this.controller = controller;
 		this.checkBox = checkBox;

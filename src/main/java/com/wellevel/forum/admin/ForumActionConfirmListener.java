@@ -2,8 +2,8 @@ package com.wellevel.forum.admin;
 
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.client.ui.toolkit.widgets.Component;
-import com.wellevel.client.ui.toolkit.widgets.SelectionList;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.RadioGroup;
 import com.wellevel.b.b.forum.ForumNode;
 import com.wellevel.b.b.forum.ForumRecord;
 
@@ -14,12 +14,12 @@ class ForumActionConfirmListener implements PaintHandler {
 
   final ForumAdminPanel panel;
   final Element context;
-  final SelectionList list;
+  final RadioGroup list;
   final ForumRecord f;
   final ForumNode node;
 
   ForumActionConfirmListener(
-    ForumAdminPanel panel, Element context, SelectionList list, ForumRecord f, ForumNode node )
+    ForumAdminPanel panel, Element context, RadioGroup list, ForumRecord f, ForumNode node )
   {
     this.panel = panel;
     this.context = context;

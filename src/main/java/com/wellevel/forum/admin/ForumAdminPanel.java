@@ -6,12 +6,11 @@ import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.FontSize;
-import com.wellevel.client.ui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.Orientation;
-import com.wellevel.client.ui.toolkit.widgets.CheckBox;
-import com.wellevel.client.ui.toolkit.widgets.FormButton;
-import com.wellevel.client.ui.toolkit.widgets.SelectionList;
-import com.wellevel.client.ui.toolkit.widgets.TextField;
+import com.wellevel.client.gui.toolkit.widget.Checkbox;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.RadioGroup;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.i18n.Translations;
 import com.wellevel.moderation.data.ModerationIdPair;
 import com.wellevel.client.model.AppConfig;
@@ -35,7 +34,7 @@ public class ForumAdminPanel implements PostActionListener {
 
   ForumRequestSender forumStore;
 
-  private Form adminForm;
+  private com.wellevel.a.a.a.settings.Session adminForm;
   
   ClientBase context;
   private GameClient session;
@@ -120,7 +119,7 @@ public class ForumAdminPanel implements PostActionListener {
     ComponentContainer panel = context.createBoundContainer(Orientation.VERTICAL);
 
     panel.addComponent(context.createFrame(name + ":"));
-    SelectionList list = context.createStyled(Orientation.VERTICAL);
+    RadioGroup list = context.createStyled(Orientation.VERTICAL);
     for(ActionType action : ActionType.values()) {
       list.addOption(action, getActionLabel(action));
     }
@@ -222,7 +221,7 @@ public class ForumAdminPanel implements PostActionListener {
 
     // can_create_topic
     panel.addComponent(context.createFrame(Translations.translate("FRM_ADMIN_FORUM:FORUM_CAN_CREATE_TOPIC")));
-    CheckBox can_create_topic = context.createCheckbox();
+    Checkbox can_create_topic = context.createCheckbox();
     if(action == ActionType.UPDATE) {
       can_create_topic.setChecked(f.getLocked());
     }
@@ -230,7 +229,7 @@ public class ForumAdminPanel implements PostActionListener {
 
     // hidden
     panel.addComponent(context.createFrame(Translations.translate("FRM_ADMIN_FORUM:FORUM_MODERATORS_ONLY")));
-    CheckBox hidden = context.createCheckbox();
+    Checkbox hidden = context.createCheckbox();
     if(action == ActionType.UPDATE) {
       hidden.setChecked(f.getHidden());
     }
@@ -275,7 +274,7 @@ public class ForumAdminPanel implements PostActionListener {
    * a target inside itself or its own descendants.
    */
   private void appendForumPaths(
-      SelectionList list, String base, ForumNode workingTree, ForumRecord selected) {
+      RadioGroup list, String base, ForumNode workingTree, ForumRecord selected) {
 
     String name = getForumName(workingTree.getForum());
     list.addOption(workingTree.getForum(), base + name);
@@ -300,7 +299,7 @@ public class ForumAdminPanel implements PostActionListener {
     ComponentContainer panel = context.createBoundContainer(Orientation.VERTICAL);
 
     panel.addComponent(context.createFrame(title + ":"));
-    SelectionList list = context.createStyled(Orientation.VERTICAL);
+    RadioGroup list = context.createStyled(Orientation.VERTICAL);
     // MOVE hides the forum being moved and its subtree. MOVE_CONTENT passes null, so every forum,
     // including f, is offered.
     appendForumPaths(list, "", node, action == ActionType.MOVE ? f : null);

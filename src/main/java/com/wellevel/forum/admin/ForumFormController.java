@@ -6,12 +6,11 @@ import com.wellevel.moderation.ModerationEventHandler;
 import com.wellevel.a.a.a.layout.TabContainer;
 import com.wellevel.a.a.a.layout.TabPosition;
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.client.ui.toolkit.settings.FormWindow;
 import com.wellevel.a.a.a.settings.ItemAction;
 import com.wellevel.a.a.a.settings.MenuGroup;
 import com.wellevel.a.a.a.settings.MenuItem;
 import com.wellevel.a.a.a.settings.ResultHandler;
-import com.wellevel.client.ui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.i18n.Translations;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.Task;
@@ -38,7 +37,7 @@ public class ForumFormController implements
 	 */
 	private static final Boolean ALWAYS_TRUE = true;
 	
-	private FormWindow forumForm;
+	private com.wellevel.a.a.a.settings.Session forumForm;
 	private TabContainer tabbedPane;
 	private ClientBase page;
 	private GameClient context;

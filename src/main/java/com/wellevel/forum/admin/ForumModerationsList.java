@@ -11,7 +11,6 @@ import com.wellevel.moderation.ModerationEventHandler;
 import com.wellevel.moderation.data.ModerationIdPair;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.ResultHandler;
-import com.wellevel.client.ui.toolkit.settings.Form;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.common.session.Session;
 
@@ -22,7 +21,7 @@ public class ForumModerationsList implements ResultHandler
     private Session forum;
     
     ModerationIdPair currentUser;
-    private Form form;
+    private com.wellevel.a.a.a.settings.Session form;
     
     public void open()
     {

@@ -1,7 +1,7 @@
 package com.wellevel.forum.admin;
 
 import com.wellevel.moderation.data.ClosedChatroom;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 public interface ListLoader {
     /**

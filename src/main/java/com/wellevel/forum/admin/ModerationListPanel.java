@@ -8,7 +8,6 @@ import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.RefreshListener;
-import com.wellevel.client.gui.toolkit.settings.Screen;
 import com.wellevel.client.gui.toolkit.widget.Button;
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.FormButton;
@@ -24,7 +23,7 @@ import com.wellevel.b.b.forum.TopicRecord;
 import com.wellevel.moderation.data.ClosedChatroom;
 import com.wellevel.moderation.data.ModerationIdPair;
 import com.wellevel.client.model.AppConfig;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 import java.util.Collection;
 
 /**
@@ -34,7 +33,7 @@ import java.util.Collection;
  */
 public class ModerationListPanel implements PaintHandler, RefreshListener, PageChangeListener {
 
-    private Screen screen;
+    private com.wellevel.a.a.a.settings.Session screen;
     ClientBase widgets;
     GameClient app;
     Session forum;
@@ -44,7 +43,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
      */
     ModerationIdPair session;
 
-    public ModerationListPanel(Screen window, ClientBase widgets, GameClient app, Session forum) {
+    public ModerationListPanel(com.wellevel.a.a.a.settings.Session window, ClientBase widgets, GameClient app, Session forum) {
         this.screen = window;
         this.widgets = widgets;
         this.app = app;
@@ -236,7 +235,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
         spn.setEnabled(true);
     }
 
-    private ClosedChatroom getSelectedFilter(Screen window) {
+    private ClosedChatroom getSelectedFilter(com.wellevel.a.a.a.settings.Session window) {
         LocationSpinner spn = (LocationSpinner) window.findElement("CMB_FILTERS");
         // Null when the spinner is not on the window, and loads then run without a filter.
         return spn == null ? null : (ClosedChatroom) spn.getSelectedItem();

@@ -2,8 +2,8 @@ package com.wellevel.forum.admin;
 
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.client.ui.toolkit.widget.Component;
-import com.wellevel.client.ui.toolkit.widget.ItemPicker;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.RadioGroup;
 import com.wellevel.b.b.forum.ForumRecord;
 
 /**
@@ -12,14 +12,14 @@ import com.wellevel.b.b.forum.ForumRecord;
 class MoveActionListener implements PaintHandler {
 	final ForumAdminPanel controller;
 	final Element dialog;
-	final ItemPicker valueSource;
+	final RadioGroup valueSource;
 	final ActionType action;
 	final ForumRecord topic;
 	
 	MoveActionListener(
 			ForumAdminPanel controller,
 			Element dialog,
-			ItemPicker valueSource,
+			RadioGroup valueSource,
 			ActionType action,
 			ForumRecord topic
 	) {

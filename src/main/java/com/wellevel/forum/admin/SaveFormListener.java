@@ -2,9 +2,9 @@ package com.wellevel.forum.admin;
 
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.client.ui.toolkit.widget.CheckBox;
-import com.wellevel.client.ui.toolkit.widget.Component;
-import com.wellevel.client.ui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.Checkbox;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.i18n.Translations;
 import com.wellevel.b.b.forum.ForumRecord;
 
@@ -15,8 +15,8 @@ class SaveFormListener implements PaintHandler {
 	final ForumAdminPanel controller;
 	final TextField titleField;
 	final TextField contentField;
-	final CheckBox checkbox;
-	final CheckBox secondCheckbox;
+	final Checkbox checkbox;
+	final Checkbox secondCheckbox;
 	final TextField integerField;
 	final Element dialog;
 	final ActionType action;
@@ -26,8 +26,8 @@ class SaveFormListener implements PaintHandler {
 			ForumAdminPanel controller,
 			TextField titleField,
 			TextField contentField,
-			CheckBox checkbox,
-			CheckBox secondCheckbox,
+			Checkbox checkbox,
+			Checkbox secondCheckbox,
 			TextField integerField,
 			Element dialog,
 			ActionType action,

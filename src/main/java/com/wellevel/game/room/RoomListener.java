@@ -1,6 +1,6 @@
 package com.wellevel.game.room;
 
-import com.wellevel.net.session.Session;
+import com.wellevel.common.session.Session;
 import java.util.Collection;
 
 public interface RoomListener

@@ -1,8 +1,8 @@
 package com.wellevel.liveuser.monitor;
 
-import com.wellevel.client.ui.toolkit.widget.Component;
-import com.wellevel.client.ui.toolkit.widget.ImageComponent;
-import com.wellevel.client.ui.toolkit.widget.LabelComponent;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontStyle;
@@ -81,7 +81,7 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
     public static void updateOnlineIndicator( 
         ClientBase uiFactory, ComponentContainer rootPanel, MonitorRequest user )
     {
-        ImageComponent onlineImage = ( ImageComponent ) rootPanel.findByName( "PAN_LIVE_USER_IMG_ONLINE" );
+        Drawable onlineImage = ( Drawable ) rootPanel.findByName( "PAN_LIVE_USER_IMG_ONLINE" );
         if ( onlineImage != null )
         {
             if ( user.getRegistered() ) onlineImage.setIcon( uiFactory.createIcon( "online" ) );
@@ -133,7 +133,7 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
         
         if ( monitorEnabled )
         {
-            ImageComponent onlineImage = uiFactory.createDrawable();
+            Drawable onlineImage = uiFactory.createDrawable();
             onlineImage.setName( "PAN_LIVE_USER_IMG_ONLINE" );
             rootPanel.addComponent( onlineImage );
         }
@@ -153,7 +153,7 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
             name = name.substring( 0, UserMenuBuilder.maxNameLength );
         }
         
-        LabelComponent label = uiFactory.createFrameRoot();
+        Label label = uiFactory.createFrameRoot();
         label.setText( name );
         label.setScale( TextScale.BIG );
         label.setColor( AppConfig.getStatusColor( user ) );

@@ -2,14 +2,13 @@ package com.wellevel.lobby.chat;
 
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.client.gui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.ResultHandler;
 import com.wellevel.chat.panel.ActionType;
 import com.wellevel.chat.room.AbstractRoomHandler;
 import com.wellevel.client.modules.chat.room.Layout;
 import com.wellevel.chat.room.RoomPanel;
 import com.wellevel.client.GameClient;
-import com.wellevel.common.account.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.client.model.Task;
 import com.wellevel.client.model.UserProfile;
 import com.wellevel.i18n.Translations;
@@ -33,7 +32,7 @@ public class ChatRoomForm implements ResultHandler {
 	private AbstractRoomHandler listener;
 	private Session account;
 	private ClientBase uiFactory;
-	private Form form;
+	private com.wellevel.a.a.a.settings.Session form;
 	private String roomKindTitle;
 	private static final Boolean falseFlag;
 	
@@ -99,7 +98,7 @@ public class ChatRoomForm implements ResultHandler {
 	}
 
 	public void addMessage(UserProfile user, String message) {
-		Form f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
+		com.wellevel.a.a.a.settings.Session f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
 		// Updates are dropped when no form with this room's id exists, for example after it was
 		// closed or before showRoom ran.
 		if (f != null) { // form still active
@@ -109,7 +108,7 @@ public class ChatRoomForm implements ResultHandler {
 	}
 	
 	public void addStyledMessage(UserProfile user, ChatPhrase phrase) {
-		Form f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
+		com.wellevel.a.a.a.settings.Session f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
 		if (f != null) { // form still active
 			new RoomPanel(f, uiFactory, session, listener, account, roomName, roomKindTitle, false, falseFlag, emoticons, null)
 				.showAutoTranslatedMessage(user, phrase);
@@ -117,7 +116,7 @@ public class ChatRoomForm implements ResultHandler {
 	}
 
 	public void addMessages(Collection users) {
-		Form f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
+		com.wellevel.a.a.a.settings.Session f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
 		if (f != null) { // form still active
 			new RoomPanel(f, uiFactory, session, listener, account, roomName, roomKindTitle, false, falseFlag, emoticons, null)
 				.setUsers(users);
@@ -125,7 +124,7 @@ public class ChatRoomForm implements ResultHandler {
 	}
 
 	public void addParticipant(RoomUserStatus status) {
-		Form f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
+		com.wellevel.a.a.a.settings.Session f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
 		if (f != null) { // form still active
 			new RoomPanel(f, uiFactory, session, listener, account, roomName, roomKindTitle, false, falseFlag, emoticons, null)
 				.addUser(status);
@@ -136,7 +135,7 @@ public class ChatRoomForm implements ResultHandler {
 	 * Forwards to removeUser. LobbyChatHandler reaches this through addRoomNotice.
 	 */
 	public void addNotice(UserProfile user) {
-		Form f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
+		com.wellevel.a.a.a.settings.Session f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
 		if (f != null) { // form still active
 			new RoomPanel(f, uiFactory, session, listener, account, roomName, roomKindTitle, false, falseFlag, emoticons, null)
 				.removeUser(user);
@@ -144,7 +143,7 @@ public class ChatRoomForm implements ResultHandler {
 	}
 
 	public void removeParticipant(RoomUserStatus status) {
-		Form f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
+		com.wellevel.a.a.a.settings.Session f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
 		if (f != null) { // form still active
 			new RoomPanel(f, uiFactory, session, listener, account, roomName, roomKindTitle, false, falseFlag, emoticons, null)
 				.paint(status);
@@ -152,7 +151,7 @@ public class ChatRoomForm implements ResultHandler {
 	}
 
 	public void refreshRoom() {
-		Form f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
+		com.wellevel.a.a.a.settings.Session f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
 		if (f != null) { // form still active
 			new RoomPanel(f, uiFactory, session, listener, account, roomName, roomKindTitle, false, falseFlag, emoticons, null)
 				.markAsHost();
@@ -160,7 +159,7 @@ public class ChatRoomForm implements ResultHandler {
 	}
 	
 	public void setTopic(String topic) {
-		Form f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
+		com.wellevel.a.a.a.settings.Session f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
 		if (f != null) { // form still active
 			new RoomPanel(f, uiFactory, session, listener, account, roomName, roomKindTitle, false, falseFlag, emoticons, null)
 				.onKicked(topic);

@@ -1,18 +1,18 @@
 package com.wellevel.lobby.chat;
 
-import com.wellevel.client.gui.toolkit.widgets.Component;
-import com.wellevel.client.gui.toolkit.widgets.FormButton;
-import com.wellevel.client.gui.toolkit.widgets.MenuItem;
-import com.wellevel.client.gui.toolkit.widgets.TextChangeListener;
-import com.wellevel.client.gui.toolkit.widgets.TextField;
-import com.wellevel.client.gui.toolkit.widgets.TextLabel;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.Orientation;
-import com.wellevel.common.account.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.client.modules.chat.room.AbstractRoomForm;
 import com.wellevel.chat.room.AbstractRoomHandler;
 import com.wellevel.client.GameClient;
@@ -51,7 +51,7 @@ public class CreateRoomForm extends AbstractRoomForm implements TextChangeListen
 		Collection commands;
 		if (hasChatAccess()) {
 			commands = new Vector();
-			MenuItem delete = uiFactory.createMenuItem(compact);
+			Button delete = uiFactory.createMenuItem(compact);
 			// The item id is the prefix plus the nickname, and handleClick strips the same prefix
 			// to get the room name back. For example, "BTN_DELETE_ROOM_PREFIX@%&lobby" yields
 			// "lobby".
@@ -113,7 +113,7 @@ public class CreateRoomForm extends AbstractRoomForm implements TextChangeListen
 				ComponentContainer row = uiFactory.createWrapper(Orientation.HORIZONTAL);
 				wrap.addComponent(row);
 				
-				TextLabel label = uiFactory.createFrameRoot();
+				Label label = uiFactory.createFrameRoot();
 				label.setText( Translations.translate("FRM_LOBBY:CREATE_ROOM") + ":");
 				row.addComponentWithData(label, Side.LEFT);
 				

@@ -1,6 +1,6 @@
 package com.wellevel.lobby.chat;
 
-import com.wellevel.client.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.model.Task;
 
 /**

@@ -1,7 +1,7 @@
 package com.wellevel.lobby.chat;
 
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.common.account.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.client.modules.chat.room.AbstractFormHandler;
 import com.wellevel.client.modules.chat.room.AbstractRoomForm;
 import com.wellevel.b.b.chat.ChatMarker;

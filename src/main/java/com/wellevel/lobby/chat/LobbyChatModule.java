@@ -1,7 +1,7 @@
 package com.wellevel.lobby.chat;
 
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.common.account.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.b.b.chat.ChatCallback;
 import com.wellevel.b.b.chat.ChatEventKind;
 import com.wellevel.b.b.chat.ChatMessagePacket;

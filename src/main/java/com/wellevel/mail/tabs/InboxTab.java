@@ -1,7 +1,7 @@
 package com.wellevel.mail.tabs;
 
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.gui.toolkit.api.settings.Session;
+import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.client.GameClient;
 import com.wellevel.core.context.RequestContext;
 import com.wellevel.i18n.Translations;

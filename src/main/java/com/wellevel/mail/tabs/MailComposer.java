@@ -1,12 +1,12 @@
 package com.wellevel.mail.tabs;
 
-import com.wellevel.gui.toolkit.api.widgets.ChangeListener;
-import com.wellevel.gui.toolkit.api.widgets.Button;
-import com.wellevel.gui.toolkit.api.widgets.Component;
-import com.wellevel.gui.toolkit.api.widgets.FormButton;
-import com.wellevel.gui.toolkit.api.widgets.Label;
-import com.wellevel.gui.toolkit.api.widgets.TextArea;
-import com.wellevel.gui.toolkit.api.widgets.TextField;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.TextArea;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.layout.TabContainer;
@@ -14,7 +14,7 @@ import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.gui.toolkit.api.settings.Session;
+import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.chat.panel.LoginDialog;
 import com.wellevel.chat.panel.NicknameCallback;
 import com.wellevel.client.GameClient;
@@ -30,16 +30,16 @@ import com.wellevel.mail.model.MailError;
  * session can drive the form. MailReaderPanel relies on this for replies. The reply thread sits in
  * the THREAD attribute, the same key MailReaderPanel writes.
  */
-public class MailComposer implements ChangeListener, PaintHandler, NicknameCallback
+public class MailComposer implements TextChangeListener, PaintHandler, NicknameCallback
 {
 	private ClientBase uiFactory;
 	private GameClient tabContext;
 	private MailController pager;
 	private RequestContext controller;
-	private com.wellevel.gui.toolkit.api.settings.Session session;
+	private com.wellevel.a.a.a.settings.Session session;
 
 	public MailComposer(ClientBase uiFactory, GameClient tabContext,
-		RequestContext controller, com.wellevel.gui.toolkit.api.settings.Session session)
+		RequestContext controller, com.wellevel.a.a.a.settings.Session session)
 	{
 		this.uiFactory = uiFactory;
 		this.tabContext = tabContext;

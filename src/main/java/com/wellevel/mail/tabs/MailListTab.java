@@ -7,10 +7,10 @@ import com.wellevel.a.a.a.settings.FontStyle;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.gui.toolkit.api.settings.Session;
-import com.wellevel.gui.toolkit.api.widgets.Button;
-import com.wellevel.gui.toolkit.api.widgets.Component;
-import com.wellevel.gui.toolkit.api.widgets.Label;
+import com.wellevel.a.a.a.settings.Session;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.chat.panel.PageChangeListener;
 import com.wellevel.chat.panel.PageSelector;
 import com.wellevel.client.GameClient;
@@ -36,10 +36,10 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 	private GameClient tabContext;
 	MailController pager;
 	RequestContext controller;
-	private com.wellevel.gui.toolkit.api.settings.Session session;
+	private com.wellevel.a.a.a.settings.Session session;
 
 	public MailListTab(ClientBase uiFactory, GameClient tabContext, RequestContext controller,
-		com.wellevel.gui.toolkit.api.settings.Session session)
+		com.wellevel.a.a.a.settings.Session session)
 	{
 		this.uiFactory = uiFactory;
 		this.tabContext = tabContext;

@@ -5,10 +5,9 @@ import com.wellevel.client.GameClient;
 import com.wellevel.a.a.a.layout.TabContainer;
 import com.wellevel.a.a.a.layout.TabPosition;
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.client.ui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.ResultHandler;
 import com.wellevel.a.a.a.settings.UpdateListener;
-import com.wellevel.client.ui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.i18n.Translations;
 import com.wellevel.client.model.Task;
 import com.wellevel.mail.model.MailDetail;
@@ -25,7 +24,7 @@ import java.util.Collection;
  */
 public class MailPanel implements UpdateListener, ResultHandler {
 
-  private Form mailForm;
+  private com.wellevel.a.a.a.settings.Session mailForm;
   private TabContainer tabs;
 
   private ClientBase context;
@@ -134,7 +133,7 @@ public class MailPanel implements UpdateListener, ResultHandler {
   /**
    * Only INBOX and SENT are mapped; any other folder yields null.
    */
-  private MailListTab createMailTab(Form form, MailFolder folder) {
+  private MailListTab createMailTab(com.wellevel.a.a.a.settings.Session form, MailFolder folder) {
     MailListTab tab = null;
     switch(folder) {
       case INBOX:

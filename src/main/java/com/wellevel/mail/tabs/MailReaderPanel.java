@@ -1,8 +1,8 @@
 package com.wellevel.mail.tabs;
 
-import com.wellevel.gui.toolkit.api.widgets.Component;
-import com.wellevel.gui.toolkit.api.widgets.FormButton;
-import com.wellevel.gui.toolkit.api.widgets.Label;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.TabContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
@@ -10,7 +10,7 @@ import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.FontStyle;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.gui.toolkit.api.settings.Session;
+import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.app.forms.LoginHandler;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.AppConfig;
@@ -34,10 +34,10 @@ public class MailReaderPanel implements PaintHandler
 	private GameClient tabContext;
 	private MailController pager;
 	private RequestContext controller;
-	private com.wellevel.gui.toolkit.api.settings.Session session;
+	private com.wellevel.a.a.a.settings.Session session;
 
 	public MailReaderPanel(ClientBase uiFactory, GameClient tabContext,
-		RequestContext controller, com.wellevel.gui.toolkit.api.settings.Session session)
+		RequestContext controller, com.wellevel.a.a.a.settings.Session session)
 	{
 		this.uiFactory = uiFactory;
 		this.tabContext = tabContext;

@@ -2,7 +2,6 @@ package com.wellevel.mail.tabs;
 
 import com.wellevel.client.GameClient;
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.client.ui.toolkit.settings.Form;
 import com.wellevel.i18n.Translations;
 import com.wellevel.mail.model.MailFolder;
 import com.wellevel.common.session.Session;
@@ -36,7 +35,7 @@ public class SentMailTab extends MailListTab {
         return Translations.translate("PAN_MAIL_SENT:TO");
     }
 
-    public SentMailTab(final ClientBase context, final GameClient mailModule, final Session account, final Form window) {
+    public SentMailTab(final ClientBase context, final GameClient mailModule, final Session account, final com.wellevel.a.a.a.settings.Session window) {
         super(context, mailModule, account, window);
     }
 }

@@ -4,7 +4,7 @@ import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.a.a.a.settings.Graphics;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.ui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Painter;
 import com.wellevel.game.memory.MemoryConstants;
 import com.wellevel.game.memory.MemoryGameState;
 import com.wellevel.client.model.AppConfig;

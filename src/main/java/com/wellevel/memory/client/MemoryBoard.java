@@ -2,8 +2,8 @@ package com.wellevel.memory.client;
 
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.ui.toolkit.widget.Painter;
-import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.client.gui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.game.memory.MemoryBoardView;
 import com.wellevel.game.memory.MemoryConstants;
 import com.wellevel.game.memory.MemoryGameState;

@@ -7,10 +7,9 @@ import com.wellevel.playroom.RoomMessageHandler;
 import com.wellevel.client.GameClient;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.ui.toolkit.core.Form;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.ui.toolkit.widget.ImageMode;
-import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.game.memory.MemoryBoardView;
 import com.wellevel.game.memory.MemoryConstants;
 import com.wellevel.game.memory.MemoryGameUpdate;
@@ -75,7 +74,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 		// this attribute.
 		form.getAttributes().findByValue("BOARD", data);
 
-		Updater draGame = uiFactory.createSlider(ImageMode.CROP, data
+		Updater draGame = uiFactory.createSlider(ScaleMode.CROP, data
 				.getRenderer(), data.getBoardWidth(), data.getBoardHeight());
 		// The board repaints through this view when its delayed reveal ends.
 		data.setView(draGame);
@@ -89,21 +88,21 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 		return draGame;
 	}
 
-	private MemoryBoard getBoard(Form gameForm) {
+	private MemoryBoard getBoard(com.wellevel.a.a.a.settings.Session gameForm) {
 		return (MemoryBoard) gameForm.getAttributes().getValue("BOARD");
 	}
 
-	private BoardInputHandler getInputHandler(Form gameForm) {
+	private BoardInputHandler getInputHandler(com.wellevel.a.a.a.settings.Session gameForm) {
 		return (BoardInputHandler) gameForm.getAttributes().getValue(
 				"BOARD_SEIZURE_HELPER");
 	}
 
-	private void stopBoardAnimation(Form gameForm) {
+	private void stopBoardAnimation(com.wellevel.a.a.a.settings.Session gameForm) {
 		getBoard(gameForm).stopAnimation();
 	}
 
 	public void applyGameStatus(MemoryBoardView view) {
-		Form gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
+		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
 		if (gameForm != null) {
 			getBoard(gameForm).applyStatus(view);
 			Updater draGame = (Updater) gameForm.findElement("DRA_GAME");
@@ -121,7 +120,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 	 * for this table.
 	 */
 	public void requestMove(Integer seat, Integer playerNumber) {
-		Form gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
+		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
 		if (gameForm != null) {
 			gameForm.getAttributes().findByValue("PLAYING_PLAYER_NUM", seat);
 			getInputHandler(gameForm).setEnabled(true);
@@ -187,7 +186,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 	public void onMovePlayed(Integer seatNumber,
 			MemoryRoundResult info,
 			Integer playerNumber) {
-		Form gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
+		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
 		if (gameForm != null) {
 			Updater draGame = (Updater) gameForm.findElement("DRA_GAME");
 			stopBoardAnimation(gameForm);
@@ -223,7 +222,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 	@Override
 	protected String buildResultMessage(GameEnd info) {
 		String result = null;
-		Form gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
+		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
 		if (gameForm != null) {
 			stopBoardAnimation(gameForm);
 			gameForm.getAttributes().findByValue("PLAYING_PLAYER_NUM", null);

@@ -483,8 +483,9 @@ public class NetMessage {
 		}
 	}
 
-	public Enum readEnum(Class type) {
-		Enum result = null;
+	// Typed by the class asked for, so callers need no cast; the wire form is addEnum's
+	public <E extends Enum> E readEnum(Class<E> type) {
+		E result = null;
 
 		Boolean isNull = readNullMarker();
 
@@ -501,7 +502,7 @@ public class NetMessage {
 				if (value < 0 || value >= ((Enum[]) type.getEnumConstants()).length) {
 					result = null;
 				} else {
-					result = ((Enum[]) type.getEnumConstants())[value];
+					result = type.getEnumConstants()[value];
 				}
 			}
 		}

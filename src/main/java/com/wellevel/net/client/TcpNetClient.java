@@ -24,7 +24,8 @@ public abstract class TcpNetClient extends BaseNetClient {
 			niagleEnabled = true;
 			break;
 		case PROTO_V3:
-			port = AppConfig.backupPort;
+			// A run or test that starts its own server names its port here
+			port = Integer.getInteger("wellevel.server.port", AppConfig.backupPort);
 			niagleEnabled = true;
 			break;
 		case PROTO_3G:
@@ -64,6 +65,10 @@ public abstract class TcpNetClient extends BaseNetClient {
 		}
 
 		return r;
+	}
+
+	public NetConnection getConnection() {
+		return connection;
 	}
 
 	public void send(NetMessage message) {

@@ -1,6 +1,6 @@
 package com.wellevel.othello.ui;
 
-import com.wellevel.client.ui.toolkit.drawing.Painter;
+import com.wellevel.client.gui.toolkit.widget.Painter;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.game.othello.OthelloColor;
 import com.wellevel.game.othello.OthelloConstants;

@@ -2,7 +2,7 @@ package com.wellevel.othello.ui;
 
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.chat.room.AbstractRoomHandler;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.ServiceType;

@@ -1,7 +1,7 @@
 package com.wellevel.othello.ui;
 
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.LobbyListener;
 import com.wellevel.client.model.ServiceType;

@@ -1,10 +1,9 @@
 package com.wellevel.othello.ui;
 
-import com.wellevel.client.ui.toolkit.drawing.CropMode;
-import com.wellevel.client.ui.toolkit.drawing.Updater;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.ui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.ServiceType;
@@ -16,7 +15,7 @@ import com.wellevel.game.othello.OthelloRoundResult;
 import com.wellevel.game.room.GameEnd;
 import com.wellevel.game.room.Point;
 import com.wellevel.i18n.Translations;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.playroom.BoardCallback;
 import com.wellevel.playroom.BoardInputHandler;
 import com.wellevel.playroom.PlayRoomPresenter;
@@ -102,7 +101,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
         // this room find them through boardOf and inputOf.
         OthelloBoard metrics = new OthelloBoard(uiFactory);
         form.getAttributes().put("BOARD", metrics);
-        Updater board = uiFactory.createSlider(CropMode.CROP, metrics.getRenderer(), metrics.getWidth(), metrics.getHeight());
+        Updater board = uiFactory.createSlider(ScaleMode.CROP, metrics.getRenderer(), metrics.getWidth(), metrics.getHeight());
         BoardInputHandler helper = new BoardInputHandler();
         form.getAttributes().put("BOARD_SEIZURE_HELPER", helper);
         // Taps arrive as grid coordinates. onTap compares them directly with the x and y of each
@@ -112,11 +111,11 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
         return board;
     }
     
-    private OthelloBoard boardOf(Form form) {
+    private OthelloBoard boardOf(com.wellevel.a.a.a.settings.Session form) {
         return (OthelloBoard)form.getAttributes().get("BOARD");
     }
 
-    private BoardInputHandler inputOf(Form form) {
+    private BoardInputHandler inputOf(com.wellevel.a.a.a.settings.Session form) {
         return (BoardInputHandler)form.getAttributes().get("BOARD_SEIZURE_HELPER");
     }
 
@@ -125,7 +124,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
      * seat colours. Position i in the scores and in the players lists both refer to seat i.
      */
     public void handleAction(OthelloRoundResult state) {
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
         if (form != null) {
             boardOf(form).loadState(state);
             Updater board = (Updater)form.findElement("DRA_GAME");
@@ -156,7 +155,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
      * Returns null before the first round state arrives. Otherwise playerNum indexes the stored
      * players in iteration order.
      */
-    private OthelloColor getPlayerAt(Form form, Integer playerNum) {
+    private OthelloColor getPlayerAt(com.wellevel.a.a.a.settings.Session form, Integer playerNum) {
         Collection players = (Collection)form.getAttributes().get("OTHELLO_PLAYERS");
         return players != null ? (OthelloColor)players.toArray()[playerNum] : null;
     }
@@ -166,7 +165,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
      * tap may pick. Only after that does it enable input and start that seat's clock.
      */
     public void onMoveRequest(Integer playerNum, Collection moves, Integer remainingTime) {
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
         if (form != null) {
             boardOf(form).setPossibleMoves(moves, getPlayerAt(form, playerNum));
             Updater board = (Updater)form.findElement("DRA_GAME");
@@ -232,7 +231,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
      * the sound. The cells are only flipped when the seat's colour is known from a round state.
      */
     public void onMovePlayed(Integer playerNum, OthelloMove move, Integer remainingTime) {
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 
         if (form != null) {
             Updater board = (Updater)form.findElement("DRA_GAME");
@@ -250,7 +249,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
 
     @Override
     protected String onDigitEntered(GameEnd data) {
-        Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+        com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
         String result = null;
 
         if (form != null) {

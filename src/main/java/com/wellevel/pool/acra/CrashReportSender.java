@@ -11,16 +11,16 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.acra.b.e;
-import org.acra.f;
-import org.acra.r;
+import org.acra.ReportField;
+import org.acra.collector.CrashReportData;
+import org.acra.sender.ReportSender;
 
 /**
  * Sends a crash report as a multipart POST and prints the response.
  */
-class CrashReportSender implements e {
+class CrashReportSender implements ReportSender {
    @Override
-   public void a(f report) throws org.acra.b.f{
+   public void send(CrashReportData report) throws org.acra.sender.ReportSenderException{
       try {
          // The TreeMap sends fields sorted by key. "c" is put first, so a report key named "c"
          // would overwrite it.
@@ -28,7 +28,7 @@ class CrashReportSender implements e {
          parameters.put("c", "appvendor.example");
          Iterator keyIterator =report.keySet().iterator();
          while(keyIterator.hasNext()){
-            r key =(r)keyIterator.next();
+            ReportField key =(ReportField)keyIterator.next();
             // Every report value is read as a String.
             String value =(String)report.get(key);
             parameters.put(key.toString(), value);
@@ -44,13 +44,13 @@ class CrashReportSender implements e {
          System.out.println(response);
          
       } catch(UnsupportedEncodingException e){
-         // Each failure is rethrown as org.acra.b.f, with the exception's class name as the
+         // Each failure is rethrown as ReportSenderException, with the exception's class name as the
          // message.
-         throw new org.acra.b.f("UnsupportedEncodingException", e);
+         throw new org.acra.sender.ReportSenderException("UnsupportedEncodingException", e);
       } catch(MalformedURLException e){
-         throw new org.acra.b.f("MalformedURLException", e);
+         throw new org.acra.sender.ReportSenderException("MalformedURLException", e);
       } catch(IOException e){
-         throw new org.acra.b.f("IOException", e);
+         throw new org.acra.sender.ReportSenderException("IOException", e);
       }
    }
 }

@@ -41,12 +41,12 @@ public class AdBanner implements AdLoadListener2{
 		adManager.layoutAll();
 
 		this.adManager = adManager;
-		this.messenger = adManager.getHost().getMessenger();
+		this.messenger = adManager.getHost().getAdsMessenger();
 		this.activity = activity;
 		this.adSize = adSize;
 		this.placement = placement;
 		this.listener = listener;
-		this.settingsBundle = adManager.getHost().getAdsConfig().getSettings();
+		this.settingsBundle = adManager.getHost().getAdsController().getAdsParams();
 
 		Collection placements = null;
 		// BANNER uses the main placements and MEDRECT the backup list; any other size is rejected.
@@ -164,7 +164,7 @@ public class AdBanner implements AdLoadListener2{
 	}
 
 	@Override
-	public void onAdReady(AdProvider adProvider, Integer refreshSec, boolean loaded) {
+	public void onAdLoaded(AdProvider adProvider, Integer refreshSec, boolean loaded) {
 		if (adProvider.getRequestConfig().isSuccessTracked()) {
 			messenger.logAdsEvent(null, adProvider.getRequestConfig().getName(),
 					placement,

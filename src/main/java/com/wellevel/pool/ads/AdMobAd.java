@@ -55,15 +55,15 @@ public class AdMobAd extends AdProvider {
 			//
 			// create AdView
 			//
-			com.wellevel.pool.ads.AdSize size = null;
+			com.google.android.gms.ads.AdSize size = null;
 			// Only BANNER and MEDRECT are supported; any other size throws before an AdView is
 			// created.
 			switch (adSize) {
 			case BANNER:
-				size	= com.wellevel.pool.ads.AdSize.g;
+				size	= com.google.android.gms.ads.AdSize.g;
 				break;
 			case MEDRECT:
-				size	= com.wellevel.pool.ads.AdSize.e;
+				size	= com.google.android.gms.ads.AdSize.e;
 				break;
 			default:
 				throw new RuntimeException("" + adSize);

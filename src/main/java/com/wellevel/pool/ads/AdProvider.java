@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.i18n.Translations;
-import com.wellevel.shared.model.config.ads.AdKeywordMode;
 import com.wellevel.ads2.AdRequestConfig;
 import com.wellevel.ads2.AdsEnvironment;
+import com.wellevel.ads2.AdsMode;
 import com.wellevel.ads2.AdsParams;
 import com.wellevel.ads2.AdsPlacement;
 import com.wellevel.client.model.AttributeList;
@@ -131,7 +131,7 @@ public abstract class AdProvider {
 	 * spacing and duplicates included, while keywords holds the trimmed unique entries.
 	 */
 	private void applyKeywordMode() {
-		AdKeywordMode kwType	= unitConfig.getMode();
+		AdsMode kwType	= unitConfig.getMode();
 		switch (kwType) {
 			case OFF:
 				useKeywords	= false;

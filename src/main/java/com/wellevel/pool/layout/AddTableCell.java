@@ -2,7 +2,7 @@ package com.wellevel.pool.layout;
 
 import android.view.View;
 import android.widget.TableRow;
-import com.wellevel.gui.core.model.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 
 class AddTableCell implements Runnable {
     final TableContainer owner;

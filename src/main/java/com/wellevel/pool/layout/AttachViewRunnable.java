@@ -1,7 +1,7 @@
 package com.wellevel.pool.layout;
 
 import android.view.View;
-import com.wellevel.gui.core.model.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 
 class AttachViewRunnable implements Runnable {
     final BorderContainer owner;

@@ -11,6 +11,6 @@ class BackgroundRunnable implements Runnable {
     }
     @Override public void run() {
         // The color is set on the root view and converted by the host when the task runs.
-        owner.root.setBackgroundColor(owner.host.toColor(color));
+        owner.root.setBackgroundColor(owner.host.translateColor(color));
     }
 }

@@ -11,6 +11,6 @@ class BackgroundUpdate implements Runnable {
     }
     @Override public void run() {
         // The host converts the palette color when the task runs, not when it is queued.
-        owner.table.setBackgroundColor(owner.host.toColor(color));
+        owner.table.setBackgroundColor(owner.host.translateColor(color));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.wellevel.pool.android.ui.PoolAndroidClient;
-import com.wellevel.ui.toolkit.base.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.layout.ComponentWrapper;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaletteColor;
@@ -98,7 +98,7 @@ public class BorderContainer extends ComponentWrapper {
 
 
 	@Override
-	public Object getView() {
+	public Object getNativeView() {
 		return getRootView();
 	}
 

@@ -1,6 +1,6 @@
 package com.wellevel.pool.layout;
 
-import com.wellevel.gui.core.model.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.layout.Side;
 
 class CenterAddRunnable implements Runnable {

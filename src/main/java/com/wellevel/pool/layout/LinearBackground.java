@@ -11,6 +11,6 @@ class LinearBackground implements Runnable {
     }
     @Override public void run() {
         // The host converts the palette color when the task runs, not when it is queued.
-        owner.container.setBackgroundColor(owner.host.toColor(color));
+        owner.container.setBackgroundColor(owner.host.translateColor(color));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
-import com.wellevel.gui.core.model.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.layout.BoundContainer;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaletteColor;
@@ -86,7 +86,7 @@ public class LinearContainer extends BoundContainer {
     @Override public void requestFocus() {
         host.runLater(new LinearFocus(this));
     }
-    @Override public void setBackground(PaletteColor color) {
+    @Override public void layout(PaletteColor color) {
         host.runLater(new LinearBackground(this, color));
     }
 }

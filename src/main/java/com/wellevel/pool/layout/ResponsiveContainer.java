@@ -3,7 +3,7 @@ package com.wellevel.pool.layout;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
-import com.wellevel.gui.core.model.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.layout.SplitPane;
 import com.wellevel.a.a.a.settings.Orientation;
@@ -93,7 +93,7 @@ public class ResponsiveContainer extends SplitPane {
     @Override public void requestFocus() {
         content.requestFocus();
     }
-    @Override public void setBackground(PaletteColor color) {
+    @Override public void layout(PaletteColor color) {
         // Background is queued; visibility, enabled, invalidate and focus go straight to the
         // content.
         host.runLater(new SetBorderColorTask(this, color));

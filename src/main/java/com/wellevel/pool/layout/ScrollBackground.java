@@ -11,6 +11,6 @@ class ScrollBackground implements Runnable {
     }
     @Override public void run() {
         // The host converts the palette color when the task runs, not when it is queued.
-        owner.scroll.setBackgroundColor(owner.host.toColor(color));
+        owner.scroll.setBackgroundColor(owner.host.translateColor(color));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import com.wellevel.gui.core.model.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.layout.ValueContainer;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
@@ -64,7 +64,7 @@ public class ScrollContainer extends ValueContainer {
     @Override public void requestFocus() {
         host.runLater(new ScrollFocus(this));
     }
-    @Override public void setBackground(PaletteColor color) {
+    @Override public void layout(PaletteColor color) {
         host.runLater(new ScrollBackground(this, color));
     }
     @Override public Integer getValue() {

@@ -2,7 +2,7 @@ package com.wellevel.pool.layout;
 
 import android.view.View;
 
-import com.wellevel.ui.toolkit.base.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 
 /**
  * Replaces everything in contentPanel, including its placeholder, with the component's view.
@@ -19,6 +19,6 @@ class SetLeftComponentTask implements Runnable {
 	@Override
 	public void run() {
 		owner.contentPanel.removeAllViews();
-		owner.contentPanel.addView((View) component.getView());
+		owner.contentPanel.addView((View) component.getNativeView());
 	}
 }

@@ -2,7 +2,7 @@ package com.wellevel.pool.layout;
 
 import android.view.View;
 
-import com.wellevel.ui.toolkit.base.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 
 /**
  * Replaces everything in overlayPanel, including its placeholder, with the component's view.
@@ -19,6 +19,6 @@ class SetRightComponentTask implements Runnable {
 	@Override
 	public void run() {
 		owner.overlayPanel.removeAllViews();
-		owner.overlayPanel.addView((View) component.getView());
+		owner.overlayPanel.addView((View) component.getNativeView());
 	}
 }

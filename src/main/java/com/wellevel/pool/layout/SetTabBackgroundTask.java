@@ -14,8 +14,8 @@ class SetTabBackgroundTask implements Runnable {
 
 	@Override
 	public void run() {
-		// host.getColor turns the palette entry into the int colour Android expects.
-		owner.tabHost.setBackgroundColor(owner.host.getColor(color));
+		// host.translateColor turns the palette entry into the int colour Android expects.
+		owner.tabHost.setBackgroundColor(owner.host.translateColor(color));
 	}
 
 }

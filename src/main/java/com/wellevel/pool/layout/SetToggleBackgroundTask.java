@@ -14,7 +14,7 @@ class SetToggleBackgroundTask implements Runnable {
 
 	@Override
 	public void run() {
-		// host.getColor turns the palette entry into the int colour Android expects.
-		owner.root.setBackgroundColor(owner.host.getColor(color));
+		// host.translateColor turns the palette entry into the int colour Android expects.
+		owner.root.setBackgroundColor(owner.host.translateColor(color));
 	}
 }

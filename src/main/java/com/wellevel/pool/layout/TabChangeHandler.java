@@ -2,7 +2,7 @@ package com.wellevel.pool.layout;
 
 import android.widget.TabHost;
 
-import com.wellevel.ui.toolkit.base.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.settings.UpdateListener;
 
 class TabChangeHandler implements TabHost.OnTabChangeListener {

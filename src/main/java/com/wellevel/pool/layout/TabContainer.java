@@ -9,8 +9,7 @@ import android.widget.TabHost;
 
 import com.wellevel.pool.R;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
-import com.wellevel.ui.toolkit.base.component.Component;
-import com.wellevel.ui.toolkit.base.layout.TabPane;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.layout.TabPosition;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.UpdateListener;
@@ -19,7 +18,7 @@ import com.wellevel.a.a.a.settings.UpdateListener;
  * TabHost inflated from a layout resource; tab changes go through host.runLater. ready is false
  * while addTab builds a spec, and TabChangeHandler ignores tab changes then.
  */
-public class TabContainer extends TabPane {
+public class TabContainer extends com.wellevel.a.a.a.layout.TabContainer {
 	PoolAndroidClient host;
 	
 	public TabContainer(PoolAndroidClient host, Context context) {
@@ -60,7 +59,7 @@ public class TabContainer extends TabPane {
 		BitmapDrawable drawable
 		= new BitmapDrawable(graphic);
 
-		View contentView = (View) component.getView();
+		View contentView = (View) component.getNativeView();
 		contentView.setSoundEffectsEnabled(false);
 		
 		// The component name becomes the tab tag, which TabChangeHandler matches back to the
@@ -78,7 +77,7 @@ public class TabContainer extends TabPane {
 	}
 
 	@Override
-	public Object getView() {
+	public Object getNativeView() {
 		return getContainer();
 	}
 	

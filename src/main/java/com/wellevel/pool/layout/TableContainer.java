@@ -6,7 +6,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import com.wellevel.pool.android.ui.PoolAndroidClient;
-import com.wellevel.ui.toolkit.base.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.layout.SizedContainer;
 import com.wellevel.a.a.a.settings.PaletteColor;
 
@@ -42,7 +42,7 @@ public class TableContainer extends SizedContainer {
 	private Integer cellCount;
 	
 	@Override
-	public Object getView() {
+	public Object getNativeView() {
 		return getTable();
 	}
 
@@ -52,7 +52,7 @@ public class TableContainer extends SizedContainer {
 	}
 
 	// A cell takes its span plus one column; a full row is added to the table.
-	private void onCellAdded(Integer span) {
+	void onCellAdded(Integer span) {
 		// A null span counts as 0, so a plain cell uses 1 column. With 4 columns, two cells of
 		// span 1 fill a row: 2 + 2.
 		cellCount += (span != null ? span : 0) + 1;

@@ -2,7 +2,7 @@ package com.wellevel.pool.layout;
 
 import android.content.Context;
 import android.view.View;
-import com.wellevel.gui.core.model.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.layout.FixedSizeContainer;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
@@ -44,8 +44,8 @@ public class TableView extends FixedSizeContainer {
     @Override protected void onClear() {
         delegate.onClear();
     }
-    @Override public void setBackground(PaletteColor color) {
-        delegate.setBackground(color);
+    @Override public void layout(PaletteColor color) {
+        delegate.layout(color);
     }
     //******************
     // Instance Methods

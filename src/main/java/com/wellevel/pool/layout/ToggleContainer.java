@@ -9,8 +9,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.wellevel.pool.android.ui.PoolAndroidClient;
-import com.wellevel.ui.toolkit.base.component.Component;
-import com.wellevel.ui.toolkit.base.component.SplitPanel;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Button;
 import com.wellevel.a.a.a.layout.Splitter;
 import com.wellevel.a.a.a.settings.ButtonHandler;
 import com.wellevel.a.a.a.settings.DataPoint;
@@ -107,7 +107,7 @@ public class ToggleContainer extends Splitter {
 	LinearLayout overlayPanel;
 	
 	@Override
-	public Object getView() {
+	public Object getNativeView() {
 		return rejectMixedUsage();
 	}
 	@Override
@@ -130,9 +130,9 @@ public class ToggleContainer extends Splitter {
 	}
 
 	@Override
-	public void setSplitPanel(SplitPanel component) {
+	public void setSplitPanel(Button component) {
 		// Added directly, not through host.runLater, below the toggle button in the button column.
-		this.buttonColumn.addView((View)component.getView());
+		this.buttonColumn.addView((View)component.getNativeView());
 	}
 
 	public View rejectMixedUsage() {

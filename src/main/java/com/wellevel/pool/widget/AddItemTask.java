@@ -1,6 +1,6 @@
 package com.wellevel.pool.widget;
 
-import com.wellevel.ui.toolkit.base.component.SpinnerItem;
+import com.wellevel.client.gui.toolkit.widget.SpinnerItem;
 
 /**
  * Wraps the value and its label in a SpinnerItem, the type getSelectedValue and SelectItemTask

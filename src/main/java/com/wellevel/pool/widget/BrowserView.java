@@ -5,8 +5,8 @@ import android.content.Context;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.wellevel.gui.toolkit.api.component.BrowserBase;
-import com.wellevel.gui.toolkit.api.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Browser;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.Orientation;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
 	Web page viewer that the user uses to look around the web.
 */
-public class BrowserView extends BrowserBase
+public class BrowserView extends Browser
 	implements PaintHandler
 {
 	WebView webView;
@@ -29,7 +29,7 @@ public class BrowserView extends BrowserBase
 	private ButtonWidget backButton;
 	PoolAndroidClient host;
 	private BorderContainer layout;
-	ArrayList history;
+	ArrayList<String> history;
 	String currentUrl;
 	
 	/**
@@ -43,21 +43,21 @@ public class BrowserView extends BrowserBase
 		host.layoutAll();
 		
 		currentUrl = null;
-		history = new ArrayList();
+		history = new ArrayList<String>();
 		
 		layout = new BorderContainer(host, c, Orientation.VERTICAL);
 		
 		// toolbar
 		{
 			TableView toolbar = new TableView(host, c, 3);
-			layout.addChild(toolbar, Side.TOP);
+			layout.addComponentWithData(toolbar, Side.TOP);
 			
 			// home button
 			{
 				homeButton = new ButtonWidget(host, n, c, FontSize.NORMAL);
 				homeButton.setIcon(host.createIcon("home"));
 				homeButton.setPaintHandler(this);
-				toolbar.addChild(homeButton);
+				toolbar.addComponent(homeButton);
 			}
 			
 			// back button
@@ -68,7 +68,7 @@ public class BrowserView extends BrowserBase
 				// Back and forward start disabled because the history is empty. updateButtons only
 				// enables them once the history holds two or more entries.
 				backButton.setEnabled(false);
-				toolbar.addChild(backButton);
+				toolbar.addComponent(backButton);
 			}
 			
 			// forward button
@@ -77,7 +77,7 @@ public class BrowserView extends BrowserBase
 				forwardButton.setIcon(host.createIcon("arrow_right"));
 				forwardButton.setPaintHandler(this);
 				forwardButton.setEnabled(false);
-				toolbar.addChild(forwardButton);
+				toolbar.addComponent(forwardButton);
 			}
 		}
 		
@@ -112,7 +112,7 @@ public class BrowserView extends BrowserBase
 	/**
 		Update the state of the back and forward buttons, if necessary.
 	*/
-	private void updateButtons(String url)
+	void updateButtons(String url)
 	{
 		// With fewer than two entries there is nowhere to move, so both buttons are disabled.
 		if (history.size() < 2)
@@ -181,7 +181,7 @@ public class BrowserView extends BrowserBase
 	/**
 		Get the root object of the laid out view.
 	*/
-	public Object getNativeComponent()
+	public Object getNativeView()
 	{
 		return layout.getRootView();
 	}

@@ -9,9 +9,9 @@ import com.wellevel.pool.android.ui.PoolAndroidClient;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.common.gui.core.widgets.ButtonWidget;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
 
-public class ButtonField extends ButtonWidget {
+public class ButtonField extends FormButton {
 	
 	private PoolAndroidClient presenter;
 	Button button;
@@ -51,12 +51,12 @@ public class ButtonField extends ButtonWidget {
     	setText(" " + title);
 	}
 	
-	@Override public void setClickListener(PaintHandler listener) {
+	@Override public void setPaintHandler(PaintHandler listener) {
        	// Set directly, not queued, and replaces any earlier click listener.
        	button.setOnClickListener(new ButtonClickListener2(this, listener));
 	}
 	
-	@Override public void repaint() { button.postInvalidate(); }
+	@Override public void invalidate() { button.postInvalidate(); }
 	@Override public void setEnabled(Boolean enabled) { presenter.runLater(new ButtonEnabledRunnable(this, enabled)); }
 	@Override public void requestFocus() { presenter.runLater(new ButtonFocusRunnable(this)); }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.wellevel.gui.common.api.widgets.Button;
+import com.wellevel.client.gui.toolkit.widget.Button;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.PaintHandler;
@@ -21,7 +21,7 @@ public class ButtonWidget extends Button {
     private PoolAndroidClient client;
 
     @Override
-    public Object getWidget()
+    public Object getNativeView()
     {
         return getView();
     }
@@ -70,7 +70,7 @@ public class ButtonWidget extends Button {
      * The image value must be a Bitmap; the cast happens later, in the queued task.
      */
     @Override
-    public void setImage(DataPoint image)
+    public void setIcon(DataPoint image)
     {
         // Show the image
         client.runLater(new ButtonSetImageTask(this, image));

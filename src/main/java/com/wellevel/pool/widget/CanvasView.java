@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.wellevel.gui.common.api.widgets.Painter;
+import com.wellevel.client.gui.toolkit.widget.Painter;
 import com.wellevel.pool.android.ui.CanvasRenderer;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
@@ -15,7 +15,7 @@ class CanvasView extends View {
     final CanvasWidget owner;
     final Double width;
     /**
-     * Declared drawing size; setScale divides by it, so a zero width or height gives an infinite
+     * Declared drawing size; resize divides by it, so a zero width or height gives an infinite
      * or NaN scale.
      */
     final Double height;
@@ -47,7 +47,7 @@ class CanvasView extends View {
             owner.setSize(w, h, width, height, true);
 
             // Notify about the resize
-            drawListener.setScale(owner.scaleX / width, owner.scaleY / height);
+            drawListener.resize(owner.scaleX / width, owner.scaleY / height);
 
             // Invalidate
             owner.invalidate();
@@ -62,10 +62,10 @@ class CanvasView extends View {
         synchronized(owner) {
 
             // Render the drawing onto the surface
-            painter.render(client, surface, width, height, owner.offsetX, owner.offsetY, owner.scaleX, owner.scaleY);
+            painter.attach(client, surface, width, height, owner.offsetX, owner.offsetY, owner.scaleX, owner.scaleY);
 
             // Send the painter object into the draw listener
-            drawListener.draw(painter);
+            drawListener.paint(painter);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.wellevel.pool.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.wellevel.gui.common.api.widgets.Painter;
-import com.wellevel.gui.common.api.widgets.Scheduler;
-import com.wellevel.gui.common.api.widgets.Updater;
+import com.wellevel.client.gui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.Graphics;
 import com.wellevel.a.a.a.settings.PointerHandler;
 import com.wellevel.pool.android.ui.CanvasRenderer;
@@ -20,7 +20,7 @@ public class CanvasWidget extends Updater {
     private PoolAndroidClient client;
 
     /** Constructor taking the canvas dimensions */
-    public CanvasWidget(PoolAndroidClient client, Context context, Scheduler scheduler, Painter listener, Double width, Double height)
+    public CanvasWidget(PoolAndroidClient client, Context context, ScaleMode scheduler, Painter listener, Double width, Double height)
     {
         // Initialize
         super(scheduler, listener, width, height);
@@ -34,7 +34,7 @@ public class CanvasWidget extends Updater {
     }
 
     @Override
-    public Object getWidget()
+    public Object getNativeView()
     {
         // Get the Android view
         return canvasView;
@@ -80,6 +80,7 @@ public class CanvasWidget extends Updater {
     @Override
     public void setPointerHandler(PointerHandler listener)
     {
+        super.setPointerHandler(listener);
         // Create a listener to handle touch events
         canvasView.setOnTouchListener(new CanvasTouchListener(this));
     }

@@ -6,9 +6,9 @@ import android.widget.CheckBox;
 
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 import com.wellevel.a.a.a.settings.RefreshListener;
-import com.wellevel.common.gui.core.widgets.CheckBoxWidget;
+import com.wellevel.client.gui.toolkit.widget.Checkbox;
 
-public class CheckBoxField extends CheckBoxWidget {
+public class CheckBoxField extends Checkbox {
 	
 	private PoolAndroidClient presenter;
 	CheckBox checkBox;
@@ -23,7 +23,7 @@ public class CheckBoxField extends CheckBoxWidget {
        	checkBox.setSoundEffectsEnabled(false);
 	}
 	
-	@Override protected void setLabel(String text) { presenter.runLater(new CheckBoxSetTextRunnable(this, text)); }
+	@Override public void setLabel(String text) { presenter.runLater(new CheckBoxSetTextRunnable(this, text)); }
 	/**
 	 * Reads the view directly; setChecked only hands its change to runLater.
 	 */
@@ -44,7 +44,7 @@ public class CheckBoxField extends CheckBoxWidget {
 	/**
 	 * postInvalidate may be called off the UI thread.
 	 */
-	@Override public void repaint() { checkBox.postInvalidate(); }
+	@Override public void invalidate() { checkBox.postInvalidate(); }
 	@Override public void setEnabled(Boolean enabled) { presenter.runLater(new CheckBoxEnabledRunnable(this, enabled)); }
 	@Override public void requestFocus() { presenter.runLater(new CheckBoxFocusRunnable(this)); }
 }

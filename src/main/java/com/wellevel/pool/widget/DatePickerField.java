@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.wellevel.gui.common.api.widgets.Field;
+import com.wellevel.client.gui.toolkit.widget.DateField;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /** Date selector */
-public class DatePickerField extends Field {
+public class DatePickerField extends DateField {
 
     // Instance Variables
     private Activity activity;
@@ -33,7 +33,7 @@ public class DatePickerField extends Field {
     private PoolAndroidClient client;
 
     @Override
-    public Object getWidget()
+    public Object getNativeView()
     {
         return getView();
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.wellevel.gui.toolkit.base.widget.DividerWidget;
+import com.wellevel.client.gui.toolkit.widget.DividerWidget;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
 /**
@@ -22,7 +22,7 @@ public class DividerField extends DividerWidget {
 
     @Override
     @NonNull
-    public Object getControl() {
+    public Object getNativeView() {
         return getDivider();
     }
 
@@ -56,7 +56,7 @@ public class DividerField extends DividerWidget {
     }
 
     @Override
-    public void redraw() {
+    public void invalidate() {
         divider.postInvalidate();
     }
 
@@ -67,7 +67,7 @@ public class DividerField extends DividerWidget {
     }
 
     @Override
-    public void focus() {
+    public void requestFocus() {
         // A plain View is not focusable by default, so the posted focus request may have no
         // effect.
         host.runLater(new DividerFocusTask(this));

@@ -3,7 +3,7 @@ package com.wellevel.pool.widget;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.wellevel.common.gui.core.widgets.TextActionListener;
+import com.wellevel.client.gui.toolkit.widget.TextActionListener;
 
 class EditTextActionListener implements TextView.OnEditorActionListener {
 	

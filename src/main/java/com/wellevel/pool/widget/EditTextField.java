@@ -11,11 +11,11 @@ import android.widget.EditText;
 
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 import com.wellevel.a.a.a.settings.FontSize;
-import com.wellevel.common.gui.core.widgets.TextActionListener;
-import com.wellevel.common.gui.core.widgets.TextChangeListener;
-import com.wellevel.common.gui.core.widgets.TextFieldWidget;
+import com.wellevel.client.gui.toolkit.widget.TextActionListener;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 
-public class EditTextField extends TextFieldWidget {
+public class EditTextField extends TextField {
 	
 	private PoolAndroidClient presenter;
 	Context context;
@@ -82,7 +82,7 @@ public class EditTextField extends TextFieldWidget {
 		presenter.runLater(new EditTextSetTextRunnable(this, text));
 	}
 	
-	@Override public void repaint() { editText.postInvalidate(); }
+	@Override public void invalidate() { editText.postInvalidate(); }
 	@Override public void setEnabled(Boolean enabled) { presenter.runLater(new EditTextEnabledRunnable(this, enabled)); }
 	
 	@Override public void addTextChangeListener(TextChangeListener changeListener) {
@@ -98,7 +98,7 @@ public class EditTextField extends TextFieldWidget {
 	/**
 	 * setFilters replaces any filters already attached; a null maxLength fails on unboxing.
 	 */
-	@Override protected void setMaxLength(Integer maxLength) {
+	@Override public void setMaxLength(Integer maxLength) {
 		// Set the maxlength, so that the user won't type too much data.
 		// Attach a filter to the edittext to achieve the maxlength
 		InputFilter maxLengthFilter[] = { new InputFilter.LengthFilter(maxLength) };

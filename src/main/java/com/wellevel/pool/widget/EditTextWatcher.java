@@ -3,7 +3,7 @@ package com.wellevel.pool.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.wellevel.common.gui.core.widgets.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
 
 class EditTextWatcher implements TextWatcher {
 	

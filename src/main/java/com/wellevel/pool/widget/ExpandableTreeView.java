@@ -14,8 +14,8 @@ import android.widget.TextView;
 import java.util.Iterator;
 
 import com.wellevel.pool.android.ui.PoolAndroidClient;
-import com.wellevel.common.gui.core.widgets.TreeNode;
-import com.wellevel.common.gui.core.widgets.TreeWidget;
+import com.wellevel.client.gui.toolkit.widget.TreeNode;
+import com.wellevel.client.gui.toolkit.widget.TreeWidget;
 
 /**
  * Builds a TreeNode hierarchy into nested vertical layouts; this class is the click listener for
@@ -150,7 +150,7 @@ public class ExpandableTreeView extends TreeWidget implements View.OnClickListen
 		presenter.runLater(new TreeVisibilityRunnable(this, visible));
 	}
 	
-	@Override public void repaint() { rootView.postInvalidate(); }
+	@Override public void invalidate() { rootView.postInvalidate(); }
 	@Override public void setEnabled(Boolean enabled) { rootView.setEnabled(enabled); }
 	@Override public void requestFocus() { presenter.runLater(new TreeFocusRunnable(this)); }
 

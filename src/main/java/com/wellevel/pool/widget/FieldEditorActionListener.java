@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.wellevel.gui.toolkit.base.widget.EnterKeyListener;
+import com.wellevel.client.gui.toolkit.widget.TextActionListener;
 
 /**
  * Treats the Enter key as a submit action. It notifies the optional listener, then hides the soft
@@ -17,11 +17,11 @@ import com.wellevel.gui.toolkit.base.widget.EnterKeyListener;
 class FieldEditorActionListener implements TextView.OnEditorActionListener {
 
     private final SingleLineTextWidget owner;
-    private final EnterKeyListener listener;
+    private final TextActionListener listener;
 
     FieldEditorActionListener(
         @NonNull final SingleLineTextWidget owner,
-        @Nullable final EnterKeyListener listener
+        @Nullable final TextActionListener listener
     ) {
         this.owner = owner;
         this.listener = listener;
@@ -39,7 +39,7 @@ class FieldEditorActionListener implements TextView.OnEditorActionListener {
                 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // The listener may be null; the keyboard is hidden either way.
             if (listener != null) {
-                listener.enterPressed(owner);
+                listener.actionPerformed(owner);
             }
             final InputMethodManager imm = (InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(owner.editText.getWindowToken(), 0);

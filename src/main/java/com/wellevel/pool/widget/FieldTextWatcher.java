@@ -3,7 +3,7 @@ package com.wellevel.pool.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.wellevel.gui.toolkit.base.widget.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
 
 /**
  * Reports finished edits to the listener, but only while the owner's isReady flag is set.

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.wellevel.gui.toolkit.api.component.ImageDisplay;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
 /**
 	User interface control for displaying pictures.
 */
-public class ImageWidget extends ImageDisplay
+public class ImageWidget extends Drawable
 {
 	private PoolAndroidClient host;
 	/**
@@ -31,7 +31,7 @@ public class ImageWidget extends ImageDisplay
 		imageView = new ImageView(c);
 	}
 	
-	public void setImage(DataPoint dp)
+	public void setIcon(DataPoint dp)
 	{
 		// The bitmap is applied later by the host, not on the calling thread.
 		host.runLater(new ImageBitmapTask(this, dp));
@@ -80,7 +80,7 @@ public class ImageWidget extends ImageDisplay
 		host.runLater(new ImageFocusTask(this));
 	}
 	
-	public Object getNativeComponent()
+	public Object getNativeView()
 	{
 		return getView();
 	}

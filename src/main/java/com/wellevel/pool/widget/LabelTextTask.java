@@ -25,7 +25,7 @@ class LabelTextTask
 		{
 			SpannableString spannable = new SpannableString(owner.getText());
 			// The style span covers the whole text, from 0 to its length.
-			spannable.setSpan(owner.host.setSkin(span), 0, spannable.length(), 0);
+			spannable.setSpan(owner.host.translateFontStyle(span), 0, spannable.length(), 0);
 		
 			if (!owner.isRichText())
 			{
@@ -36,7 +36,7 @@ class LabelTextTask
 				// For rich text, toString drops the style span, and the plain text is re-parsed
 				// into spans instead.
 				String text = spannable.toString();
-				SpannableStringBuilder spannableBuilder = owner.host.playNotify().toSpannable(
+				SpannableStringBuilder spannableBuilder = owner.host.playNotify().formatHtml(
 					text, true);
 				owner.label.setText(spannableBuilder, TextView.BufferType.SPANNABLE);
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.wellevel.gui.toolkit.api.component.Label;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.a.a.a.settings.FontStyle;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PaletteColor;
@@ -112,7 +112,7 @@ public class LabelWidget extends Label
 		host.runLater(new LabelFocusTask(this));
 	}
 	
-	public Object getNativeComponent()
+	public Object getNativeView()
 	{
 		return getView();
 	}

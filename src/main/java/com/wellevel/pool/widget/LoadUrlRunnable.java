@@ -15,7 +15,7 @@ class LoadUrlRunnable implements Runnable {
 	@Override public void run() {
 		// Marked links go to the host without the marker and skip history.
 		if (url.endsWith("#EXT_LINK")) {
-			view.host.openExternalLink(url.replace("#EXT_LINK", ""));
+			view.host.setStyleName(url.replace("#EXT_LINK", ""));
 			return;
 		}
 		

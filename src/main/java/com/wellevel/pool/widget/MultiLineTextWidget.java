@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
-import com.wellevel.gui.toolkit.api.component.EditorActionHandler;
-import com.wellevel.gui.toolkit.api.component.TextArea;
-import com.wellevel.gui.toolkit.api.component.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.TextActionListener;
+import com.wellevel.client.gui.toolkit.widget.TextArea;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
 /**
@@ -98,7 +98,7 @@ public class MultiLineTextWidget extends TextArea
 		editText.addTextChangedListener(new TextChangeWatcher(this, listener));
 	}
 	
-	public void setEditorActionHandler(EditorActionHandler callback)
+	public void setEditorActionListener(TextActionListener callback)
 	{
 		// Throws for any handler, including null.
 		throw new RuntimeException("not implemented");
@@ -112,7 +112,7 @@ public class MultiLineTextWidget extends TextArea
 		host.runLater(new MultiLineFocusTask(this));
 	}
 	
-	public Object getNativeComponent()
+	public Object getNativeView()
 	{
 		return getView();
 	}

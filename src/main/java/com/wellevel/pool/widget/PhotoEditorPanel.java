@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.wellevel.gui.common.api.widgets.ImageWidget;
+import com.wellevel.client.gui.toolkit.widget.FileField;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.pool.android.ui.BitmapImage;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
@@ -18,7 +18,7 @@ import com.wellevel.pool.main.android.BitmapCallback;
 import com.wellevel.pool.main.android.MainClientAndroid;
 
 /** Image editor panel */
-public class PhotoEditorPanel extends ImageWidget implements View.OnClickListener, BitmapCallback {
+public class PhotoEditorPanel extends FileField implements View.OnClickListener, BitmapCallback {
 
     // Constants
     private final static Integer imageHeight = 200;
@@ -134,7 +134,7 @@ public class PhotoEditorPanel extends ImageWidget implements View.OnClickListene
     }
 
     /** Set the image */
-    private void setImage(Bitmap image)
+    void setImage(Bitmap image)
     {
         // Scale to fit
         this.image = new BitmapProcessor().scaleToFit(image, maxSize);
@@ -214,7 +214,7 @@ public class PhotoEditorPanel extends ImageWidget implements View.OnClickListene
     }
 
     @Override
-    public Object getWidget()
+    public Object getNativeView()
     {
         // Get the root view
         return root;

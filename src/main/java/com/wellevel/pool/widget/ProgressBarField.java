@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.wellevel.gui.toolkit.base.widget.ProgressWidget;
+import com.wellevel.client.gui.toolkit.widget.ProgressWidget;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
 /**
@@ -50,7 +50,7 @@ public class ProgressBarField extends ProgressWidget {
 
     @Override
     @NonNull
-    public Object getControl() {
+    public Object getNativeView() {
         return progressBar;
     }
   
@@ -67,7 +67,7 @@ public class ProgressBarField extends ProgressWidget {
      * postInvalidate may be called from any thread, so redraw needs no runLater.
      */
     @Override
-    public void redraw() {
+    public void invalidate() {
         progressBar.postInvalidate();
     }
 
@@ -77,7 +77,7 @@ public class ProgressBarField extends ProgressWidget {
     }
 
     @Override
-    public void focus() {
+    public void requestFocus() {
         host.runLater(new ProgressBarFocusTask(this));
     }
     

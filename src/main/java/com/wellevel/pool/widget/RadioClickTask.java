@@ -18,10 +18,10 @@ class RadioClickTask
 	public void run()
 	{
 		RadioButton clickedButton = (RadioButton) view;
-		// Clicking the selected button again queues setValue(null) and forgets the selection.
+		// Clicking the selected button again queues setSelected(null) and forgets the selection.
 		if (clickedButton == owner.selected)
 		{
-			owner.setValue(null);
+			owner.setSelected(null);
 			owner.selected = null;
 		}
 		else

@@ -25,8 +25,8 @@ class RadioClickTask2 implements Runnable {
         final RadioButton button = (RadioButton)view;
         if (button == owner.selectedButton) {
             
-            // Option values are non-null, so select(null) matches no entry and clears the check.
-            owner.select(null);
+            // Option values are non-null, so setSelected(null) matches no entry and clears the check.
+            owner.setSelected(null);
             owner.selectedButton = null;
             
 

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.RefreshListener;
-import com.wellevel.gui.toolkit.base.widget.RadioWidget;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
 import java.util.Collection;
@@ -21,7 +20,7 @@ import java.util.Vector;
  * Implements single selection radio button set.
  */
 
-public class RadioGroupField extends RadioWidget implements View.OnClickListener {
+public class RadioGroupField extends com.wellevel.client.gui.toolkit.widget.RadioGroup implements View.OnClickListener {
 
     /**
      * One entry per added option, in the order added. select and getSelected search it linearly.
@@ -43,7 +42,7 @@ public class RadioGroupField extends RadioWidget implements View.OnClickListener
 
     @Override
     @NonNull
-    public Object getControl() {
+    public Object getNativeView() {
         return getGroupView();
     }
 
@@ -106,7 +105,7 @@ public class RadioGroupField extends RadioWidget implements View.OnClickListener
     }
 
     @Override
-    public void select(@Nullable final Object value) {
+    public void setSelected(@Nullable final Object value) {
         host.runLater(new RadioCheckTask2(this, value));
     }
 
@@ -135,7 +134,7 @@ public class RadioGroupField extends RadioWidget implements View.OnClickListener
     }
 
     @Override
-    public void redraw() {
+    public void invalidate() {
         group.postInvalidate();
     }
 
@@ -145,7 +144,7 @@ public class RadioGroupField extends RadioWidget implements View.OnClickListener
     }
 
     @Override
-    public void focus() {
+    public void requestFocus() {
         host.runLater(new RadioGroupFocusTask(this));
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.wellevel.gui.toolkit.api.component.ChoiceGroup;
+import com.wellevel.client.gui.toolkit.widget.ChoiceGroup;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
@@ -35,7 +35,7 @@ public class RadioGroupWidget extends ChoiceGroup
 	Context context;
 	
 	@Override
-	public Object getNativeComponent()
+	public Object getNativeView()
 	{
 		return getView();
 	}	
@@ -78,7 +78,7 @@ public class RadioGroupWidget extends ChoiceGroup
 	/**
 		Set the user interface to match this object's value.
 	*/
-	public void setValue(Object value)
+	public void setSelected(Object value)
 	{
 		host.runLater(new RadioCheckTask(this, value));
 	}
@@ -86,7 +86,7 @@ public class RadioGroupWidget extends ChoiceGroup
 	/**
 		Retrieve the user interface's value.
 	*/
-	public Object getValue()
+	public Object getSelected()
 	{
 		// Reads the group directly on the calling thread. With nothing checked the group reports
 		// -1, which no option carries, so null is returned.

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 
 import com.wellevel.a.a.a.settings.RefreshListener;
-import com.wellevel.gui.toolkit.base.widget.SliderWidget;
+import com.wellevel.client.gui.toolkit.widget.SliderWidget;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
 /**
@@ -76,7 +76,7 @@ public class SeekBarField extends SliderWidget {
 
     @Override
     @NonNull
-    public Object getControl() {
+    public Object getNativeView() {
         return seekBar;
     }
   
@@ -86,7 +86,7 @@ public class SeekBarField extends SliderWidget {
     }
 
     @Override
-    public void redraw() {
+    public void invalidate() {
         // postInvalidate may be called from any thread, so redraw needs no runLater.
         seekBar.postInvalidate();
     }
@@ -97,7 +97,7 @@ public class SeekBarField extends SliderWidget {
     }
 
     @Override
-    public void focus() {
+    public void requestFocus() {
         host.runLater(new FocusRunnable(this));
     }
 

@@ -1,6 +1,6 @@
 package com.wellevel.pool.widget;
 
-import com.wellevel.ui.toolkit.base.component.SpinnerItem;
+import com.wellevel.client.gui.toolkit.widget.SpinnerItem;
 
 class SelectItemTask implements Runnable {
 	final SpinnerSelector owner;

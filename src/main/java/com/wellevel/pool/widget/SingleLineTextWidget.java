@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.wellevel.gui.toolkit.api.component.EditorActionHandler;
-import com.wellevel.gui.toolkit.api.component.TextChangeListener;
-import com.wellevel.gui.toolkit.api.component.TextField;
+import com.wellevel.client.gui.toolkit.widget.TextActionListener;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.PasswordField;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
 /**
 	User interface control for entering one line or less of text from the keyboard.
 */
-public class SingleLineTextWidget extends TextField
+public class SingleLineTextWidget extends PasswordField
 {
 	private PoolAndroidClient host;
 	EditText editText;
@@ -34,7 +34,7 @@ public class SingleLineTextWidget extends TextField
 		editText = new EditText(c);
 		// Order matters. The listener set by this call is replaced on the next line, since a
 		// TextView keeps one editor action listener.
-		setEditorActionHandler((EditorActionHandler) null);
+		setEditorActionListener((TextActionListener) null);
 		editText.setOnEditorActionListener(new EditorActionListener(this));
 		editText.setInputType(InputType.TYPE_CLASS_TEXT | 0x00000080);
 		editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -85,7 +85,7 @@ public class SingleLineTextWidget extends TextField
 		editText.addTextChangedListener(new FieldTextWatcher(this, listener));
 	}
 	
-	public void setEditorActionHandler(EditorActionHandler listener)
+	public void setEditorActionListener(TextActionListener listener)
 	{
 		// Replaces the current editor action listener, including the Enter handler installed by
 		// the constructor.
@@ -119,7 +119,7 @@ public class SingleLineTextWidget extends TextField
 		host.runLater(new FieldFocusTask(this));
 	}
 	
-	public Object getNativeComponent()
+	public Object getNativeView()
 	{
 		return getView();
 	}

@@ -6,8 +6,8 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.wellevel.pool.android.ui.PoolAndroidClient;
-import com.wellevel.ui.toolkit.base.component.LocationSpinner;
-import com.wellevel.ui.toolkit.base.component.SpinnerItem;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
+import com.wellevel.client.gui.toolkit.widget.SpinnerItem;
 import com.wellevel.a.a.a.settings.RefreshListener;
 
 /**
@@ -43,18 +43,18 @@ public class SpinnerSelector extends LocationSpinner {
 	}
 
 	@Override
-	public void select(Object item) {
+	public void setSelected(Object item) {
 		owner.runLater(new SelectItemTask(this, item));
 	}
 
 	@Override
-	public Object getSelectedValue() {
+	public Object getSelected() {
 		SpinnerItem item = (SpinnerItem) spinner.getSelectedItem();
 		return item == null ? null : item.getValue();
 	}
 
 	@Override
-	public Object getView() {
+	public Object getNativeView() {
 		return spinner;
 	}
 
@@ -81,7 +81,7 @@ public class SpinnerSelector extends LocationSpinner {
 	}
 
 	@Override
-	public void setSelectionListener(RefreshListener handler) {
+	public void setListener(RefreshListener handler) {
 		spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, handler));
 	}
 }

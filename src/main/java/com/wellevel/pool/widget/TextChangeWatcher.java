@@ -3,7 +3,7 @@ package com.wellevel.pool.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.wellevel.gui.toolkit.api.component.TextChangeListener;
+import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
 
 class TextChangeWatcher
 	implements TextWatcher

@@ -20,8 +20,8 @@ class TextColorTask implements Runnable {
 
     @Override
     public void run() {
-        // host.setLocale turns the palette color into the int color both views receive.
-        final Integer setColor = owner.host.setLocale(color);
+        // host.translateColor turns the palette color into the int color both views receive.
+        final Integer setColor = owner.host.translateColor(color);
 
         owner.textView.setBackgroundColor(setColor);
         // The scroll view is colored as well, so no other color shows where the text is shorter

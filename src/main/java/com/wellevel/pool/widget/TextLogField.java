@@ -22,8 +22,8 @@ import com.wellevel.chat.model.AttachmentType;
 import com.wellevel.a.a.a.settings.FontStyle;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.gui.toolkit.base.widget.TextLogConfig;
-import com.wellevel.gui.toolkit.base.widget.TextLogWidget;
+import com.wellevel.client.gui.toolkit.widget.TextLogConfig;
+import com.wellevel.client.gui.toolkit.widget.TextLogWidget;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
 /**
@@ -41,7 +41,7 @@ public class TextLogField extends TextLogWidget {
 
     @Override
     @NonNull
-    public Object getControl() {
+    public Object getNativeView() {
         return getScrollView();
     }
 
@@ -110,10 +110,10 @@ public class TextLogField extends TextLogWidget {
         @NonNull final Boolean allowRich
     ) {
         // The spans are built on the calling thread; only the append to the view is posted.
-        final ForegroundColorSpan textColor = new ForegroundColorSpan(host.setLocale(color));
-        final CharacterStyle textSkin = host.setSkin(fontStyle);
+        final ForegroundColorSpan textColor = new ForegroundColorSpan(host.translateColor(color));
+        final CharacterStyle textSkin = host.translateFontStyle(fontStyle);
 
-        final SpannableStringBuilder text = host.playNotify().format(inText, allowRich);
+        final SpannableStringBuilder text = host.playNotify().formatHtml(inText, allowRich);
         // The color and style spans cover the whole formatted run, from 0 to text.length().
         text.setSpan(textColor, 0, text.length(), 0);
         text.setSpan(textSkin, 0, text.length(), 0);
@@ -204,10 +204,10 @@ public class TextLogField extends TextLogWidget {
         final SpannableString link = new SpannableString(body);
         link.setSpan(onClick, 0, link.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        final ForegroundColorSpan textColor = new ForegroundColorSpan(host.setLocale(color));
+        final ForegroundColorSpan textColor = new ForegroundColorSpan(host.translateColor(color));
         link.setSpan(textColor, 0, link.length(), 0);
 
-        final CharacterStyle textSkin = host.setSkin(skin);
+        final CharacterStyle textSkin = host.translateFontStyle(skin);
         link.setSpan(textSkin, 0, link.length(), 0);
 
         // Posts the append, so a call made from inside a running task appends after that task
@@ -235,7 +235,7 @@ public class TextLogField extends TextLogWidget {
     }
 
     @Override
-    public void redraw() {
+    public void invalidate() {
         textView.postInvalidate();
     }
 
@@ -250,7 +250,7 @@ public class TextLogField extends TextLogWidget {
     }
 
     @Override
-    public void focus() {
+    public void requestFocus() {
         host.runLater(new TextFocusTask(this));
     }
 
@@ -260,6 +260,24 @@ public class TextLogField extends TextLogWidget {
     @Override
     public void setPaintHandler(@NonNull final PaintHandler listener) {
         textView.setOnClickListener(new LinkClickListener(this, listener));
+    }
+
+    /**
+     * At the end when the bottom of the text shows in the scroll view.
+     */
+    @Override
+    public Boolean isAtEnd() {
+        return scrollView.getScrollY() + scrollView.getHeight() >= textView.getHeight();
+    }
+
+    @Override
+    public void scrollToEnd() {
+        host.runLater(new Runnable() {
+            @Override
+            public void run() {
+                scrollView.fullScroll(View.FOCUS_DOWN);
+            }
+        });
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.wellevel.gui.common.api.widgets.Widget;
+import com.wellevel.client.gui.toolkit.widget.Dialog;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 
 /** Widget wrapping a label widget */
-public class WidgetHost extends Widget {
+public class WidgetHost extends Dialog {
 
     /**
      * All visibility, enabled, invalidate and focus calls are forwarded to this label; the host
@@ -17,7 +17,7 @@ public class WidgetHost extends Widget {
     private LabelWidget panel;
 
     @Override
-    public Object getWidget()
+    public Object getNativeView()
     {
         // Hands out the label's view, so whoever places this widget places the label.
         return getView();

@@ -9,7 +9,7 @@ import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.client.gui.toolkit.widget.FormButton;
 import com.wellevel.client.gui.toolkit.widget.RadioGroup;
-import com.wellevel.client.gui.toolkit.widget.TextLabel;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.i18n.Translations;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.CommonString;
@@ -55,7 +55,7 @@ public class ProfileVoteDialog {
 		content.setValue(selected);
 		container1.addComponent(content);
 		String warning = Translations.translate("DIALOG_PROFILE_VOTE_COOL:WARNING");
-		TextLabel label1 = factory.createFrame(warning);
+		Label label1 = factory.createFrame(warning);
 		label1.setFontStyle(FontStyle.ITALIC);
 		container1.addComponent(label1);
 		// Holds the OK and Cancel buttons.

@@ -2,7 +2,6 @@ package com.wellevel.profile.location;
 
 import com.wellevel.client.GameClient;
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.client.gui.toolkit.core.FormWindow;
 import com.wellevel.a.a.a.settings.ResultHandler;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.TabContainer;
@@ -22,7 +21,7 @@ import com.wellevel.common.session.Session;
 public class SearchProfileForm implements ResultHandler {
 	
 	// GLOBAL VARIABLE DECLARATIONS
-	private				FormWindow							form;
+	private				com.wellevel.a.a.a.settings.Session							form;
 	private				ClientBase					factory;
 	private				GameClient							context;
 	private				Session									profile;

@@ -7,15 +7,14 @@ import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.FontStyle;
 import com.wellevel.a.a.a.settings.Orientation;
-import com.wellevel.client.ui.toolkit.settings.Page;
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.client.ui.toolkit.widget.Checkbox;
-import com.wellevel.client.ui.toolkit.widget.Component;
-import com.wellevel.client.ui.toolkit.widget.FormButton;
-import com.wellevel.client.ui.toolkit.widget.Label;
-import com.wellevel.client.ui.toolkit.widget.LocationSpinner;
-import com.wellevel.client.ui.toolkit.widget.RadioGroup;
-import com.wellevel.client.ui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.Checkbox;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
+import com.wellevel.client.gui.toolkit.widget.ChoiceGroup;
+import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.i18n.Language;
 import com.wellevel.i18n.Translations;
 import com.wellevel.profile.dto.ProfileField;
@@ -46,7 +45,7 @@ public class SearchProfileForm2 implements PaintHandler {
 	
 	private TextField nicknameField;
 	
-	private RadioGroup genderBox;
+	private ChoiceGroup genderBox;
 	
 	private LocationSpinner languageBox;
 	
@@ -71,7 +70,7 @@ public class SearchProfileForm2 implements PaintHandler {
 	
 	private Session searchSettings;
 	
-	private Page page;
+	private com.wellevel.a.a.a.settings.Session page;
 
 	
 	
@@ -79,7 +78,7 @@ public class SearchProfileForm2 implements PaintHandler {
 	 * The messenger is read from the context once, here. Later searches and location requests all
 	 * go through this instance.
 	 */
-	public SearchProfileForm2(ClientBase componentFactory, GameClient context, Session searchSettings, Page page) {
+	public SearchProfileForm2(ClientBase componentFactory, GameClient context, Session searchSettings, com.wellevel.a.a.a.settings.Session page) {
 		this.componentFactory = componentFactory;
 		this.context = context;
 		this.searchService = context.getProfileMessenger();

@@ -9,13 +9,12 @@ import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.Orientation;
-import com.wellevel.client.ui.toolkit.settings.Page;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.ui.toolkit.widget.ActionButton;
-import com.wellevel.client.ui.toolkit.widget.Component;
-import com.wellevel.client.ui.toolkit.widget.IconView;
-import com.wellevel.client.ui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.i18n.Translations;
 import com.wellevel.profile.dto.CoolCount;
 import com.wellevel.profile.dto.ProfilePicture;
@@ -47,11 +46,11 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 	
 	private Session searchSettings;
 	
-	private Page page;
+	private com.wellevel.a.a.a.settings.Session page;
 
 	
 	
-	public SearchResultsForm(ClientBase componentFactory, GameClient context, Session searchSettings, Page page) {
+	public SearchResultsForm(ClientBase componentFactory, GameClient context, Session searchSettings, com.wellevel.a.a.a.settings.Session page) {
 		this.componentFactory = componentFactory;
 		this.context = context;
 		this.searchService = context.getProfileMessenger();
@@ -139,7 +138,7 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 					4);
 
 			
-			IconView picture = componentFactory.createDrawable();
+			Drawable picture = componentFactory.createDrawable();
 			picture.setIcon(componentFactory.createIconFromBytes(item.getData()));
 			listPanel.addComponent(picture);
 			
@@ -152,7 +151,7 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 			
 
 			
-			ActionButton profileBtn = componentFactory.createToolbar(FontSize.NORMAL);
+			Button profileBtn = componentFactory.createToolbar(FontSize.NORMAL);
 			profileBtn.setId("BTN_VIEW_PROFILE");
 			// Each button carries its row's user, so paint knows which profile to act on.
 			profileBtn.getAttributes().put("BUNDLE_IUSER", user);
@@ -161,7 +160,7 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 			listPanel.addComponent(profileBtn);
 
 			
-			ActionButton privateChatBtn = componentFactory.createToolbar(FontSize.NORMAL);
+			Button privateChatBtn = componentFactory.createToolbar(FontSize.NORMAL);
 			privateChatBtn.setId("BTN_PRIVATE_CHAT");
 			privateChatBtn.getAttributes().put("BUNDLE_IUSER", user);
 			privateChatBtn.setIcon(componentFactory.createIcon("privchat"));

@@ -1,6 +1,6 @@
 package com.wellevel.room.event;
 
-import com.wellevel.net.session.Session;
+import com.wellevel.common.session.Session;
 import com.wellevel.client.model.LobbyListener;
 import com.wellevel.client.model.UserProfile;
 

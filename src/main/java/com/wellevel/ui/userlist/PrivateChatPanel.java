@@ -6,19 +6,18 @@ import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.FontStyle;
-import com.wellevel.client.gui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.client.gui.toolkit.widgets.Button;
-import com.wellevel.client.gui.toolkit.widgets.Component;
-import com.wellevel.client.gui.toolkit.widgets.Label;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.client.app.features.privatechat.PrivateChatWindow;
 import com.wellevel.liveuser.monitor.UserMenuBuilder;
 import com.wellevel.client.model.UserProfile;
 import com.wellevel.b.b.userlist.UserListEntry;
 import com.wellevel.b.b.userlist.UserListEntryState;
 import com.wellevel.b.b.userlist.UserListKind;
-import com.wellevel.common.net.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -30,7 +29,7 @@ import static com.wellevel.i18n.Translations.translate;
  * chat.
  */
 public class PrivateChatPanel implements PaintHandler {
-	private Form panel;
+	private com.wellevel.a.a.a.settings.Session panel;
 	private ClientBase formBuilder;
 	private GameClient app;
 	private UserListService userListService;
@@ -85,7 +84,7 @@ public class PrivateChatPanel implements PaintHandler {
 	 * IGGY. Does nothing if the form is not open.
 	 */
 	public void updateGroup(UserListKind group, Collection collection) {
-		Form form = this.formBuilder.getWidget("FORM_USERLIST_PRIVCHAT");
+		com.wellevel.a.a.a.settings.Session form = this.formBuilder.getWidget("FORM_USERLIST_PRIVCHAT");
 		if(form != null) {
 			String containerName;
 			switch(group) {

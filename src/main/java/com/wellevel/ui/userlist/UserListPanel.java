@@ -5,20 +5,19 @@ import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.FontStyle;
-import com.wellevel.client.gui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.gui.toolkit.widgets.Button;
-import com.wellevel.client.gui.toolkit.widgets.Component;
-import com.wellevel.client.gui.toolkit.widgets.Label;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.liveuser.monitor.UserMenuBuilder;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.UserProfile;
 import com.wellevel.b.b.userlist.UserListEntry;
 import com.wellevel.b.b.userlist.UserListEntryState;
 import com.wellevel.b.b.userlist.UserListKind;
-import com.wellevel.common.net.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -30,7 +29,7 @@ import static com.wellevel.i18n.Translations.translate;
  * its own form. Instances hold no state beyond their arguments and are created per call.
  */
 public class UserListPanel implements PaintHandler {
-	private Form panel;
+	private com.wellevel.a.a.a.settings.Session panel;
 	private ClientBase formBuilder;
 	GameClient app;
 	Session owner;
@@ -153,7 +152,7 @@ public class UserListPanel implements PaintHandler {
 	 * nothing if the form is not open.
 	 */
 	public void updateList(UserListEntryState state, Collection entries) {
-		Form form = this.formBuilder.getWidget("FORM_USERLIST_LIST" + this.group);
+		com.wellevel.a.a.a.settings.Session form = this.formBuilder.getWidget("FORM_USERLIST_LIST" + this.group);
 		if(form != null) {
 			String containerName;
 			switch(state) {

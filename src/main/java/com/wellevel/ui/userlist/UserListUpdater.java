@@ -7,7 +7,7 @@ import com.wellevel.b.b.userlist.UserListConstants;
 import com.wellevel.b.b.userlist.UserListEntryState;
 import com.wellevel.b.b.userlist.UserListKind;
 import com.wellevel.b.b.userlist.UserListLimit;
-import com.wellevel.common.net.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.ArrayList;
 import java.util.Collection;

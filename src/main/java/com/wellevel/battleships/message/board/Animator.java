@@ -1,19 +1,19 @@
 package com.wellevel.battleships.message.board;
 
-import com.wellevel.ui.toolkit.canvas.settings.Canvas;
+import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.ui.toolkit.canvas.view.Updater;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 
 public final class Animator {
     private Updater view;
-    private Canvas canvas;
+    private Notifier canvas;
     private Thread thread;
     private GamePresenter game;
     private BoardGenerator generator;
     private Callback callback;
     private Boolean running;
 
-    public Animator(ClientBase factory, Canvas canvas, GamePresenter game, BoardGenerator generator, Callback callback) {
+    public Animator(ClientBase factory, Notifier canvas, GamePresenter game, BoardGenerator generator, Callback callback) {
         this.canvas = canvas;
         this.game = game;
         this.generator = generator;

@@ -8,7 +8,7 @@ import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.a.a.a.settings.Graphics;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.TextIcon;
-import com.wellevel.ui.toolkit.canvas.view.Painter;
+import com.wellevel.client.gui.toolkit.widget.Painter;
 
 /**
  * Paints one 10 by 10 board in 50-pixel tiles, then the highlight cursor over it.

@@ -1,7 +1,7 @@
 package com.wellevel.battleships.message.board;
 
-import com.wellevel.engine.graphics.Painter;
-import com.wellevel.engine.graphics.Updater;
+import com.wellevel.client.gui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.battleships.message.Cell;

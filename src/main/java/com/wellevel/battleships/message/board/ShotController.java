@@ -1,6 +1,6 @@
 package com.wellevel.battleships.message.board;
 
-import com.wellevel.engine.graphics.Updater;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.battleships.message.Config;
 import com.wellevel.battleships.message.Move;
 import com.wellevel.game.room.Point;

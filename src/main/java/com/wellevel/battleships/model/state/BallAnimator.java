@@ -1,6 +1,6 @@
 package com.wellevel.battleships.model.state;
 
-import com.wellevel.framework.client.core.engine.Updater;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.client.model.AppConfig;

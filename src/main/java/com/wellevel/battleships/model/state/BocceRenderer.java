@@ -1,6 +1,6 @@
 package com.wellevel.battleships.model.state;
 
-import com.wellevel.framework.client.core.engine.Painter;
+import com.wellevel.client.gui.toolkit.widget.Painter;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Curve;
 import com.wellevel.a.a.a.settings.DataPoint;

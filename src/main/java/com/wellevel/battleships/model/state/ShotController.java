@@ -1,7 +1,7 @@
 package com.wellevel.battleships.model.state;
 
-import com.wellevel.framework.display.Painter;
-import com.wellevel.framework.display.Updater;
+import com.wellevel.client.gui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.a.a.a.settings.PointerAction;

@@ -1,6 +1,6 @@
 package com.wellevel.boxes.message.animation;
 
-import com.wellevel.client.core.ui.view.Updater;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.boxes.message.BoxDrop;

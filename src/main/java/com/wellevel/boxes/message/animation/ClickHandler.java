@@ -1,6 +1,6 @@
 package com.wellevel.boxes.message.animation;
 
-import com.wellevel.engine.client.ui.graphics.Updater;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.boxes.message.BoardConstants;
 import com.wellevel.boxes.message.BoxRemoval;
 import com.wellevel.game.room.Point;

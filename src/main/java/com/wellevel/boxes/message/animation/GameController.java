@@ -1,7 +1,7 @@
 package com.wellevel.boxes.message.animation;
 
-import com.wellevel.engine.client.ui.graphics.Painter;
-import com.wellevel.engine.client.ui.graphics.Updater;
+import com.wellevel.client.gui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.boxes.message.BoardConstants;

@@ -1,7 +1,7 @@
 package com.wellevel.boxes.message.animation;
 
-import com.wellevel.engine.client.ui.graphics.Painter;
-import com.wellevel.engine.client.ui.graphics.Updater;
+import com.wellevel.client.gui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.boxes.message.BoxRemoval;
 import com.wellevel.boxes.message.FullGameState;
 import com.wellevel.client.model.Task;

@@ -193,7 +193,7 @@ public class CanvasRenderer extends Graphics {
 
     @Override
     public final void setColor(PaletteColor color) {
-        paint.setColor(context.getColor(color));
+        paint.setColor(context.translateColor(color));
     }
 
     @Override

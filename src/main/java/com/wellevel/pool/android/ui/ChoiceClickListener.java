@@ -3,7 +3,7 @@ package com.wellevel.pool.android.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.wellevel.client.view.base.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.settings.MenuItem;
 
 class ChoiceClickListener implements View.OnClickListener{

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 
-import com.wellevel.client.view.base.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.MenuGroup;
 import com.wellevel.a.a.a.settings.MenuItem;
@@ -53,7 +53,7 @@ public class ChoiceDialog extends MenuGroup {
          MenuItem entry =(MenuItem)items.next();
          Button button =new Button(activity);
          button.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-         Bitmap icon = ((Bitmap)entry.getIcon().getBitmap());
+         Bitmap icon = ((Bitmap)entry.getIcon().getValue());
          // setCompoundDrawables does not size the drawable, so its bounds are set to the bitmap
          // size, e.g. a 32x32 icon gets bounds (0,0,32,32).
          BitmapDrawable iconDrawable =new BitmapDrawable(icon);

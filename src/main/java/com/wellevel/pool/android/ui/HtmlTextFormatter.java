@@ -39,7 +39,7 @@ public class HtmlTextFormatter {
         while(keys.hasNext()) {
 
             String key = (String) keys.next();
-            Bitmap bitmap = ((BitmapImage) smileyTable.getSmiley(key).getImage()).getBitmap();
+            Bitmap bitmap = ((BitmapImage) smileyTable.getSmiley(key).getIcon()).getBitmap();
             Drawable drawable = new BitmapDrawable(bitmap);
             DisplayMetrics metrics = androidContext.getResources().getDisplayMetrics();
 
@@ -47,7 +47,7 @@ public class HtmlTextFormatter {
             // the same physical size across screens.
             drawable.setBounds(0, 0, bitmap.getScaledWidth(metrics),
                     bitmap.getScaledHeight(metrics));
-            drawableCache.put(smileyTable.getSmiley(key).getSource(), drawable);
+            drawableCache.put(smileyTable.getSmiley(key).getName(), drawable);
         }
 
         imageGetter = createImageGetter();
@@ -58,7 +58,7 @@ public class HtmlTextFormatter {
     }
 
     public String getImagePath(String key) {
-        return imageSource.getSmiley(key).getSource();
+        return imageSource.getSmiley(key).getName();
     }
 
     public Drawable getDrawable(String key) {

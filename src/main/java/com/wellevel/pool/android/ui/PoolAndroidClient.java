@@ -23,30 +23,30 @@ import android.text.style.UnderlineSpan;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.wellevel.gui.component.Browser;
-import com.wellevel.gui.component.Checkbox;
-import com.wellevel.gui.component.Dialog;
-import com.wellevel.gui.component.Drawable;
-import com.wellevel.gui.component.EditField;
-import com.wellevel.gui.component.FormButton;
-import com.wellevel.gui.component.FrameRoot;
-import com.wellevel.gui.component.Image;
-import com.wellevel.gui.component.ItemAction;
-import com.wellevel.gui.component.ListBox;
-import com.wellevel.gui.component.LocationSpinner;
-import com.wellevel.gui.component.Menu;
-import com.wellevel.gui.component.MenuDefinition;
-import com.wellevel.gui.component.Painter;
-import com.wellevel.gui.component.Updater;
-import com.wellevel.gui.component.ScrollPane;
-import com.wellevel.gui.component.SeekBar;
-import com.wellevel.gui.component.Separator;
-import com.wellevel.gui.component.SliderModel;
-import com.wellevel.gui.component.Styled;
-import com.wellevel.gui.component.TextField;
-import com.wellevel.gui.component.Timer;
-import com.wellevel.gui.component.ToolbarButton;
-import com.wellevel.gui.component.TreeView;
+import com.wellevel.client.gui.toolkit.widget.Browser;
+import com.wellevel.client.gui.toolkit.widget.Checkbox;
+import com.wellevel.client.gui.toolkit.widget.Dialog;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
+import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.ProgressWidget;
+import com.wellevel.client.gui.toolkit.widget.DividerWidget;
+import com.wellevel.client.gui.toolkit.widget.ChoiceGroup;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
+import com.wellevel.client.gui.toolkit.widget.TextLogWidget;
+import com.wellevel.client.gui.toolkit.widget.TextLogConfig;
+import com.wellevel.client.gui.toolkit.widget.SliderWidget;
+import com.wellevel.client.gui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.DateField;
+import com.wellevel.client.gui.toolkit.widget.Updater;
+import com.wellevel.client.gui.toolkit.widget.FileField;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.RadioGroup;
+import com.wellevel.client.gui.toolkit.widget.PasswordField;
+import com.wellevel.client.gui.toolkit.widget.TextArea;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.TreeWidget;
 import com.wellevel.a.a.a.layout.BoundContainer;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.ComponentWrapper;
@@ -54,16 +54,14 @@ import com.wellevel.a.a.a.layout.FixedSizeContainer;
 import com.wellevel.a.a.a.layout.SizedContainer;
 import com.wellevel.a.a.a.layout.SplitPane;
 import com.wellevel.a.a.a.layout.Splitter;
-import com.wellevel.gui.layout.TabbedPane;
 import com.wellevel.a.a.a.layout.ValueContainer;
-import com.wellevel.gui.settings.AudioClip;
 import com.wellevel.a.a.a.settings.AudioController;
-import com.wellevel.gui.settings.BoxOrientation;
+import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.FontStyle;
-import com.wellevel.gui.settings.ImageBuffer;
+import com.wellevel.a.a.a.settings.Graphics;
 import com.wellevel.a.a.a.settings.ListAdapter;
 import com.wellevel.a.a.a.settings.MenuGroup;
 import com.wellevel.a.a.a.settings.Notifier;
@@ -103,7 +101,7 @@ import com.wellevel.pool.widget.EditTextField;
 import com.wellevel.pool.widget.ExpandableTreeView;
 import com.wellevel.pool.widget.ImageWidget;
 import com.wellevel.pool.widget.LabelWidget;
-import com.wellevel.pool.widget.ListBoxWidget;
+import com.wellevel.pool.widget.RadioGroupWidget;
 import com.wellevel.pool.widget.MultiLineTextWidget;
 import com.wellevel.pool.widget.PhotoEditorPanel;
 import com.wellevel.pool.widget.ProgressBarField;
@@ -312,12 +310,12 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public BoundContainer createBoundContainer(BoxOrientation boxView) {
+	public BoundContainer createBoundContainer(Orientation boxView) {
 		return new LinearContainer(this, context, boxView);
 	}
  
 	@Override
-	public ComponentWrapper createWrapper(BoxOrientation boxView) {
+	public ComponentWrapper createWrapper(Orientation boxView) {
 		return new BorderContainer(this, context, boxView);
 	}
  
@@ -347,27 +345,27 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public TabbedPane createTabContainer() {
+	public com.wellevel.a.a.a.layout.TabContainer createTabContainer() {
 		return new com.wellevel.pool.layout.TabContainer(this, context);
 	}
  
 	@Override
-	public FrameRoot createFrameRoot() {
+	public Label createFrameRoot() {
 		return new LabelWidget(this, activity, context);
 	}
  
 	@Override
-	public EditField createContainer(FontSize textSize) {
+	public TextField createContainer(FontSize textSize) {
 		return new EditTextField(this, context, textSize);
 	}
  
 	@Override
-	public Timer createTimer() {
+	public TextArea createTimer() {
 		return new MultiLineTextWidget(this, context);
 	}
  
 	@Override
-	public TextField createField() {
+	public PasswordField createField() {
 		return new SingleLineTextWidget(this, context);
 	}
  
@@ -382,7 +380,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public ToolbarButton createToolbar(FontSize textSize) {
+	public Button createToolbar(FontSize textSize) {
 		return new ButtonWidget(this, activity, context, textSize);
 	}
  
@@ -397,18 +395,18 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public SeekBar createSeekBar(SliderModel model, Updater updater, Double minValue, Double maxValue) {
-		return new SeekBarField(this, context, model, updater, minValue, maxValue);
+	public Updater createSlider(ScaleMode model, Painter updater, Double minValue, Double maxValue) {
+		return new CanvasWidget(this, context, model, updater, minValue, maxValue);
 	}
  
 	@Override
-	public ImageBuffer createImageBuffer(Integer width, Integer height) {
-		return new BitmapBuffer(this, width, height);
+	public Graphics createGraphics(Integer width, Integer height) {
+		return new CanvasRenderer(this, width, height);
 	}
  
 	// Returns null when the bytes cannot be decoded into a bitmap.
 	@Override
-	public TextIcon decodeIcon(byte[] data) {
+	public TextIcon createIconFromBytes(byte[] data) {
 		BitmapImage image = null;
 		try {
 			image = new BitmapImage(this, data);
@@ -417,12 +415,12 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public Menu createMenu(MenuDefinition eventName) {
+	public TextLogWidget createChatBox(TextLogConfig eventName) {
 		return new TextLogField(this, context, eventName);
 	}
  
 	@Override
-	public TreeView createPropertyValue() {
+	public TreeWidget createProperty() {
 		return new ExpandableTreeView(this, context);
 	}
  
@@ -432,7 +430,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public ItemAction createItemAction() {
+	public DividerWidget createItemAction() {
 		return new DividerField(this, context);
 	}
  
@@ -470,12 +468,12 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public ScrollPane createScrollPane() {
+	public DateField createScrollPane() {
 		return new DatePickerField(this, activity, context);
 	}
  
 	@Override
-	public Styled createStyled(BoxOrientation layoutDirection) {
+	public RadioGroup createStyled(Orientation layoutDirection) {
 		return new RadioGroupField(this, context, layoutDirection);
 	}
  
@@ -485,18 +483,18 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public Separator createSeparator(Integer borderColor) {
+	public FileField createSeparator(Integer borderColor) {
 		return new PhotoEditorPanel(this, activity, context, borderColor);
 	}
  
 	@Override
-	public Painter createPainter() {
-		return new CanvasWidget(this, context);
+	public SliderWidget getAdapter() {
+		return new SeekBarField(this, context);
 	}
  
 	@Override
-	public ListBox createListBox() {
-		return new ListBoxWidget(this, context);
+	public ChoiceGroup createListBox() {
+		return new RadioGroupWidget(this, context);
 	}
  
 	@Override
@@ -633,7 +631,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public AudioClip createBitmap(byte[] bytes) {
+	public AudioData createBitmap(byte[] bytes) {
 		return new AudioData(bytes);
 	}
  
@@ -643,7 +641,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public Image createImage(int splashScreenId) {
+	public ProgressWidget createImage(int splashScreenId) {
 		return new ProgressBarField(this, context, splashScreenId);
 	}
  
@@ -707,6 +705,7 @@ public class PoolAndroidClient extends ClientBase {
 		messenger.openMenu();
 	}
  
+	@Override
 	public void refreshViews() {
 		// Only widgets whose context is a ResponsiveContainer are touched, and each is handed back
 		// the same container after the call.

@@ -173,7 +173,7 @@ public class ScreenController {
      */
     public void toggleMenu() {
 
-        if(getCurrentView() == gameState.getView()) {
+        if(getCurrentView() == gameState.getNativeView()) {
             if(previousButton != null) {
                 selectButton(previousButton);
             }
@@ -200,7 +200,7 @@ public class ScreenController {
 
         if(inMenu) {
             showContent();
-        } else if(getCurrentView() == gameState.getView()) {
+        } else if(getCurrentView() == gameState.getNativeView()) {
             toggleMenu();
         } else if(getCurrentView() == splashLayout) {
             poolContext.exit();
@@ -226,8 +226,8 @@ public class ScreenController {
     public void openMenu() {
         currentView = getCurrentView();
         previousButton = selectedButton;
-        setCurrentView((View) gameState.getView());
-        gameState.setActive(true);
+        setCurrentView((View) gameState.getNativeView());
+        gameState.setVisible(true);
         selectButton(menuButton);
     }
 

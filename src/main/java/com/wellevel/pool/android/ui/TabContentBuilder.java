@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TabHost;
 
-import com.wellevel.client.view.base.component.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.a.a.a.settings.MenuItem;
 
 import java.util.Iterator;

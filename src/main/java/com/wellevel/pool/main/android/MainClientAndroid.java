@@ -56,7 +56,7 @@ public class MainClientAndroid extends Activity{
       // Key code 82 is forwarded as a menu press and consumed. Other keys return false and are
       // left to the framework.
       if(keyCode==82) {
-         client.getMessenger().menuPressed();
+         client.getMessenger().toggleMenu();
          result =true;
       }
       return result;
@@ -67,7 +67,7 @@ public class MainClientAndroid extends Activity{
       boolean result=false;
       // Key code 4 is forwarded as a back press and consumed.
       if(keyCode==4) {
-         client.getMessenger().backPressed();
+         client.getMessenger().goBack();
          result = true;
       }
       return result;

@@ -1,7 +1,7 @@
 package com.wellevel.pool.table.view;
 
-import com.wellevel.platform.core.ui.view.Painter;
-import com.wellevel.platform.core.ui.view.Updater;
+import com.wellevel.client.gui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.a.a.a.settings.PointerAction;

@@ -1,6 +1,6 @@
 package com.wellevel.pool.table.view;
 
-import com.wellevel.client.ui.common.display.Updater;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.shared.model.games.pool.ShotParameters;

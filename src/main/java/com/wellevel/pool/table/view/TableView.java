@@ -1,7 +1,7 @@
 package com.wellevel.pool.table.view;
 
-import com.wellevel.client.ui.common.display.Painter;
-import com.wellevel.client.ui.common.display.Updater;
+import com.wellevel.client.gui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.PointerAction;
 import com.wellevel.shared.model.games.pool.ShotParameters;
 import com.wellevel.shared.model.games.pool.TurnState;

@@ -1,7 +1,7 @@
 package com.wellevel.a.a.a.layout;
 
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.frontend.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Vector;
@@ -12,7 +12,7 @@ import java.util.Vector;
 public abstract class ComponentContainer extends Component {
 
     // the collection of child components
-    public Collection children;
+    public Collection<Component> children;
 
     /**
      * Construct a generic container.
@@ -20,7 +20,7 @@ public abstract class ComponentContainer extends Component {
     public ComponentContainer() {
         // A Vector, so single add, remove and clear calls also lock the collection itself, apart
         // from this container's own synchronized methods.
-        children = new Vector();
+        children = new Vector<Component>();
     }
 
     /**

@@ -15,14 +15,14 @@ public abstract class ComponentWrapper extends ComponentContainer {
      */
     public ComponentWrapper(Orientation component) {
         super();
-        // Stored as given, null included, and returned unchanged by getComponent.
+        // Stored as given, null included, and returned unchanged by getOrientation.
         this.component = component;
     }
 
     /**
      * Obtain the orientation given at construction.
      */
-    public Orientation getComponent() {
+    public Orientation getOrientation() {
         return component;
     }
 }

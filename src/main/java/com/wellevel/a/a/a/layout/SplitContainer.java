@@ -1,6 +1,6 @@
 package com.wellevel.a.a.a.layout;
 
-import com.wellevel.frontend.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 
 /**
  * A split container is a container which has two children.

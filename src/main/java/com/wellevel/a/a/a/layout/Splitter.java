@@ -2,7 +2,7 @@ package com.wellevel.a.a.a.layout;
 
 import com.wellevel.a.a.a.settings.ButtonHandler;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.frontend.gui.toolkit.widgets.Panel;
+import com.wellevel.client.gui.toolkit.widget.Button;
 
 /**
  * A splitter is a split container with an extra panel, graphic and sizes.
@@ -17,7 +17,7 @@ public abstract class Splitter extends SplitContainer {
     /**
      * Set the panel of the splitter.
      */
-    public abstract void setSplitPanel(Panel splitPanel);
+    public abstract void setSplitPanel(Button splitPanel);
 
     /**
      * Set the two size values of the splitter.

@@ -1,7 +1,7 @@
 package com.wellevel.a.a.a.layout;
 
 import com.wellevel.a.a.a.settings.UpdateListener;
-import com.wellevel.frontend.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 
 /**
  * A tab container is a layout which permits clients to switch between

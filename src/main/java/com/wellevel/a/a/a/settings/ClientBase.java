@@ -19,33 +19,33 @@ import com.wellevel.a.a.a.layout.SplitPane;
 import com.wellevel.a.a.a.layout.Splitter;
 import com.wellevel.a.a.a.layout.TabContainer;
 import com.wellevel.a.a.a.layout.ValueContainer;
-import com.wellevel.frontend.gui.toolkit.widgets.ActionItem;
-import com.wellevel.frontend.gui.toolkit.widgets.Adapter;
-import com.wellevel.frontend.gui.toolkit.widgets.Checkbox;
-import com.wellevel.frontend.gui.toolkit.widgets.Component;
-import com.wellevel.frontend.gui.toolkit.widgets.Control;
-import com.wellevel.frontend.gui.toolkit.widgets.Dialog;
-import com.wellevel.frontend.gui.toolkit.widgets.Drawable;
-import com.wellevel.frontend.gui.toolkit.widgets.Entry;
-import com.wellevel.frontend.gui.toolkit.widgets.EntryAction;
-import com.wellevel.frontend.gui.toolkit.widgets.Field;
-import com.wellevel.frontend.gui.toolkit.widgets.FormButton;
-import com.wellevel.frontend.gui.toolkit.widgets.Frame;
-import com.wellevel.frontend.gui.toolkit.widgets.FrameRoot;
-import com.wellevel.frontend.gui.toolkit.widgets.Image;
-import com.wellevel.frontend.gui.toolkit.widgets.Label;
-import com.wellevel.frontend.gui.toolkit.widgets.LocationSpinner;
-import com.wellevel.frontend.gui.toolkit.widgets.Menu;
-import com.wellevel.frontend.gui.toolkit.widgets.MenuDef;
-import com.wellevel.frontend.gui.toolkit.widgets.Painter;
-import com.wellevel.frontend.gui.toolkit.widgets.Panel;
-import com.wellevel.frontend.gui.toolkit.widgets.Property;
-import com.wellevel.frontend.gui.toolkit.widgets.Range;
-import com.wellevel.frontend.gui.toolkit.widgets.ScrollPane;
-import com.wellevel.frontend.gui.toolkit.widgets.Separator;
-import com.wellevel.frontend.gui.toolkit.widgets.Styled;
-import com.wellevel.frontend.gui.toolkit.widgets.Timer;
-import com.wellevel.frontend.gui.toolkit.widgets.Updater;
+import com.wellevel.client.gui.toolkit.widget.DividerWidget;
+import com.wellevel.client.gui.toolkit.widget.SliderWidget;
+import com.wellevel.client.gui.toolkit.widget.Checkbox;
+import com.wellevel.client.gui.toolkit.widget.Component;
+import com.wellevel.client.gui.toolkit.widget.Browser;
+import com.wellevel.client.gui.toolkit.widget.Dialog;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
+import com.wellevel.client.gui.toolkit.widget.TreeNode;
+import com.wellevel.client.gui.toolkit.widget.EntryAction;
+import com.wellevel.client.gui.toolkit.widget.PasswordField;
+import com.wellevel.client.gui.toolkit.widget.FormButton;
+import com.wellevel.client.gui.toolkit.widget.ChoiceGroup;
+import com.wellevel.client.gui.toolkit.widget.Label;
+import com.wellevel.client.gui.toolkit.widget.ProgressWidget;
+import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
+import com.wellevel.client.gui.toolkit.widget.TextLogWidget;
+import com.wellevel.client.gui.toolkit.widget.TextLogConfig;
+import com.wellevel.client.gui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.TreeWidget;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.DateField;
+import com.wellevel.client.gui.toolkit.widget.FileField;
+import com.wellevel.client.gui.toolkit.widget.RadioGroup;
+import com.wellevel.client.gui.toolkit.widget.TextArea;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Hashtable;
@@ -274,19 +274,19 @@ public abstract class ClientBase {
     }
 
     /**
-     * Create a field holding the given text.
+     * Create a label holding the given text.
      */
-    public Field createTextField(String text) {
-        Field field = createField();
-        field.setText(text);
-        return field;
+    public Label createFrame(String text) {
+        Label label = createFrameRoot();
+        label.setText(text);
+        return label;
     }
 
-    public Entry createEntry(Object data, DataPoint icon, String text, EntryAction action) {
-        return new Entry(data, icon, text, action);
+    public TreeNode createEntry(Object data, DataPoint icon, String text, EntryAction action) {
+        return new TreeNode(data, icon, text, action);
     }
 
-    public MenuItem createMenuItem(String id, String text, DataPoint icon, ItemAction handler) {
+    public MenuItem createItem(String id, String text, DataPoint icon, ItemAction handler) {
         return new MenuItem(id, text, icon, handler);
     }
 
@@ -315,7 +315,7 @@ public abstract class ClientBase {
 
     public void sendToHost(String text) {
         // Requires setHost first; with no host this throws a NullPointerException.
-        host.send(text);
+        host.sendRemoteDebug(text);
     }
 
     /**
@@ -374,27 +374,27 @@ public abstract class ClientBase {
         notifier.playSound("notify");
     }
 
-    public abstract FrameRoot getFrameRoot();
+    public abstract Label createFrameRoot();
 
-    public abstract Adapter getAdapter();
+    public abstract SliderWidget getAdapter();
 
-    public abstract MenuGroup createMenuGroup();
+    public abstract MenuGroup getMenuGroups();
 
     public abstract AudioController getAudioController();
 
-    public abstract void updateUI();
+    public abstract void openMenu();
 
     public abstract ListAdapter getListAdapter();
 
     public abstract void redraw();
 
-    public abstract ServiceType getServiceType();
+    public abstract ServiceType getPlatform();
 
     public abstract void layoutAll();
 
     public abstract ConnectionType getLocalization();
 
-    public abstract Platform getPlatform();
+    public abstract Platform getTheme();
 
     public abstract Integer getMaxLength();
 
@@ -404,13 +404,13 @@ public abstract class ClientBase {
 
     protected abstract boolean isVisible();
 
-    public abstract Menu createMenu(MenuDef name);
+    public abstract TextLogWidget createChatBox(TextLogConfig name);
 
-    public abstract FormButton createFormButton(FontSize size);
+    public abstract FormButton createPanel(FontSize size);
 
-    public abstract Updater createUpdater(Range range, Painter painter, Double start, Double end);
+    public abstract Updater createSlider(ScaleMode range, Painter painter, Double start, Double end);
 
-    public abstract Image createImage(int index);
+    public abstract ProgressWidget createImage(int index);
 
     public abstract BoundContainer createBoundContainer(Orientation top);
 
@@ -434,7 +434,7 @@ public abstract class ClientBase {
 
     public abstract void setBusy(boolean busy);
 
-    public abstract Label createLabel(FontSize size);
+    public abstract TextField createContainer(FontSize size);
 
     public abstract ComponentWrapper createWrapper(Orientation top);
 
@@ -446,9 +446,9 @@ public abstract class ClientBase {
 
     public abstract void setStatus(String status);
 
-    public abstract Panel createPanel(FontSize size);
+    public abstract Button createToolbar(FontSize size);
 
-    public abstract Styled createStyled(Orientation nameGrid);
+    public abstract RadioGroup createStyled(Orientation nameGrid);
 
     public abstract FixedSizeContainer createFixedContainer(Integer smallIcons);
 
@@ -458,7 +458,7 @@ public abstract class ClientBase {
 
     public abstract void setVisible(Boolean visible);
 
-    public abstract Separator createSeparator(Integer value);
+    public abstract FileField createSeparator(Integer value);
 
     /**
      * Create the notifier; called once, on the first notification.
@@ -467,13 +467,13 @@ public abstract class ClientBase {
 
     public abstract void setNotifyMuted(Boolean notifySound);
 
-    public abstract Boolean isSupported(Integer value);
+    public abstract Boolean isValidSize(Integer value);
 
     public abstract void setLabel(String label);
 
     public abstract void setTooltip(String tooltip);
 
-    public abstract Control findComponent(String iconName);
+    public abstract Browser findComponent(String iconName);
 
     public abstract void invalidate();
 
@@ -485,29 +485,31 @@ public abstract class ClientBase {
 
     public abstract void setCaption(String caption);
 
+    public abstract void refreshViews();
+
     public abstract ValueContainer createValueContainer();
 
     public abstract Splitter createSplitter();
 
     public abstract TabContainer createTabContainer();
 
-    public abstract Field createField();
+    public abstract PasswordField createField();
 
     public abstract Dialog createDialog();
 
-    public abstract Timer createTimer();
+    public abstract TextArea createTimer();
 
     public abstract Checkbox createCheckbox();
 
-    public abstract ActionItem createActionItem();
+    public abstract DividerWidget createItemAction();
 
     public abstract Drawable createDrawable();
 
-    public abstract ScrollPane createScrollPane();
+    public abstract DateField createScrollPane();
 
-    public abstract Property createProperty();
+    public abstract TreeWidget createProperty();
 
-    public abstract LocationSpinner createLocationSpinner();
+    public abstract LocationSpinner createSpacer();
 
-    public abstract Frame createFrame();
+    public abstract ChoiceGroup createListBox();
 }

@@ -1,6 +1,6 @@
 package com.wellevel.a.a.a.settings;
 
-import com.wellevel.frontend.gui.toolkit.widgets.Component;
+import com.wellevel.client.gui.toolkit.widget.Component;
 import java.util.Iterator;
 import java.util.Vector;
 

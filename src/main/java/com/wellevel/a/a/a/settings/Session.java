@@ -103,7 +103,7 @@ public abstract class Session {
     /**
      * Matches the context root by name before searching below it; returns null without a context.
      */
-    public final com.wellevel.app.ui.toolkit.widget.Component findElement(String name) {
+    public final com.wellevel.client.gui.toolkit.widget.Component findElement(String name) {
         if (getContext() == null) return null;
 
         if (getContext().getName() != null) {
@@ -118,10 +118,10 @@ public abstract class Session {
     /**
      * Checks the root's own property first, then searches descendants.
      */
-    public final com.wellevel.app.ui.toolkit.widget.Component findByValue(String key, Object value) {
+    public final com.wellevel.client.gui.toolkit.widget.Component findByValue(String key, Object value) {
         if (getContext() == null) return null;
 
-        final Object contextValue = getContext().getProperties().get(key);
+        final Object contextValue = getContext().getData().get(key);
         if (contextValue != null && contextValue.equals(value)) {
             return getContext();
         }
@@ -136,7 +136,7 @@ public abstract class Session {
     public void connect() {
         if (!isConnected()) {
             onEnabledChanged(true);
-            handler.refreshSessions();  
+            handler.refreshViews();  
         }
     }
 

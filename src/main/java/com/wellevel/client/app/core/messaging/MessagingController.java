@@ -46,7 +46,7 @@ public class MessagingController implements ServerResponse,
         DebugEvent event = new DebugEvent();
         event.setMode(ClientMode.REMOTE_DEBUG);
         event.setMessage(message);
-        connection.sendEvent(event);
+        connection.send(event);
     }
 
 }

@@ -11,11 +11,10 @@ import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.AudioData;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.ui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.a.a.a.settings.ResultHandler;
-import com.wellevel.client.ui.toolkit.widgets.Drawable;
-import com.wellevel.client.ui.toolkit.widgets.Label;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
+import com.wellevel.client.gui.toolkit.widget.Label;
 import com.wellevel.i18n.Translations;
 import com.wellevel.chat.model.AttachmentType;
 import com.wellevel.chat.model.PrivateChatRejectReason;
@@ -38,7 +37,7 @@ public class PrivateChatWindow implements ResultHandler, ChatPanel2 {
     private UserProfile contact;
     private ClientBase context;
     private GameClient privateChatModule;
-    private Form window;
+    private com.wellevel.a.a.a.settings.Session window;
     private ChatPanel chatBox;
 
     /**

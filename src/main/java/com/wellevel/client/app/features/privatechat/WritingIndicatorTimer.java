@@ -1,6 +1,6 @@
 package com.wellevel.client.app.features.privatechat;
 
-import com.wellevel.client.ui.toolkit.widgets.Drawable;
+import com.wellevel.client.gui.toolkit.widget.Drawable;
 
 /**
  * Stops to show the 'writing...' indicator on private chat window after 5 seconds of waiting

@@ -2,7 +2,7 @@ package com.wellevel.client.app.games.oxo;
 
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.ui.toolkit.widget.Painter;
+import com.wellevel.client.gui.toolkit.widget.Painter;
 import com.wellevel.game.room.Point;
 import com.wellevel.game.tictactoe.TicTacToeBoardView;
 import com.wellevel.game.tictactoe.TicTacToeConstants;

@@ -7,17 +7,16 @@ import com.wellevel.playroom.RoomMessageHandler;
 import com.wellevel.client.GameClient;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.ui.toolkit.core.Form;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.ui.toolkit.widget.ImageFit;
-import com.wellevel.client.ui.toolkit.widget.Updater;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.game.room.GameEnd;
 import com.wellevel.game.room.Point;
 import com.wellevel.game.tictactoe.TicTacToeBoardView;
 import com.wellevel.game.tictactoe.TicTacToeConstants;
 import com.wellevel.game.tictactoe.TicTacToeUpdate;
 import com.wellevel.client.model.ServiceType;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 
@@ -71,7 +70,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 		// step.
 		form.getAttributes().put("BOARD", board);
 
-		Updater updater = uiFactory.createSlider(ImageFit.CROP, board.getPainter(), board.getWidth(), board.getHeight());
+		Updater updater = uiFactory.createSlider(ScaleMode.CROP, board.getPainter(), board.getWidth(), board.getHeight());
 
 		BoardInputHandler mouseListener = new BoardInputHandler();
 		form.getAttributes().put("BOARD_SEIZURE_HELPER", mouseListener);
@@ -84,12 +83,12 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 		return updater;						
 	}
 	
-	private OxoBoard getBoard(Form form)
+	private OxoBoard getBoard(com.wellevel.a.a.a.settings.Session form)
 	{
 		return (OxoBoard) form.getAttributes().get("BOARD");
 	}
 	
-	private BoardInputHandler getInputHandler(Form form)
+	private BoardInputHandler getInputHandler(com.wellevel.a.a.a.settings.Session form)
 	{
 		return (BoardInputHandler) form.getAttributes().get("BOARD_SEIZURE_HELPER");
 	}
@@ -101,7 +100,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 	
 	public void updateState(TicTacToeBoardView state)
 	{
-		Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 
 		if(form != null)
 		{
@@ -127,7 +126,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 	
 	public void onMoveRequest(Integer playerNum, Collection coordinates, Integer time)
 	{
-		Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		
 		if(form != null)
 		{
@@ -207,7 +206,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 	
 	public void applyMove(Integer player, Point coords, Integer remainingTime)
 	{
-		Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		
 		if(form != null)
 		{
@@ -231,7 +230,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 	@Override
 	protected String onDigitEntered(GameEnd result)
 	{
-		Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		
 		if(form != null)
 		{	

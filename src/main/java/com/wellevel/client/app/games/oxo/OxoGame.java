@@ -6,7 +6,7 @@ import com.wellevel.client.GameClient;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.client.model.ServiceType;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 /**
  * Lobby list panel for OXO; it only supplies the service type and the "oxo" icon, everything else

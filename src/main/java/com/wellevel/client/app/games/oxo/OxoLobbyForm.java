@@ -11,7 +11,7 @@ import com.wellevel.game.tictactoe.TicTacToeBoardView;
 import com.wellevel.game.tictactoe.TicTacToeConstants;
 import com.wellevel.client.model.LobbyListener;
 import com.wellevel.client.model.ServiceType;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 

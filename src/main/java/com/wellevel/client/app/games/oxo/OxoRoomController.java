@@ -15,7 +15,7 @@ import com.wellevel.game.tictactoe.TicTacToeMoveEvent;
 import com.wellevel.shared.protocol.service.message.Message;
 import com.wellevel.client.model.ControllerListener;
 import com.wellevel.client.model.LobbyListener;
-import com.wellevel.shared.session.Session;
+import com.wellevel.common.session.Session;
 
 import java.util.Collection;
 

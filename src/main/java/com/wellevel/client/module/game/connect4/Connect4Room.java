@@ -1,10 +1,9 @@
 package com.wellevel.client.module.game.connect4;
 
-import com.wellevel.client.ui.toolkit.widget.Updater;
-import com.wellevel.client.ui.toolkit.widget.ViewMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.ui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.client.app.games.connect4.Connect4Constants;
 import com.wellevel.client.app.games.connect4.Connect4Snapshot;
@@ -69,7 +68,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
     // builds a new Connect4Room for every event, so later calls must read them back from the form.
     form.getAttributes().put("BOARD", boardModel);
     
-    Updater game = uiFactory.createSlider(ViewMode.CROP, boardModel.getView(), boardModel.getViewWidth(), boardModel.getViewHeight());
+    Updater game = uiFactory.createSlider(ScaleMode.CROP, boardModel.getView(), boardModel.getViewWidth(), boardModel.getViewHeight());
     BoardInputHandler boardHandler = new BoardInputHandler();
     form.getAttributes().put("BOARD_SEIZURE_HELPER", boardHandler);
     // onTap compares its arguments with cell coordinates from the possible moves, so the handler
@@ -80,17 +79,17 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
     return game;
   }
   
-  private BoardModel buildSettingsPanel(Form form) {
+  private BoardModel buildSettingsPanel(com.wellevel.a.a.a.settings.Session form) {
     return (BoardModel) form.getAttributes().get("BOARD");
   }
   
-  private BoardInputHandler isGameOngoing(Form form) {
+  private BoardInputHandler isGameOngoing(com.wellevel.a.a.a.settings.Session form) {
     return (BoardInputHandler) form.getAttributes().get("BOARD_SEIZURE_HELPER");
   }
   
   public void updateBoard(Connect4Snapshot updatePayload) {
     // The form is found by room id. If it is not open, the snapshot is ignored.
-    Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+    com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
     if (form != null) {
       BoardModel boardModel = buildSettingsPanel(form);
       boardModel.loadState(updatePayload);
@@ -112,7 +111,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
   }
   
   public void onMoveRequest(Integer playerIndex, Collection possibleMoves, Integer remainingTime) {
-    Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+    com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
     if (form != null) {
       BoardModel boardModel = buildSettingsPanel(form);
       boardModel.setPossibleMoves(possibleMoves);
@@ -181,7 +180,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
   }
   
   public void onMovePlayed(Integer playerIndex, Point placement, Integer remainingTime) {
-    Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+    com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
     if (form != null) {
       Updater board = (Updater) form.findElement( "DRA_GAME");
 
@@ -203,7 +202,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
   
   @Override
   protected String onDigitEntered(GameEnd report) {
-    Form form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
+    com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
     if (form != null) {
       Connect4StatusReport statusReport = (Connect4StatusReport) report;
     

@@ -1,12 +1,11 @@
 package com.wellevel.client.modules.games.battleships;
 
-import com.wellevel.client.gui.toolkit.drawing.FitMode;
-import com.wellevel.client.gui.toolkit.drawing.Updater;
+import com.wellevel.client.gui.toolkit.widget.ScaleMode;
+import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.DataPoint;
-import com.wellevel.client.gui.toolkit.settings.Form;
 import com.wellevel.a.a.a.settings.PaletteColor;
-import com.wellevel.client.gui.toolkit.settings.SoundHelper;
+import com.wellevel.a.a.a.settings.Notifier;
 import com.wellevel.playroom.PlayRoomPresenter;
 import com.wellevel.playroom.RoomMessageHandler;
 import com.wellevel.client.GameClient;
@@ -51,7 +50,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	protected void onFormOpened() {
-		SoundHelper notifier = getSoundHelper(form);
+		Notifier notifier = getSoundHelper(form);
 		notifier.playSound("battleships_boat");
 		notifier.playSound("battleships_water");
 	}
@@ -68,13 +67,13 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 		GameView engine = new GamePresenter(ui, getSoundHelper(form));
 		engine.select(0);
 		form.getAttributes().put("GAME_ENGINE", engine);
-		Updater game = ui.createCropped(FitMode.CROP, engine.getBoard(), engine.getLeft(), engine.getRight());
+		Updater game = ui.createCropped(ScaleMode.CROP, engine.getBoard(), engine.getLeft(), engine.getRight());
 		game.refresh();
 		engine.setDisplay(game);
 		return game;
 	}
 	
-	private GameView buildSettingsPanel(final Form session) {
+	private GameView buildSettingsPanel(final com.wellevel.a.a.a.settings.Session session) {
 		return (GameView) session.getAttributes().get("GAME_ENGINE");
 	}
 	
@@ -83,9 +82,9 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	 * after board updates already waiting.
 	 */
 	public void applyGameStatus(final GameState state) {
-		Form session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
-			final Form s = session;
+			final com.wellevel.a.a.a.settings.Session s = session;
 			buildSettingsPanel(s).enqueue(new Task() {
 				@Override
 				public void execute() {
@@ -105,9 +104,9 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	}
 	
 	public void applyMoveRequest(final Integer playerNum, final Integer playerCount) {
-		Form session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
-			final Form s = session;
+			final com.wellevel.a.a.a.settings.Session s = session;
 			GameView engine = buildSettingsPanel(s);
 			final GameView engine2 = engine;
 			engine.enqueue(new Task() {
@@ -126,9 +125,9 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	}
 	
 	public void applyMovePlayed(final Integer playerNum, final Move move, final Integer remaining, final Boolean myTurn) {
-		Form session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
-			final Form s = session;
+			final com.wellevel.a.a.a.settings.Session s = session;
 			buildSettingsPanel(s).enqueue(new Task() {
 				@Override
 				public void execute() {
@@ -172,7 +171,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	public void onGameOver(final GameEnd result) {
-		final Form session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			// setReady, finish and reset run at once, and only the superclass call is queued
 			// behind waiting tasks. If the form is closed, the superclass never sees the game end.
@@ -191,7 +190,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	public void showPlayers(final Collection players) {
-		final Form session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final GameView engine = buildSettingsPanel(session);
 			engine.enqueue(new Task() {
@@ -206,7 +205,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	public void setActivePlayer(final Integer seatNum, final Integer players) {
-		final Form session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final GameView engine = buildSettingsPanel(session);
 			engine.enqueue(new Task() {
@@ -221,7 +220,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	protected void onPlayerChanged(final Integer playerNum) {
-		final Form session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final GameView engine = buildSettingsPanel(session);
 			engine.enqueue(new Task() {
@@ -235,7 +234,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	public void onMove(final Move move) {
-		final Form session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final GameView engine = buildSettingsPanel(session);
 			engine.enqueue(new Task() {

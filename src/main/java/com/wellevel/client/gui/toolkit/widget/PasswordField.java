@@ -1,0 +1,21 @@
+package com.wellevel.client.gui.toolkit.widget;
+
+/**
+ * A single line of text whose characters are hidden.
+ */
+public abstract class PasswordField extends Component {
+
+    public abstract String getText();
+
+    public abstract void setText(String text);
+
+    public void setMaxLength(Integer maxLength) {
+        applyMaxLength(maxLength);
+    }
+
+    public abstract void addTextChangeListener(TextChangeListener listener);
+
+    public abstract void setEditorActionListener(TextActionListener listener);
+
+    protected abstract void applyMaxLength(Integer maxLength);
+}

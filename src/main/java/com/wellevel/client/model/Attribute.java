@@ -1,0 +1,21 @@
+package com.wellevel.client.model;
+
+/**
+ * A name and its value: an AttributeList item, and the pair RoomPacket writes and reads.
+ */
+public class Attribute {
+    private String name;
+    private String value;
+
+    public Attribute(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() { return name; }
+    public String getValue() { return value; }
+
+    public Attribute copy() {
+        return new Attribute(name, value);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads (not served here), written from the calls in pool/ads: no ad is
+// ever loaded, every load reports a failure.
+package com.google.android.gms.ads;
+
+/**
+ * A built ad request (see d_2). No-fill (3) is the error code every load reports.
+ */
+public final class AdRequest {
+
+	/** Test device id of the emulator. */
+	public static final String a = "B3EEABB8EE11C2BE770B684D95219ECB";
+
+	static final int ERROR_CODE_NO_FILL = 3;
+
+	AdRequest() {
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads (not served here), written from the calls in pool/ads: no ad is
+// ever loaded, every load reports a failure.
+package com.google.android.gms.ads;
+
+/**
+ * Ad size in dp: g is the 320x50 banner, e the 300x250 medium rectangle.
+ */
+public final class AdSize {
+
+	public static final AdSize g = new AdSize(320, 50);
+	public static final AdSize e = new AdSize(300, 250);
+
+	private final int width;
+	private final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}

@@ -1,0 +1,50 @@
+// Stand-in for Google Mobile Ads (not served here), written from the calls in pool/ads: no ad is
+// ever loaded, every load reports a failure.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/**
+ * A banner place that stays empty: loadAd tells the listener, on the main thread, that no ad was
+ * found. a() destroys the view.
+ */
+public class AdView extends View {
+
+	private String adUnitId;
+	private AdSize adSize;
+	private AdListener adListener;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
+
+	public void loadAd(AdRequest request) {
+		final AdListener listener = adListener;
+		if (listener != null) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+				}
+			});
+		}
+	}
+
+	public void a() {
+		adListener = null;
+	}
+}

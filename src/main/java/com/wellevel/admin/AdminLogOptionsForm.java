@@ -52,25 +52,25 @@ public class AdminLogOptionsForm implements RefreshListener {
 			// arrives.
 			Checkbox logSessionsToDb = componentFactory.createCheckbox();
 			logSessionsToDb.setName("CHK_LOG_SESSIONS_TO_DB");
-			logSessionsToDb.setCaption(Translations.translate("FRM_ADMIN_LOG_OPTIONS:LOG_SESSIONS_TO_DB"));
+			logSessionsToDb.setLabel(Translations.translate("FRM_ADMIN_LOG_OPTIONS:LOG_SESSIONS_TO_DB"));
 			logSessionsToDb.setChecked(false);
-			logSessionsToDb.setListener(this);
+			logSessionsToDb.setCheckedChangeListener(this);
 			logSessionsToDb.setEnabled(false);
 			content.addComponent(logSessionsToDb);
 
 			Checkbox logSessionsToStdout = componentFactory.createCheckbox();
 			logSessionsToStdout.setName("CHK_LOG_SESSIONS_TO_STDOUT");
-			logSessionsToStdout.setCaption(Translations.translate("FRM_ADMIN_LOG_OPTIONS:LOG_SESSIONS_TO_STDOUT"));
+			logSessionsToStdout.setLabel(Translations.translate("FRM_ADMIN_LOG_OPTIONS:LOG_SESSIONS_TO_STDOUT"));
 			logSessionsToStdout.setChecked(false);
-			logSessionsToStdout.setListener(this);
+			logSessionsToStdout.setCheckedChangeListener(this);
 			logSessionsToStdout.setEnabled(false);
 			content.addComponent(logSessionsToStdout);
 
 			Checkbox logCrashReports = componentFactory.createCheckbox();
 			logCrashReports.setName("CHK_LOG_CRASH_REPORTS");
-			logCrashReports.setCaption(Translations.translate("FRM_ADMIN_LOG_OPTIONS:LOG_CRASH_REPORTS"));
+			logCrashReports.setLabel(Translations.translate("FRM_ADMIN_LOG_OPTIONS:LOG_CRASH_REPORTS"));
 			logCrashReports.setChecked(false);
-			logCrashReports.setListener(this);
+			logCrashReports.setCheckedChangeListener(this);
 			logCrashReports.setEnabled(false);
 			content.addComponent(logCrashReports);
 

@@ -110,7 +110,7 @@ implements PaintHandler {
             chk.setChecked(Boolean.valueOf(false));
             // Toggling the checkbox only swaps the arrow icon. The list is not re-sorted until the
             // next refresh.
-            chk.setRefreshListener(new RefreshListener() {
+            chk.setCheckedChangeListener(new RefreshListener() {
                 @Override
                 public void onRefresh(Component comp) {
                     updateSortIcon(form);
@@ -122,7 +122,7 @@ implements PaintHandler {
             icon.setName("IMG_SORT_REVERSED");
             right.addComponent(icon);
 
-            Button btn = factory.createButton(
+            Button btn = factory.createToolbar(
             FontSize.NORMAL
             );
             btn.setName("BTN_REFRESH");
@@ -174,7 +174,7 @@ implements PaintHandler {
         "IMG_SORT_REVERSED"
         );
         icon.setIcon(
-        chk.getValue().booleanValue() ? factory.createIcon("arrow_up") : factory.createIcon("arrow_down")
+        chk.isChecked().booleanValue() ? factory.createIcon("arrow_up") : factory.createIcon("arrow_down")
         );
         form.start();
     }
@@ -291,7 +291,7 @@ implements PaintHandler {
                                 SizedContainer row,
                                 ComponentContainer pan2,
                                 Integer columns) {
-        row.addComponentWithSize(
+        row.addComponentWithData(
         factory.createDialog(),
         Integer.valueOf(
         columns.intValue() - 1
@@ -319,7 +319,7 @@ implements PaintHandler {
         Checkbox chk = (Checkbox)form.findElement(
         "CHK_SORT_REVERSED"
         );
-        return !chk.getValue().booleanValue();
+        return !chk.isChecked().booleanValue();
     }
 
     private String getSelectedFilter(com.wellevel.a.a.a.settings.Session form) {
@@ -330,7 +330,7 @@ implements PaintHandler {
         if (spin == null) {
             return null;
         }
-        return (String)spin.getValue();
+        return (String)spin.getSelected();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.wellevel.admin;
 
 import com.wellevel.client.gui.toolkit.widget.Component;
-import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.TextArea;
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.client.model.Task;
@@ -13,10 +13,10 @@ import com.wellevel.i18n.Translations;
  */
 class BroadcastConfirmListener implements PaintHandler {
 	final BroadcastDialog dialog;
-	final TextField nameInput;
+	final TextArea nameInput;
 	final Element dialogWindow;
 
-	BroadcastConfirmListener(BroadcastDialog dialog, TextField nameInput, Element dialogWindow) {
+	BroadcastConfirmListener(BroadcastDialog dialog, TextArea nameInput, Element dialogWindow) {
 		this.dialog = dialog;
 		this.nameInput = nameInput;
 		this.dialogWindow = dialogWindow;

@@ -2,7 +2,7 @@ package com.wellevel.admin;
 
 import com.wellevel.client.gui.toolkit.widget.FormButton;
 import com.wellevel.client.gui.toolkit.widget.Label;
-import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.TextArea;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.layout.Side;
 import com.wellevel.a.a.a.settings.ClientBase;
@@ -48,22 +48,22 @@ public class BroadcastDialog {
 			messageLabel.setText(message.getName());
 			content.addComponentWithData(messageLabel, Side.TOP);
 		}
-		final TextField nameInput = componentFactory.createTimer();
+		final TextArea nameInput = componentFactory.createTimer();
 		content.addComponentWithData(nameInput, Side.CENTER);
 		ComponentContainer buttons = componentFactory.createFixedContainer(2);
 		content.addComponentWithData(buttons, Side.BOTTOM);
 		final FormButton okButton = componentFactory.createPanel(FontSize.NORMAL);
-		okButton.setCaption(AppConfig.getCommonString(CommonString.OK));
+		okButton.setText(AppConfig.getCommonString(CommonString.OK));
 		// Stays disabled until the input holds a non-blank character; NonEmptyTextListener
 		// re-checks this on every change.
 		okButton.setEnabled(false);
 		okButton.setPaintHandler(new BroadcastConfirmListener(this, nameInput, root));
 		buttons.addComponent(okButton);
 		FormButton cancelButton = componentFactory.createPanel(FontSize.NORMAL);
-		cancelButton.setCaption(AppConfig.getCommonString(CommonString.CANCEL));
+		cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancelButton.setPaintHandler(new BroadcastCancelListener(this, root));
 		buttons.addComponent(cancelButton);
-		nameInput.setChangeListener(new NonEmptyTextListener(this, okButton, nameInput));
+		nameInput.addTextChangeListener(new NonEmptyTextListener(this, okButton, nameInput));
 		root.setStyle(content);
 		root.layout();
 	}

@@ -49,7 +49,7 @@ public class MessageReceivedDialog {
 		messageLabel.setText(text);
 		content.addComponent(messageLabel);
 		FormButton okButton = componentFactory.createPanel(FontSize.NORMAL);
-		okButton.setCaption(AppConfig.getCommonString(CommonString.OK));
+		okButton.setText(AppConfig.getCommonString(CommonString.OK));
 		okButton.setPaintHandler(new MessageOkListener(this, root));
 		content.addComponent(okButton);
 		// The content is wrapped once more before it becomes the root's view.

@@ -120,15 +120,15 @@ implements TextChangeListener, PaintHandler {
                 Side.LEFT
                 );
 
-                TextField field = factory.createIntegerField(
+                TextField field = factory.createContainer(
                 FontSize.NORMAL
                 );
                 // Tag the field with its bundle code so it can be found again on save.
-                field.getSession().findByValue(
+                field.getData().put(
                 "TXT_VERSION_BUNDLE_CODE",
                 cod
                 );
-                field.refresh();
+                field.setNumeric();
                 if (ver != null) {
                     field.setText(
                     ver.toString()
@@ -137,8 +137,8 @@ implements TextChangeListener, PaintHandler {
                     // A missing version is shown as the literal text "null".
                     field.setText("null");
                 }
-                // Edits reach onVersionChanged, which decides whether Save is enabled.
-                field.setChangeListener(this);
+                // Edits reach onChange, which decides whether Save is enabled.
+                field.addTextChangeListener(this);
                 wrapper.addComponentWithData(
                 field,
                 Side.CENTER
@@ -147,7 +147,7 @@ implements TextChangeListener, PaintHandler {
 
             panel.addComponent(factory.createDialog());
 
-            FormButton button = factory.createFormButton(
+            FormButton button = factory.createPanel(
             FontSize.NORMAL
             );
             button.setName("BTN_SAVE");
@@ -155,7 +155,7 @@ implements TextChangeListener, PaintHandler {
             button.setEnabled(
             Boolean.valueOf(false)
             );
-            button.setLabel(
+            button.setText(
             AppConfig.getCommonString(
             CommonString.SAVE
             )
@@ -168,9 +168,9 @@ implements TextChangeListener, PaintHandler {
     }
 
     @Override
-    public void onVersionChanged(Component comp) {
+    public void onChange(Component comp) {
         TextField field = (TextField)comp;
-        Integer ver = field.getValue();
+        Integer ver = field.getInteger();
         Boolean enabled = Boolean.valueOf(
         ver != null && ver.intValue() > 0
         );
@@ -203,7 +203,7 @@ implements TextChangeListener, PaintHandler {
                 data.add(
                 new OptionValue(
                 code,
-                field.getValue()
+                field.getInteger()
                 ));
             }
 

@@ -3,14 +3,14 @@ package com.wellevel.admin;
 import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.FormButton;
-import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.TextArea;
 
 class NonEmptyTextListener implements TextChangeListener {
 	final BroadcastDialog dialog;
 	final FormButton okButton;
-	final TextField nameInput;
+	final TextArea nameInput;
 
-	NonEmptyTextListener(BroadcastDialog dialog, FormButton okButton, TextField nameInput) {
+	NonEmptyTextListener(BroadcastDialog dialog, FormButton okButton, TextArea nameInput) {
 		this.dialog = dialog;
 		this.okButton = okButton;
 		this.nameInput = nameInput;

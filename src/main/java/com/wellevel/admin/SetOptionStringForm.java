@@ -83,10 +83,10 @@ public class SetOptionStringForm {
             Side.CENTER
             );
 
-            FormButton btn = factory.createFormButton(
+            FormButton btn = factory.createPanel(
             FontSize.NORMAL
             );
-            btn.setLabel(
+            btn.setText(
             AppConfig.getCommonString(
             CommonString.SAVE
             )

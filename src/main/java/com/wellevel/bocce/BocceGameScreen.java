@@ -89,19 +89,19 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 		engine.startTurn(0);
 		// The engine is stored on the form under "GAME_ENGINE" before the board is built.
 		// buildSettingsPanel finds it only by that key.
-		form.getAttributes().findByValue("GAME_ENGINE", engine);
+		form.getAttributes().put("GAME_ENGINE", engine);
 		Updater board=uiFactory.createSlider(ScaleMode.CROP, engine.getDisplay(), engine.getMeterX(), engine.getMeterY());
 		board.start();
-		board.refresh();
+		board.invalidate();
 		// Registering this screen routes pointer input on the board to onPointer.
-		board.addPointerHandler(this);
+		board.setPointerHandler(this);
 		return board;
 	}
 	/**
 	 * Returns the engine that createGameBoard stored under "GAME_ENGINE" on the given form.
 	 */
 	private ShotControl buildSettingsPanel(com.wellevel.a.a.a.settings.Session room) {
-		return (ShotControl)room.getAttributes().getValue("GAME_ENGINE");
+		return (ShotControl)room.getAttributes().get("GAME_ENGINE");
 	}
 	public void sendStatus(final GameSnapshot status) {
 		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
@@ -110,7 +110,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 				@Override
 				public void execute() {
 					buildSettingsPanel(room).restore(status);
-					((Updater)room.findElement("DRA_GAME")).refresh();
+					((Updater)room.findElement("DRA_GAME")).invalidate();
 					Integer clockIndex=0;
 					// Clocks are updated in the order getShips returns them, starting at index 0.
 					for(Integer clock:(Collection<Integer>)status.getShips()) {
@@ -131,9 +131,9 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 				public void execute() {
 					final Updater display=(Updater)room.findElement("DRA_GAME");
 					buildSettingsPanel(room).setAimListener(BocceGameScreen.this,move);
-					display.refresh();
+					display.invalidate();
 					// Recorded so onShotPlayed can report which seat played.
-					room.getAttributes().findByValue("PLAYING_PLAYER_NUM", playerNum);
+					room.getAttributes().put("PLAYING_PLAYER_NUM", playerNum);
 					startClock(room,playerNum,moveIndex,true);
 					room.connect();
 				}
@@ -149,7 +149,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 				public void execute() {
 					final Updater display=(Updater)room.findElement("DRA_GAME");
 					engine.setDisplayVisible(false);
-					display.refresh();
+					display.invalidate();
 					clearActivePlayers();
 					stopClock();
 					updateClock(room,playerNum,moveIndex);
@@ -170,7 +170,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 					ShotControl settings=buildSettingsPanel(room);
 					settings.setTarget(move);
 					settings.setDisplayVisible(true);
-					((Updater)room.findElement("DRA_GAME")).refresh();
+					((Updater)room.findElement("DRA_GAME")).invalidate();
 				}
 			});
 		}
@@ -179,7 +179,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 	public void onPointer(Component component,PointerAction action,Double posX,Double posY) {
 		// Redraws only when the engine reports that the input changed something.
 		if(buildSettingsPanel(form).handleInput(action,posX,posY)) {
-			((Updater)form.findElement("DRA_GAME")).refresh();
+			((Updater)form.findElement("DRA_GAME")).invalidate();
 		}
 	}
 
@@ -209,7 +209,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 					clearActivePlayers();
 					stopClock();
 					// This is the seat stored by the last sendMoveRequest.
-					Integer playerNum=(Integer)room.getAttributes().getValue("PLAYING_PLAYER_NUM");
+					Integer playerNum=(Integer)room.getAttributes().get("PLAYING_PLAYER_NUM");
 					Integer remaining=getRemainingTime(room,playerNum);
 					((BocceManager)gameClient).sendMovePlayed(gameInfo, form_name, playerNum, move, remaining);
 				}
@@ -280,7 +280,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 				public void execute() {
 					ShotControl settings=buildSettingsPanel(room);
 					settings.setSelection(player);
-					((Updater)room.findElement("DRA_GAME")).refresh();
+					((Updater)room.findElement("DRA_GAME")).invalidate();
 					BocceGameScreen.super.setActivePlayer(player,score);
 				}
 			});

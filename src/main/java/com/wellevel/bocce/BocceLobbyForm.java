@@ -48,7 +48,7 @@ public class BocceLobbyForm extends RoomEventRouter implements LobbyListener,Gam
 		return form;
 	}
 	@Override
-	public void onStartEnabledChange(Session initializer,String formName,Boolean enabled) {
+	public void notifyFlag(Session initializer,String formName,Boolean enabled) {
 		// Ready is sent only when openPlayRoom returns true.
 		if(createGameForm(initializer, formName).openPlayRoom()) {
 			controller.sendFormReady(initializer, formName, enabled);

@@ -28,15 +28,15 @@ public class BocceManager extends RoomMessageHandler implements ControllerListen
 		return lobbyView;
 	}
 	@Override
-	protected RoomEventRouter onConnect(ClientBase uiFactory) {
+	protected RoomEventRouter createRouter(ClientBase uiFactory) {
 		return new BocceLobbyForm(uiFactory,gameClient,this);
 	}
 	@Override
-	protected GameRoom parseMessage2(NetMessage packet) {
+	protected GameRoom parseRoomMessage(NetMessage packet) {
 		return new GameMemento(packet);
 	}
 	@Override
-	protected RoomStatePacket createStatePacket() {
+	protected RoomStatePacket createMessage() {
 		return new GameMemento(true,false);
 	}
 	@Override

@@ -40,12 +40,12 @@ public class CheckersController extends RoomMessageHandler implements Controller
 	}
 
 	@Override
-	protected RoomEventRouter onConnect(ClientBase uiFactory) {
+	protected RoomEventRouter createRouter(ClientBase uiFactory) {
 		return new CheckersLobby(uiFactory, connection, this);
 	}
 
 	@Override
-	protected GameRoom parseMessage2(NetMessage packet) {
+	protected GameRoom parseRoomMessage(NetMessage packet) {
 		return new CheckersGame(packet);
 	}
 

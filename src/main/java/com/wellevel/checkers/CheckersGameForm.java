@@ -64,7 +64,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 
 	@Override
 	protected void onFormOpened() {
-		getSoundHelper(form).load("move_pawn");
+		getSoundHelper(form).stop("move_pawn");
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 		// The input grid uses the checkers dimensions and reports presses, drags, releases and
 		// taps back to this presenter.
 		seizureHelper.configure(CheckersConstants.COLUMNS, CheckersConstants.ROWS, this);
-		boardView.setInputHandler(seizureHelper);
+		boardView.setPointerHandler(seizureHelper);
 		return boardView;
 	}
 
@@ -96,7 +96,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 		form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (form != null) {
 			buildSettingsPanel(form).loadStatus(statusMessage);
-			((Updater) form.findElement("DRA_GAME")).refresh();
+			((Updater) form.findElement("DRA_GAME")).invalidate();
 			Integer playerNum = 0;
 			// The second part holds one remaining time per seat, in seat order.
 			for (Integer timeLeft : (Collection<Integer>) statusMessage.getSecond()) {
@@ -160,7 +160,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 		CheckersBoard board = buildSettingsPanel(form);
 		board.setDragOffsetX(dx);
 		board.setDragOffsetY(dy);
-		boardView.refresh();
+		boardView.invalidate();
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 		// Once a move is sent the selection is already cleared but the view is not refreshed here.
 		if (!resetRequired) {
 			board.setSelected(null);
-			boardView.refresh();
+			boardView.invalidate();
 		}
 	}
 
@@ -221,7 +221,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 		// Tapping a piece that has moves selects it, replacing any earlier selection.
 		if (anyMovesFound) {
 			board.setHover(((Move) pickMoves.get(0)).getFrom());
-			boardView.refresh();
+			boardView.invalidate();
 			form.getAttributes().put("CLICK_HALF_MOVES", pickMoves);
 		}
 		// A tap on a square that starts no move is treated as a destination for the current
@@ -254,7 +254,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 		if (halfMoves != null) {
 			CheckersBoard board = buildSettingsPanel(form);
 			board.setHover(null);
-			boardView.refresh();
+			boardView.invalidate();
 			form.getAttributes().put("CLICK_HALF_MOVES", null);
 		}
 	}
@@ -266,11 +266,11 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 			Updater boardView = (Updater) form.findElement("DRA_GAME");
 			stopClock();
 			updateClock(form, playerNum, timeLeft);
-			getSoundHelper(form).play("move_pawn");
+			getSoundHelper(form).playSound("move_pawn");
 			CheckersBoard board = buildSettingsPanel(form);
 			// movePiece mirrors the move into board coordinates before applying it.
 			board.movePiece(move, playerNum);
-			boardView.refresh();
+			boardView.invalidate();
 		}
 	}
 
@@ -279,7 +279,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 	}
 
 	@Override
-	protected String onGameEnd(GameEnd results) {
+	protected String onDigitEntered(GameEnd results) {
 		com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (form != null) {
 			isGameOngoing(form).setEnabled(false);

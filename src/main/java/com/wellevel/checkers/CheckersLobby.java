@@ -53,7 +53,7 @@ public class CheckersLobby extends RoomEventRouter implements LobbyListener, Che
 	}
 
 	@Override
-	public void onRoomJoined(Session entryForm, String formId, Boolean tv) {
+	public void notifyFlag(Session entryForm, String formId, Boolean tv) {
 		CheckersGameForm playRoom = createGame(entryForm, formId);
 		// Form-ready is sent only when the play room actually opened.
 		if (playRoom.openPlayRoom()) {
@@ -62,7 +62,7 @@ public class CheckersLobby extends RoomEventRouter implements LobbyListener, Che
 	}
 
 	@Override
-	public void onPlayersChanged(Session entryForm, String parentId, Collection players) {
+	public void onEvent(Session entryForm, String parentId, Collection players) {
 		CheckersGameForm playRoom = createGame(entryForm, parentId);
 		playRoom.showPlayers(players);
 	}

@@ -51,14 +51,14 @@ public class BanDialog {
 		LocationSpinner lengths = this.factory.createSpacer();
 		// The blank first option has a null value. Both combos start on null, so OK stays disabled
 		// until a length and a reason are both chosen.
-		lengths.addOption(null, "");
+		lengths.addItem(null, "");
 		// durations longer than one day only when the first id is positive
 		for(BanDuration d:BanDuration.values()){
 			// The comparison uses ordinals, so it relies on declaration order in BanDuration.
 			// Every value declared after DAYS_1 is hidden unless the first id is above 0, and
 			// reordering the enum changes which lengths appear.
 			if(d.ordinal() <= BanDuration.DAYS_1.ordinal() || this.accountStatus.getFirstId() > 0){
-				lengths.addOption(d, ModerationEventHandler.describe(d));		
+				lengths.addItem(d, ModerationEventHandler.describe(d));		
 			}
 		}		
 		lengths.setSelected(null);
@@ -67,26 +67,26 @@ public class BanDialog {
 		c.addComponent(this.factory.createFrame(Translations.translate("DIALOG_BAN:REASON")));
 		
 		LocationSpinner reasons = this.factory.createSpacer();
-		reasons.addOption(null, "");
+		reasons.addItem(null, "");
 		for(ModerationReason e:ModerationReason.values()){
-			reasons.addOption(e, ModerationEventHandler.describe(e));
+			reasons.addItem(e, ModerationEventHandler.describe(e));
 		}		
 		reasons.setSelected(null);
 		c.addComponent(reasons);
 		
 		// A row of two cells, holding OK and cancel.
-		ComponentContainer buttons = this.factory.createRow(2);
+		ComponentContainer buttons = this.factory.createFixedContainer(2);
 		c.addComponent(buttons);
 		
 		FormButton ok = this.factory.createPanel(FontSize.NORMAL);
-		ok.setLabel(AppConfig.getCommonString(CommonString.OK));
+		ok.setText(AppConfig.getCommonString(CommonString.OK));
 		ok.setEnabled(false);
-		ok.setListener(new BanConfirmAction(this, lengths, reasons, dialog));
+		ok.setPaintHandler(new BanConfirmAction(this, lengths, reasons, dialog));
 		buttons.addComponent(ok);
 		
 		FormButton cancel = this.factory.createPanel(FontSize.NORMAL);
-		cancel.setLabel(AppConfig.getCommonString(CommonString.CANCEL));
-		cancel.setListener(new CancelBanAction(this, dialog));
+		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
+		cancel.setPaintHandler(new CancelBanAction(this, dialog));
 		buttons.addComponent(cancel);
 		
 		// One listener is shared by both combos, and each change re-checks both of them.
@@ -94,7 +94,7 @@ public class BanDialog {
 		reasons.setListener(validation);
 		lengths.setListener(validation);
 		
-		dialog.setContent(this.factory.createContainer(c));
+		dialog.setStyle(this.factory.createContainer(c));
 		dialog.layout();
 		
 	}

@@ -1,7 +1,7 @@
 package com.wellevel.moderation;
 
 import com.wellevel.client.gui.toolkit.widget.FormButton;
-import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.TextArea;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Element;
@@ -52,30 +52,30 @@ public class ComplaintDialog {
 		grammar = Translations.translate("DIALOG_BAN_COMPLAIN:EXPLAIN");
 		c.addComponent(this.factory.createFrame(grammar));
 		
-		TextField reasonField = this.factory.createTimer();
+		TextArea reasonField = this.factory.createTimer();
 		reasonField.setMaxLength(255);
 		c.addComponent(reasonField);
 
-		ComponentContainer buttons = this.factory.createRow(2);
+		ComponentContainer buttons = this.factory.createFixedContainer(2);
 		c.addComponent(buttons);
 		
 		FormButton send = this.factory.createPanel(FontSize.NORMAL);
-		send.setLabel(Translations.translate("DIALOG_BAN_COMPLAIN:SEND_COMPLAINT"));
+		send.setText(Translations.translate("DIALOG_BAN_COMPLAIN:SEND_COMPLAINT"));
 		// Send starts disabled. ComplaintTextListener enables it once the text holds a
 		// non-whitespace character.
 		send.setEnabled(false);
-		send.setListener(new SendComplaintAction(this, reasonField, dialog));
+		send.setPaintHandler(new SendComplaintAction(this, reasonField, dialog));
 		buttons.addComponent(send);
 		
 		FormButton cancel = this.factory.createPanel(FontSize.NORMAL);
-		cancel.setLabel(AppConfig.getCommonString(CommonString.CANCEL));
-		cancel.setListener(new CancelComplaintAction(this, dialog));
+		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
+		cancel.setPaintHandler(new CancelComplaintAction(this, dialog));
 		buttons.addComponent(cancel);
 		
 		// Attached after the send button exists, because the listener needs that button.
-		reasonField.setListener(new ComplaintTextListener(this, send, reasonField));
+		reasonField.addTextChangeListener(new ComplaintTextListener(this, send, reasonField));
 		
-		dialog.setContent(this.factory.createContainer(c));
+		dialog.setStyle(this.factory.createContainer(c));
 		dialog.layout();
 		
 	}

@@ -2,7 +2,7 @@ package com.wellevel.moderation;
 
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.FormButton;
-import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.TextArea;
 import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
 
 /**
@@ -13,9 +13,9 @@ class ComplaintTextListener implements TextChangeListener {
 
 	final ComplaintDialog owner;
 	final FormButton confirmButton;
-	final TextField textField;
+	final TextArea textField;
 
-	ComplaintTextListener(ComplaintDialog parent, FormButton cb, TextField tf) {
+	ComplaintTextListener(ComplaintDialog parent, FormButton cb, TextArea tf) {
 		this.owner = parent;
 		this.confirmButton = cb;
 		this.textField = tf;

@@ -154,7 +154,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 		for (String columnTitle : _columns) {
 			Label header = this.componentFactory
 					.createFrame(columnTitle);
-			header.setStyle(PaletteColor.ORANGE);
+			header.setColor(PaletteColor.ORANGE);
 			moderationListComponent.addComponent(header);
 		}
 
@@ -163,7 +163,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 				.createToolbar(FontSize.SMALL);
 		refreshButton.setName("BTN_REFRESH");
 		refreshButton.setIcon(this.componentFactory.createIcon("refresh"));
-		refreshButton.setListener(this);
+		refreshButton.setPaintHandler(this);
 		moderationListComponent.addComponent(refreshButton);
 
 		// Each entry adds its cells in header order. On desktop, the comment follows the moderator
@@ -173,7 +173,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 			Label dateLabel = this.componentFactory
 					.createFrameRoot();
 			dateLabel
-					.setLabel(AppConfig.formatDateTime(list_item.getDate()));
+					.setText(AppConfig.formatDateTime(list_item.getDate()));
 			moderationListComponent.addComponent(dateLabel);
 
 			moderationListComponent
@@ -201,19 +201,19 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 
 			Label moderationTypeLabel = this.componentFactory
 					.createFrameRoot();
-			moderationTypeLabel.setLabel(ModerationEventHandler.describe(list_item
+			moderationTypeLabel.setText(ModerationEventHandler.describe(list_item
 					.getAction()));
 			moderationListComponent.addComponent(moderationTypeLabel);
 
 			Label moderationDurationLabel = this.componentFactory
 					.createFrameRoot();
-			moderationDurationLabel.setLabel(ModerationEventHandler.describe(list_item
+			moderationDurationLabel.setText(ModerationEventHandler.describe(list_item
 					.getDuration()));
 			moderationListComponent.addComponent(moderationDurationLabel);
 
 			Label moderationReasonLabel = this.componentFactory
 					.createFrameRoot();
-			moderationReasonLabel.setLabel(ModerationEventHandler.describe(list_item
+			moderationReasonLabel.setText(ModerationEventHandler.describe(list_item
 					.getReason()));
 			moderationListComponent.addComponent(moderationReasonLabel);
 
@@ -234,12 +234,12 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 				if (list_item.getClosedDate() != null) {
 					resetButton.setIcon(this.componentFactory
 							.createIcon("info"));
-					resetButton.setListener(new PenaltyInfoAction(this,
+					resetButton.setPaintHandler(new PenaltyInfoAction(this,
 							list_item));
 				} else {
 					resetButton.setIcon(this.componentFactory
 							.createIcon("delete"));
-					resetButton.setListener(new DeletePenaltyAction(this,
+					resetButton.setPaintHandler(new DeletePenaltyAction(this,
 							resetButton, list_item));
 				}
 				moderationListComponent.addComponent(resetButton);
@@ -257,7 +257,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 						.createToolbar(FontSize.NORMAL);
 				busyButton.setIcon(this.componentFactory
 						.createIcon("complaint"));
-				busyButton.setListener(new ComplaintAction(this, list_item));
+				busyButton.setPaintHandler(new ComplaintAction(this, list_item));
 				moderationListComponent.addComponent(busyButton);
 			} else if (list_item.getProof() != null) { // Checks for users who
 														// have been reported
@@ -267,7 +267,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 						.createToolbar(FontSize.NORMAL);
 				busyButton.setIcon(this.componentFactory
 						.createIcon("pornpic"));
-				busyButton.setListener(new PornPictureAction(this, list_item));
+				busyButton.setPaintHandler(new PornPictureAction(this, list_item));
 				moderationListComponent.addComponent(busyButton);
 			} else {
 				moderationListComponent.addComponent(this.componentFactory.createDialog());
@@ -297,11 +297,11 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 		LocationSpinner optionSelector = (LocationSpinner) this.panelContext
 				.findElement("CMB_FILTERS");
 		optionSelector.clear();
-		optionSelector.addOption(null, "*");
+		optionSelector.addItem(null, "*");
 		for (Iterator item = collection.iterator(); item.hasNext();) {
 			ClosedChatroom option = (ClosedChatroom) item.next();
 			optionSelector
-					.addOption(
+					.addItem(
 							option,
 							option.getId() != null ? "[" + option.getUserCount()
 									+ "] " + option.getName() : Translations

@@ -1,7 +1,7 @@
 package com.wellevel.moderation;
 
 import com.wellevel.client.gui.toolkit.widget.Component;
-import com.wellevel.client.gui.toolkit.widget.TextField;
+import com.wellevel.client.gui.toolkit.widget.TextArea;
 import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.PaintHandler;
 
@@ -12,10 +12,10 @@ import com.wellevel.a.a.a.settings.PaintHandler;
 class SendComplaintAction implements PaintHandler {
 
 	final ComplaintDialog owner;
-	final TextField reasonField;
+	final TextArea reasonField;
 	final Element dialog;
 
-	SendComplaintAction(ComplaintDialog parent, TextField tf, Element _dialog) {
+	SendComplaintAction(ComplaintDialog parent, TextArea tf, Element _dialog) {
 		this.owner = parent;
 		this.reasonField = tf;
 		this.dialog = _dialog;

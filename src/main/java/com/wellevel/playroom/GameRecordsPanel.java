@@ -20,7 +20,6 @@ import com.wellevel.liveuser.monitor.UserMenuBuilder;
 import com.wellevel.chat.panel.PageChangeListener;
 import com.wellevel.chat.panel.PageSelector;
 import com.wellevel.i18n.Translations;
-import com.wellevel.shared.net.Connection;
 import com.wellevel.client.GameClient;
 
 import java.util.Iterator;
@@ -35,14 +34,14 @@ public class GameRecordsPanel implements ResultHandler, PageChangeListener {
 	private ClientBase uiFactory;
 	private GameClient context;
 	private RoomMessageHandler controller;
-	private Connection dataStore;
+	private com.wellevel.common.session.Session dataStore;
 	private Session form;
 	private ServiceType currentGame;
 
-	public GameRecordsPanel(final ClientBase ui_handler, final GameClient context, final Connection data, UserProfile player) {
+	public GameRecordsPanel(final ClientBase ui_handler, final GameClient context, final com.wellevel.common.session.Session data, UserProfile player) {
 		this.uiFactory = ui_handler;
 		this.context = context;
-		this.controller = context.getRoomMessageHandler();
+		this.controller = context.getPoolRoom();
 		this.dataStore = data;
 		this.player = player;
 	}
@@ -71,7 +70,7 @@ public class GameRecordsPanel implements ResultHandler, PageChangeListener {
 				combo.addItem(info.gameType, info.resourceKey);
 			}
 			combo.setSelected(game);
-			combo.setRefreshListener(new RecordsRefreshListener(this, combo));
+			combo.setListener(new RecordsRefreshListener(this, combo));
 			panel_top.addComponent(combo);
 			// Four columns, matching the four header labels written in fillRecords.
 			ComponentContainer panel_list = uiFactory.createSized(3 + 1);
@@ -136,7 +135,7 @@ public class GameRecordsPanel implements ResultHandler, PageChangeListener {
 				panel_list.addComponentWithData(uiFactory.createDialog(), 3);
 
 				Drawable item = uiFactory.createDrawable();
-				String item_str = AppConfig.formatDate(record.getPlayer());
+				String item_str = AppConfig.getGamePageName(record.getPlayer());
 				item.setIcon(uiFactory.createIcon(item_str));
 				panel_list.addComponent(item);
 
@@ -182,8 +181,7 @@ public class GameRecordsPanel implements ResultHandler, PageChangeListener {
 			// page.
 			PageSelector handler = new PageSelector(uiFactory, this, page, records.getCount(), records.getRecords()
 					.size(), Translations.translate("FRM_GAME_RECORDS:ZERO_ROW"));
-			ComponentContainer pager_panel = handler.createView();
-			panel_history.addComponent(pager_panel);
+			panel_history.addComponent(handler.createView());
 			panel_list.setVisible(true);
 			panel_history.setVisible(true);
 			form.start();

@@ -29,7 +29,7 @@ import com.wellevel.client.model.Task;
 		game.stopClock();
 		RoomPanel roomPane = new RoomPanel(
 			game.form,
-			game.host,
+			game.uiFactory,
 			game.session,
 			game.gameClient,
 			game.gameInfo,

@@ -94,7 +94,7 @@ public abstract class PlayRoomPresenter implements
 	}
 
 	protected Session form;
-	protected ClientBase host;
+	protected ClientBase uiFactory;
 	protected GameClient session;
 	public RoomMessageHandler gameClient;
 	private Integer seatCount;
@@ -123,49 +123,49 @@ public abstract class PlayRoomPresenter implements
 		TimeControl timeControl = (TimeControl) form.getAttributes().get(
 				PLAYROOM_SETTINGS);
 		if(timeControl == null) {
-			outer = this.host.createBoundContainer(Orientation.VERTICAL);
+			outer = this.uiFactory.createBoundContainer(Orientation.VERTICAL);
 		} else {
-			outer = this.host.createBoundContainer(Orientation.VERTICAL);
+			outer = this.uiFactory.createBoundContainer(Orientation.VERTICAL);
 
-			Label label02 = this.host.createFrameRoot();
+			Label label02 = this.uiFactory.createFrameRoot();
 			label02.setText(Translations
 					.translate("FRM_PLAYROOM:ROOM_ACCESS"));
 			outer.addComponent(label02);
-			LocationSpinner comboBox01 = this.host.createSpacer();
+			LocationSpinner comboBox01 = this.uiFactory.createSpacer();
 			comboBox01.setName(CMB_ACCESS);
-			comboBox01.addOption(
+			comboBox01.addItem(
 					RoomVisibility.PUBLIC,
 					Translations.translate("FRM_PLAYROOM:PUBLIC"));
-			comboBox01.addOption(
+			comboBox01.addItem(
 					RoomVisibility.PRIVATE,
 					Translations.translate("FRM_PLAYROOM:PRIVATE"));
 			comboBox01.setSelected(timeControl.getVisibility());
 			outer.addComponent(comboBox01);
 
-			label02 = this.host.createFrameRoot();
+			label02 = this.uiFactory.createFrameRoot();
 			label02.setText(Translations
 					.translate("FRM_PLAYROOM:RATED_GAME"));
 			outer.addComponent(label02);
-			comboBox01 = this.host.createSpacer();
+			comboBox01 = this.uiFactory.createSpacer();
 			comboBox01.setName(CMB_RATED_GAME);
-			comboBox01.addOption(Boolean.valueOf(true),
+			comboBox01.addItem(Boolean.valueOf(true),
 					Translations.translate("FRM_PLAYROOM:RATED"));
-			comboBox01.addOption(Boolean.valueOf(false),
+			comboBox01.addItem(Boolean.valueOf(false),
 					Translations.translate("FRM_PLAYROOM:UNRATED"));
 			comboBox01.setSelected(timeControl.getRated());
 			outer.addComponent(comboBox01);
 
-			label02 = this.host.createFrameRoot();
+			label02 = this.uiFactory.createFrameRoot();
 			label02.setText(Translations
 					.translate("FRM_PLAYROOM:CLOCK"));
 			outer.addComponent(label02);
-			LocationSpinner comboBox02 = this.host.createSpacer();
+			LocationSpinner comboBox02 = this.uiFactory.createSpacer();
 			comboBox02.setName(CMB_TIMER_TYPE);
-			comboBox02.addOption(TimeMode.NONE, Translations
+			comboBox02.addItem(TimeMode.NONE, Translations
 							.translate("FRM_PLAYROOM:CLOCK_NO"));
-			comboBox02.addOption(TimeMode.PER_GAME, Translations
+			comboBox02.addItem(TimeMode.PER_GAME, Translations
 							.translate("FRM_PLAYROOM:CLOCK_GAME"));
-			comboBox02.addOption(TimeMode.PER_MOVE, Translations
+			comboBox02.addItem(TimeMode.PER_MOVE, Translations
 							.translate("FRM_PLAYROOM:CLOCK_MOVE"));
 			comboBox02.setSelected(timeControl.getTimeMode());
 			// Changing the timer type calls onRefresh, which refills the value box for the new
@@ -173,62 +173,62 @@ public abstract class PlayRoomPresenter implements
 			comboBox02.setListener(this);
 			outer.addComponent(comboBox02);
 
-			comboBox01 = this.host.createSpacer();
+			comboBox01 = this.uiFactory.createSpacer();
 			comboBox01.setName(CMB_TIMER_VALUE);
 			outer.addComponent(comboBox01);
 			fillTimerOptions(form, comboBox01, timeControl.getTimeMode());
 
-			label02 = this.host.createFrameRoot();
+			label02 = this.uiFactory.createFrameRoot();
 			label02.setText(Translations
 					.translate("FRM_PLAYROOM:MINIMUM_RATING"));
 			outer.addComponent(label02);
-			comboBox01 = this.host.createSpacer();
+			comboBox01 = this.uiFactory.createSpacer();
 			comboBox01.setName(CMB_MIN_OPPONENT_RATING);
 			// The null option means no limit, and saveSettings sends null for that bound.
-			comboBox01.addOption(null, Translations
+			comboBox01.addItem(null, Translations
 					.translate("FRM_PLAYROOM:NO_MINIMUM"));
 			// Offers 11 ratings, 1000 to 2000 in steps of 100. The maximum-rating loop below
 			// repeats this list.
 			for (Integer opt = Integer.valueOf(1000); opt
 					.intValue() <= 2000; opt = Integer.valueOf(opt.intValue() + 100)) {
-				comboBox01.addOption(opt, opt.toString());
+				comboBox01.addItem(opt, opt.toString());
 			}
 			comboBox01.setSelected(timeControl.getMinRating());
 			outer.addComponent(comboBox01);
 
-			label02 = this.host.createFrameRoot();
+			label02 = this.uiFactory.createFrameRoot();
 			label02.setText(Translations
 					.translate("FRM_PLAYROOM:MAXIMUM_RATING"));
 			outer.addComponent(label02);
-			comboBox01 = this.host.createSpacer();
+			comboBox01 = this.uiFactory.createSpacer();
 			comboBox01.setName(CMB_MAX_OPPONENT_RATING);
-			comboBox01.addOption(null, Translations
+			comboBox01.addItem(null, Translations
 					.translate("FRM_PLAYROOM:NO_MAXIMUM"));
 			for (Integer opt = Integer.valueOf(1000); opt
 					.intValue() <= 2000; opt = Integer.valueOf(opt.intValue() + 100)) {
-				comboBox01.addOption(opt, opt.toString());
+				comboBox01.addItem(opt, opt.toString());
 			}
 			comboBox01.setSelected(timeControl.getMaxRating());
 			outer.addComponent(comboBox01);
 
-			ComponentContainer grid = this.host.createFixedContainer(Integer
+			ComponentContainer grid = this.uiFactory.createFixedContainer(Integer
 					.valueOf(2));
-			FormButton button01 = this.host.createPanel(FontSize.NORMAL);
+			FormButton button01 = this.uiFactory.createPanel(FontSize.NORMAL);
 			button01.setName(BTN_SETTINGS_OK);
 			button01.setText(AppConfig
 					.getCommonString(CommonString.OK));
-			button01.setListener(new TurnStartObserver(this));
+			button01.setPaintHandler(new TurnStartObserver(this));
 			grid.addComponent(button01);
-			button01 = this.host.createPanel(FontSize.NORMAL);
+			button01 = this.uiFactory.createPanel(FontSize.NORMAL);
 			button01.setName(BTN_SETTINGS_CLOSE);
 			button01.setText(AppConfig
 					.getCommonString(CommonString.CANCEL));
-			button01.setListener(new TurnEndObserver(this));
+			button01.setPaintHandler(new TurnEndObserver(this));
 			grid.addComponent(button01);
 			outer.addComponent(grid);
 
 			// The returned container is the wrapper, not the vertical list itself.
-			ComponentContainer wrapper = this.host.createValueContainer();
+			ComponentContainer wrapper = this.uiFactory.createValueContainer();
 			wrapper.addComponent(outer);
 			outer = wrapper;
 		}
@@ -240,7 +240,7 @@ public abstract class PlayRoomPresenter implements
 	 * here; applySettings does that.
 	 */
 	final void saveSettings() {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form != null) {
 			Element panelSettings = (Element) form.getAttributes().get(
 					DIALOG_SETTINGS);
@@ -321,11 +321,11 @@ public abstract class PlayRoomPresenter implements
 					timeValue = Integer.valueOf(10);
 				}
 			}
-			panelSettings.clearOptions();
+			panelSettings.clear();
 			Integer opt;
 			for (optArrayLen = optArray.length, i = 0; i < optArrayLen; i++) {
 				opt = optArray[i];
-				panelSettings.addOption(opt, opt + " " + units);
+				panelSettings.addItem(opt, opt + " " + units);
 			}
 			panelSettings.setSelected(timeValue);
 			break;
@@ -338,7 +338,7 @@ public abstract class PlayRoomPresenter implements
 	 */
 	@Override
 	public void onRefresh(Component component) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if ((form != null)
 				&& (component.getName().equals(CMB_TIMER_TYPE))) {
 			LocationSpinner boxType = (LocationSpinner) component;
@@ -381,7 +381,7 @@ public abstract class PlayRoomPresenter implements
 	 * clock, is skipped.
 	 */
 	public void setPlayerColor(Integer playerNum, PaletteColor color) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form != null) {
 			color = remapColor(color);
 			Label lblPlayer = (Label) form.findElement(LBL_PLAYER
@@ -411,7 +411,7 @@ public abstract class PlayRoomPresenter implements
 	}
 
 	public void sendNewGame() {
-		this.form = this.host
+		this.form = this.uiFactory
 				.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (this.form != null) {
 			Notifier notifier = getSoundHelper(this.form);
@@ -424,7 +424,7 @@ public abstract class PlayRoomPresenter implements
 	 * the seat buttons with player labels.
 	 */
 	public void showPlayers(Collection players) {
-		this.form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		this.form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (this.form == null) {
 			return;
 		}
@@ -449,15 +449,15 @@ public abstract class PlayRoomPresenter implements
 				playerCount = Integer
 						.valueOf(playerCount.intValue() * 2);
 			}
-			ComponentContainer panTxt = this.host.createFixedContainer(playerCount);
-			panTxt.setBackground(defaultColor);
+			ComponentContainer panTxt = this.uiFactory.createFixedContainer(playerCount);
+			panTxt.layout(defaultColor);
 			Integer i = Integer.valueOf(0);
 			// Labels are numbered from 0 in the collection's iteration order. setActivePlayer,
 			// setPlayerColor and updateClock address players by that same index. Each element must
 			// be a String.
 			for (Iterator ind = players.iterator(); ind.hasNext();) {
 				String playerName = (String) ind.next();
-				Label lblPlayer = this.host.createFrameRoot();
+				Label lblPlayer = this.uiFactory.createFrameRoot();
 				lblPlayer.setName(LBL_PLAYER
 						+ i);
 				lblPlayer.setVisible(Boolean.valueOf(true));
@@ -467,7 +467,7 @@ public abstract class PlayRoomPresenter implements
 				lblPlayer.setText(playerName);
 				panTxt.addComponent(lblPlayer);
 				if (timeControl.getTimeMode() != TimeMode.NONE) {
-					Label lblTimer = this.host.createFrameRoot();
+					Label lblTimer = this.uiFactory.createFrameRoot();
 					lblTimer.setName(LBL_TIMER
 							+ i);
 					lblTimer.setColor(plcolor);
@@ -482,7 +482,7 @@ public abstract class PlayRoomPresenter implements
 	}
 	
 	public void setMyPlayerNum(Integer myPlayNum) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -505,7 +505,7 @@ public abstract class PlayRoomPresenter implements
 	 * exists, always with lagTime false.
 	 */
 	public void setActivePlayer(Integer playNum, Integer time) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -513,13 +513,13 @@ public abstract class PlayRoomPresenter implements
 		Label lblPlayer = (Label) form.findElement(LBL_PLAYER
 				+ playNum);
 		if (lblPlayer != null) {
-			lblPlayer.setActive(Boolean.valueOf(true));
+			lblPlayer.setEnabled(Boolean.valueOf(true));
 			startClock(form, playNum, time, Boolean.valueOf(false));
 		}
 	}
 
 	public void clearActivePlayers() {
-		Session form = this.host
+		Session form = this.uiFactory
 				.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
@@ -529,7 +529,7 @@ public abstract class PlayRoomPresenter implements
 			Label lblPlayer = (Label) form.findElement(LBL_PLAYER
 					+ i);
 			if (lblPlayer != null) {
-				lblPlayer.setActive(Boolean.valueOf(false));
+				lblPlayer.setEnabled(Boolean.valueOf(false));
 			}
 		}
 	}
@@ -538,10 +538,10 @@ public abstract class PlayRoomPresenter implements
 	 * playerCount is kept as seatCount and used only by buildSeats. Layout width uses the
 	 * subclass's getPlayerCount().
 	 */
-	public PlayRoomPresenter(ClientBase host, GameClient client, RoomMessageHandler gameClient,
+	public PlayRoomPresenter(ClientBase uiFactory, GameClient client, RoomMessageHandler gameClient,
 			Integer playerCount, com.wellevel.common.session.Session gameInfo, String roomId) {
 		super();
-		this.host = host;
+		this.uiFactory = uiFactory;
 		this.session = client;
 		this.gameClient = gameClient;
 		this.seatCount = playerCount;
@@ -557,48 +557,48 @@ public abstract class PlayRoomPresenter implements
 	public boolean openPlayRoom() {
 		boolean newForm;
 		String formId = FORM_PLAY_ROOM + this.roomId;
-		this.form = this.host.getWidget(formId);
+		this.form = this.uiFactory.getWidget(formId);
 		if (this.form != null) {
-			this.form.reset();
+			this.form.connect();
 			newForm = false;
 		} else {
-			Boolean landscape = host.isValidSize(getPlayerCount());
+			Boolean landscape = uiFactory.isValidSize(getPlayerCount());
 			Integer panelWidth = Integer.valueOf(0);
 			if (landscape.booleanValue()) {
 				// In landscape the split width is the host's max length minus the player count.
 				// Example: 40 and 2 give 38. Otherwise it is 0.
-				panelWidth = Integer.valueOf(host
+				panelWidth = Integer.valueOf(uiFactory
 						.getMaxLength().intValue()
 						- getPlayerCount().intValue());
 			}
-			this.form = this.host.addWidget(landscape, formId,
+			this.form = this.uiFactory.addWidget(landscape, formId,
 					Boolean.valueOf(true), Boolean.valueOf(true));
 			this.form.setListener(this);
-			Notifier helper = this.host.getNotifier();
+			Notifier helper = this.uiFactory.getNotifier();
 			// The notifier is stored before anything else so that getSoundHelper works for every
 			// later call on this form.
 			this.form.getAttributes().put(SOUND_HELPER, helper);
 			Updater drawing = createGameBoard();
 			drawing.setName(DRA_GAME);
-			ComponentContainer panGame = this.host
+			ComponentContainer panGame = this.uiFactory
 					.createWrapper(Orientation.VERTICAL);
 			panGame.setName(PAN_GAME);
 			panGame.addComponentWithData(drawing,
 					Side.CENTER);
-			ComponentContainer panPlayers = this.host
+			ComponentContainer panPlayers = this.uiFactory
 					.createWrapper(Orientation.VERTICAL);
 			panPlayers.setName(PAN_PLAYERS);
-			panPlayers.setBackground(defaultColor);
+			panPlayers.layout(defaultColor);
 			panGame.addComponentWithData(panPlayers,
 					Side.BOTTOM);
 			PlayroomMenuListener listener = new PlayroomMenuListener(
 					this);
-			ComponentContainer panRoom = new RoomPanel(this.form, this.host,
+			ComponentContainer panRoom = new RoomPanel(this.form, this.uiFactory,
 					this.session, this.gameClient, this.gameInfo,
 					this.roomId, getGameName(), true, NO_FLAG, chatFeatures,
 					getGameType()).createLayout(listener);
 			this.form.getAttributes().put(HAS_MNU_END_GAME, Boolean.valueOf(false));
-			SplitPane splitPane = this.host.createSplitPane(panelWidth);
+			SplitPane splitPane = this.uiFactory.createSplitPane(panelWidth);
 			splitPane.setLeft(panGame);
 			splitPane.setRight(panRoom);
 			this.form.setContext(splitPane);
@@ -622,7 +622,7 @@ public abstract class PlayRoomPresenter implements
 	 * Sends sendResign for this room, but only while the room's form is open.
 	 */
 	final void sendRoomJoin() {
-		Session activeForm = this.host.getWidget(FORM_PLAY_ROOM
+		Session activeForm = this.uiFactory.getWidget(FORM_PLAY_ROOM
 				+ this.roomId);
 		if (activeForm != null) {
 			this.gameClient.sendResign(this.gameInfo, this.roomId);
@@ -634,7 +634,7 @@ public abstract class PlayRoomPresenter implements
 	 * SeatOpenCallback handles the answer.
 	 */
 	public void offerDraw() {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -642,12 +642,12 @@ public abstract class PlayRoomPresenter implements
 				+ form.getTitle() + "\n"
 				+ Translations.translate("FRM_PLAYROOM:TIE_OFFERED");
 		SeatOpenCallback callback = new SeatOpenCallback(this);
-		this.host.setSmileyIcon(contents, callback);
+		this.uiFactory.setSmileyIcon(contents, callback);
 		form.getAttributes().put(CAN_OFFER_ANYTHING, Boolean.valueOf(true));
 	}
 
 	public void cancelOffer() {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -655,7 +655,7 @@ public abstract class PlayRoomPresenter implements
 				+ form.getTitle() + "\n"
 				+ Translations.translate("FRM_PLAYROOM:CANCEL_OFFERED");
 		SeatCloseCallback callback = new SeatCloseCallback(this);
-		this.host.setSmileyIcon(contents, callback);
+		this.uiFactory.setSmileyIcon(contents, callback);
 		form.getAttributes().put(CAN_OFFER_ANYTHING, Boolean.valueOf(true));
 	}
 
@@ -664,7 +664,7 @@ public abstract class PlayRoomPresenter implements
 	 * sendCancelOffered.
 	 */
 	final void acceptOffer() {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -674,7 +674,7 @@ public abstract class PlayRoomPresenter implements
 	}
 
 	final void declineOffer() {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -719,7 +719,7 @@ public abstract class PlayRoomPresenter implements
 						+ (millis.intValue() / 100);
 			}
 			lblTimer.setText(text);
-			lblTimer.refresh();
+			lblTimer.invalidate();
 		}
 	}
 
@@ -745,7 +745,7 @@ public abstract class PlayRoomPresenter implements
 	}
 
 	public void stopClock() {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -761,7 +761,7 @@ public abstract class PlayRoomPresenter implements
 	 * is cleared and the hook notified with null before the clock stops and the message is shown.
 	 */
 	public void onGameOver(GameEnd result) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -817,7 +817,7 @@ public abstract class PlayRoomPresenter implements
 	 * rating must be non-null; it replaces "%1".
 	 */
 	public void showNewRating(Integer rating) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -825,13 +825,13 @@ public abstract class PlayRoomPresenter implements
 				"FRM_PLAYROOM:YOUR_NEW_RATING").replace("%1", rating.toString());
 		// A new RoomPanel is built per call with the same arguments as in openPlayRoom, so
 		// changing those arguments means changing every such call.
-		new RoomPanel(form, this.host, this.session, this.gameClient,
+		new RoomPanel(form, this.uiFactory, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(), true, 
 				NO_FLAG, chatFeatures, getGameType()).showChatLine(contents);
 	}
 
 	public void onReady() {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -849,29 +849,29 @@ public abstract class PlayRoomPresenter implements
 	}
 
 	protected void showMessage(String message) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		new RoomPanel(form, this.host, this.session, this.gameClient,
+		new RoomPanel(form, this.uiFactory, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(), 
 				true, NO_FLAG, chatFeatures, getGameType()).showChatLine(message);
 	}
 
 	public void forwardResult(RoomUserStatus result) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		new RoomPanel(form, this.host, this.session, this.gameClient,
+		new RoomPanel(form, this.uiFactory, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(), 
 				true, NO_FLAG, chatFeatures, getGameType()).updateUser(result);
 	}
 	
 	public void showSettings() {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form != null) {
-			Element panelSettings = this.host.getRootView();
+			Element panelSettings = this.uiFactory.getRootView();
 			// Stored before the panel is built so that onRefresh and saveSettings can reach its
 			// controls.
 			form.getAttributes().put(DIALOG_SETTINGS, panelSettings);
@@ -890,7 +890,7 @@ public abstract class PlayRoomPresenter implements
 	 * in brackets. getRated() must be non-null.
 	 */
 	public void applySettings(TimeControl timeControl) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -915,21 +915,21 @@ public abstract class PlayRoomPresenter implements
 	}
 
 	public void paintUser(RoomUserStatus result) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		new RoomPanel(form, this.host, this.session, this.gameClient,
+		new RoomPanel(form, this.uiFactory, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(), 
 				true, NO_FLAG, chatFeatures, getGameType()).onUserNewHost(result);
 	}
 
 	public void becomeHost() {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		new RoomPanel(form, this.host, this.session, this.gameClient,
+		new RoomPanel(form, this.uiFactory, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(), 
 			true, NO_FLAG, chatFeatures, getGameType()).markAsHost();
 		form.getAttributes().put(IS_HOST, Boolean.valueOf(true));
@@ -947,7 +947,7 @@ public abstract class PlayRoomPresenter implements
 				QUIT_LOCKED);
 		if ((quitLocked != null) && (quitLocked.booleanValue())
 				&& (!resumeGame.booleanValue())) {
-			this.host.setSmileyIcon(Translations
+			this.uiFactory.setSmileyIcon(Translations
 					.translate("FRM_PLAYROOM:LEAVE_CONFIRM"), callback);
 		} else {
 			callback.execute();
@@ -955,11 +955,11 @@ public abstract class PlayRoomPresenter implements
 	}
 
 	public void forwardMove(String move) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		new RoomPanel(form, this.host, this.session, this.gameClient,
+		new RoomPanel(form, this.uiFactory, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(), 
 				true, NO_FLAG, chatFeatures, getGameType()).onKicked(move);
 	}
@@ -984,53 +984,53 @@ public abstract class PlayRoomPresenter implements
 	}
 
 	public void addUser(RoomUserStatus status) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		new RoomPanel(form, this.host, this.session, this.gameClient,
+		new RoomPanel(form, this.uiFactory, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(),
 				true, NO_FLAG, chatFeatures, getGameType()).addUser(status);
 	}
 
 	public void handleAction(UserProfile user) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		new RoomPanel(form, this.host, this.session, this.gameClient,
+		new RoomPanel(form, this.uiFactory, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(),
 				true, NO_FLAG, chatFeatures, getGameType()).removeUser(user);
 	}
 	
 	public void sendPlayerList(Collection players) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		new RoomPanel(form, this.host, this.session,
+		new RoomPanel(form, this.uiFactory, this.session,
 				this.gameClient, this.gameInfo, this.roomId, getGameName(), true,
 				NO_FLAG, chatFeatures,
 				getGameType()).setUsers(players);
 	}
 
 	public void sendMessageWithCode(UserProfile sender, ChatPhrase message) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		new RoomPanel(form, this.host, this.session, this.gameClient,
+		new RoomPanel(form, this.uiFactory, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(), true, 
 				NO_FLAG, chatFeatures, getGameType())
 				.showAutoTranslatedMessage(sender, message);
 	}
 
 	public void sendMessage(UserProfile fromName, String message) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		new RoomPanel(form, this.host, this.session, this.gameClient,
+		new RoomPanel(form, this.uiFactory, this.session, this.gameClient,
 				this.gameInfo, this.roomId, getGameName(), 
 				true, NO_FLAG, chatFeatures, getGameType())
 				.showUserMessage(fromName, message);
@@ -1041,27 +1041,27 @@ public abstract class PlayRoomPresenter implements
 	 * button. Their text is set later by updateSeat.
 	 */
 	public void buildSeats() {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
-		ComponentContainer panControls = this.host
+		ComponentContainer panControls = this.uiFactory
 				.createFixedContainer(this.seatCount);
 
 		for (int i = 0; i < this.seatCount.intValue(); i++) {
-			FormButton button = this.host
+			FormButton button = this.uiFactory
 					.createPanel(FontSize.NORMAL);
 			button.setName(BTN_SEAT
 					+ i);
-			button.setListener(this);
+			button.setPaintHandler(this);
 			panControls.addComponent(button);
 		}
 
-		ComponentContainer panButtons = this.host
+		ComponentContainer panButtons = this.uiFactory
 				.createFixedContainer(Integer.valueOf(1));
-		FormButton button = this.host.createPanel(FontSize.NORMAL);
+		FormButton button = this.uiFactory.createPanel(FontSize.NORMAL);
 		button.setName(BTN_START);
-		button.setListener(this);
+		button.setPaintHandler(this);
 		button.setText(Translations
 				.translate("FRM_PLAYROOM:READY_TO_START"));
 		panButtons.addComponent(button);
@@ -1076,7 +1076,7 @@ public abstract class PlayRoomPresenter implements
 	}
 
 	public void updateSeat(SeatView seat) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -1113,7 +1113,7 @@ public abstract class PlayRoomPresenter implements
 	}
 
 	public void setStartEnabled(Boolean enabled) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form == null) {
 			return;
 		}
@@ -1128,18 +1128,18 @@ public abstract class PlayRoomPresenter implements
 	 * Read by handle() to decide whether leaving needs confirmation.
 	 */
 	public void setQuitLocked(Boolean locked) {
-		Session form = this.host.getWidget(FORM_PLAY_ROOM + this.roomId);
+		Session form = this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId);
 		if (form != null) {
 			form.getAttributes().put(QUIT_LOCKED, locked);
 		}
 	}
 
 	public void showCantSitRating() {
-		if (this.host.getWidget(FORM_PLAY_ROOM + this.roomId) == null) {
+		if (this.uiFactory.getWidget(FORM_PLAY_ROOM + this.roomId) == null) {
 			return;
 		}
 		String contents = Translations
 				.translate("FRM_PLAYROOM:CANT_SIT_RATING");
-		this.host.setStatus(contents);
+		this.uiFactory.setStatus(contents);
 	}
 }

@@ -45,7 +45,7 @@ public abstract class PlayroomListPanelBase extends RoomPanelBase {
     FormButton create_button = uiFactory.createPanel(FontSize.NORMAL);
     create_button.setText(Translations.translate("FRM_LOBBY:CREATE_ROOM"));
     create_button.setName("BTN_CREATE_ROOM");
-    create_button.setListener(this);
+    create_button.setPaintHandler(this);
 
     // The create button sits in the middle of three slots.
     ComponentContainer panel_buttons = uiFactory.createFixedContainer(3);
@@ -97,7 +97,7 @@ public abstract class PlayroomListPanelBase extends RoomPanelBase {
     // Sitting is offered only when the room allows it and its user count is below MAX_ROOM_USERS.
     item.setEnabled(summary.getRated() && room.getPosition() < RoomListener.MAX_ROOM_USERS);
 
-    item.setListener(this);
+    item.setPaintHandler(this);
     collection.add(item);
     return collection;
   }

@@ -19,7 +19,7 @@ class PlayroomMenuListener implements ResultCallback {
     // decided by isGameOngoing. A missing IS_HOST counts as not host.
     Boolean is_host = (Boolean) panel.form.getAttributes().get("IS_HOST");
     if (is_host != null && is_host && !panel.isGameOngoing(panel.form)) {
-      MenuItem m_settings = panel.host.createItem("MNU_GAME_SETTINGS", Translations.translate("FRM_PLAYROOM:GAME_SETTINGS"), panel.host.createIcon("settings"), new HostSettingsListener(this));
+      MenuItem m_settings = panel.uiFactory.createItem("MNU_GAME_SETTINGS", Translations.translate("FRM_PLAYROOM:GAME_SETTINGS"), panel.uiFactory.createIcon("settings"), new HostSettingsListener(this));
 
       item.addSubItem(m_settings);
     }
@@ -29,19 +29,19 @@ class PlayroomMenuListener implements ResultCallback {
     // CAN_OFFER_ANYTHING holds. Resign is always added beneath it, and the end-game item itself
     // has no listener.
     if (has_end_game) {
-      MenuItem m_end_game = panel.host.createItem("MNU_END_GAME", Translations.translate("FRM_PLAYROOM:END_GAME"), panel.host.createIcon("end_game"), null);
+      MenuItem m_end_game = panel.uiFactory.createItem("MNU_END_GAME", Translations.translate("FRM_PLAYROOM:END_GAME"), panel.uiFactory.createIcon("end_game"), null);
       group.addItem(m_end_game);
       Boolean can_offer_anything = (Boolean) panel.form.getAttributes().get("CAN_OFFER_ANYTHING");
       if (can_offer_anything) {
-        MenuItem m_end_game_ow = panel.host.createItem("MNU_END_GAME_OFFER_TIE", Translations.translate("FRM_PLAYROOM:OFFER_TIE"), panel.host.createIcon("game_tie"), new ReadyListener(this));
+        MenuItem m_end_game_ow = panel.uiFactory.createItem("MNU_END_GAME_OFFER_TIE", Translations.translate("FRM_PLAYROOM:OFFER_TIE"), panel.uiFactory.createIcon("game_tie"), new ReadyListener(this));
 
         m_end_game.addSubItem(m_end_game_ow);
 
-        MenuItem m_end_game_or = panel.host.createItem("MNU_END_GAME_OFFER_CANCEL", Translations.translate("FRM_PLAYROOM:OFFER_CANCEL"), panel.host.createIcon("game_cancel"), new ClockListener(this));
+        MenuItem m_end_game_or = panel.uiFactory.createItem("MNU_END_GAME_OFFER_CANCEL", Translations.translate("FRM_PLAYROOM:OFFER_CANCEL"), panel.uiFactory.createIcon("game_cancel"), new ClockListener(this));
 
         m_end_game.addSubItem(m_end_game_or);
       }
-      MenuItem m_end_game_q = panel.host.createItem("MNU_END_GAME_RESIGN", Translations.translate("FRM_PLAYROOM:RESIGN"), panel.host.createIcon("game_resign"), new QuitListener(this));
+      MenuItem m_end_game_q = panel.uiFactory.createItem("MNU_END_GAME_RESIGN", Translations.translate("FRM_PLAYROOM:RESIGN"), panel.uiFactory.createIcon("game_resign"), new QuitListener(this));
 
       m_end_game.addSubItem(m_end_game_q);
     }

@@ -10,7 +10,7 @@ import java.util.ConcurrentModificationException;
 	/*package*/ final PlayRoomPresenter game;
 	
 	
-	/*package*/ final ClockView timer;
+	/*package*/ final Session timer;
 	
 	
 	/*package*/ final Boolean enabled;

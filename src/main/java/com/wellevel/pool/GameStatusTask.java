@@ -28,7 +28,7 @@ class GameStatusTask implements Task
 		TableView table = match.buildSettingsPanel(room);
 		table.showTurnState(status);
 		Updater drawing = (Updater) room.findElement("DRA_GAME");
-		drawing.update();
+		drawing.invalidate();
 
 		Integer i = 0;
 		for(Integer cushion : status.getCushions())

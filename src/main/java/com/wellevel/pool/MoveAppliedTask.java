@@ -35,7 +35,7 @@ class MoveAppliedTask implements Task
 	{
 		Updater drawing = (Updater) room.findElement("DRA_GAME");
 		board.setEnabled(false);
-		drawing.update();
+		drawing.invalidate();
 
 		match.clearActivePlayers();
 		match.stopClock();

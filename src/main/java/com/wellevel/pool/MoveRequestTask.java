@@ -31,11 +31,11 @@ class MoveRequestTask implements Task
 		Updater drawing = (Updater) room.findElement("DRA_GAME");
 		TableView table = match.buildSettingsPanel(room);
 		table.handleMoveEvent(match, move);
-		drawing.update();
+		drawing.invalidate();
 		
 		// MoveSubmitTask reads this entry back to know which player made the shot it sends.
 		room.getAttributes().put("PLAYING_PLAYER_NUM", playerNum);
 		match.startClock(room, playerNum, remainingTime, true);
-		room.getRootContainer();
+		room.connect();
 	}
 }

@@ -29,6 +29,6 @@ class MoveUpdatedTask implements Task
 		table.setEnabled(true);
 		
 		Updater drawing = (Updater) room.findElement("DRA_GAME");
-		drawing.update();
+		drawing.invalidate();
 	}
 }

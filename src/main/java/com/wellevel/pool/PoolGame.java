@@ -20,7 +20,7 @@ public class PoolGame extends PlayroomListPanelBase {
 	}
 
 	@Override
-	protected ServiceType getServiceType() {
+	protected ServiceType getGameType() {
 		return ServiceType.POOL;
 	}
 

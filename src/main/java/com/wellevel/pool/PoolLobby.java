@@ -41,7 +41,7 @@ public class PoolLobby extends RoomEventRouter implements LobbyListener, Protoco
 	}
 
 	@Override
-	protected ServiceType getServiceType()
+	protected ServiceType getGameType()
 	{
 		return ServiceType.POOL;
 	}
@@ -60,7 +60,7 @@ public class PoolLobby extends RoomEventRouter implements LobbyListener, Protoco
 	}
 
 	@Override
-	public void onStartEnabledChange(Session room, String formName, Boolean isEnabled)
+	public void notifyFlag(Session room, String formName, Boolean isEnabled)
 	{
 		PoolMatch match = createMatch(room, formName);
 		// Readiness is sent to the server only if the play room opened.
@@ -71,7 +71,7 @@ public class PoolLobby extends RoomEventRouter implements LobbyListener, Protoco
 	}
 
 	@Override
-	public void onPlayersUpdated(Session room, String formName, Collection players)
+	public void onEvent(Session room, String formName, Collection players)
 	{
 		PoolMatch match = createMatch(room, formName);
 		match.showPlayers(players);

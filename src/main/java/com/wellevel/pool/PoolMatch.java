@@ -102,8 +102,8 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 		// reach onPointer once this presenter is added as listener.
 		Updater updater = uiFactory.createSlider(ScaleMode.CROP, table.getView(), table.getAngle(), table.getPower());
 		updater.start();
-		updater.update();
-		updater.addListener(this);
+		updater.invalidate();
+		updater.setPointerHandler(this);
 		return updater;
 	}
 
@@ -229,7 +229,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 		// The view is redrawn only when the table accepts the pointer position.
 		if(table.isPlacementValid(action, x, y))
 		{
-			((Updater) form.findElement("DRA_GAME")).update();
+			((Updater) form.findElement("DRA_GAME")).invalidate();
 		}
 	}
 

@@ -37,17 +37,17 @@ public class PoolRoom extends RoomMessageHandler implements ControllerListener, 
 	}
 	
 	@Override
-	protected RoomEventRouter onConnect(ClientBase uiFactory) {
+	protected RoomEventRouter createRouter(ClientBase uiFactory) {
 		return new PoolLobby(uiFactory, gameClient, this);
 	}
 	
 	@Override
-	protected GameRoom parseMessage2(NetMessage message) {
+	protected GameRoom parseRoomMessage(NetMessage message) {
 		return new MessageFactory(message);
 	}
 
 	@Override
-	protected RoomStatePacket newStatePacket() {
+	protected RoomStatePacket createMessage() {
 		return new MessageFactory(true, false);
 	}
 

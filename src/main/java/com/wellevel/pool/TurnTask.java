@@ -24,7 +24,7 @@ class TurnTask implements Task
 	@Override
 	public void execute()
 	{
-		((Updater) room.findElement("DRA_GAME")).update();
+		((Updater) room.findElement("DRA_GAME")).invalidate();
 		match.superSetActivePlayer(playerNum, remainingTime);
 	}
 }

@@ -98,7 +98,7 @@ public class CellInput implements BoardCallback {
 					this.renderer.setCalibration(this.pixelPosition.getX().doubleValue() / this.layout.getWidth(), this.pixelPosition.getY().doubleValue() / this.layout.getHeight(), 0.4, 0.4);
 					this.state = InputState.DIGIT;
 					this.renderer.setEnabled(true);
-					this.repainter.repaint();
+					this.repainter.invalidate();
 				}
 				break;
 			case DIGIT:
@@ -118,7 +118,7 @@ public class CellInput implements BoardCallback {
 					this.renderer.setEnabled(true);
 				}
 
-				this.repainter.repaint();
+				this.repainter.invalidate();
 				break;
 			default:
 				break;

@@ -102,7 +102,7 @@ public class SudokuBoardPainter implements Painter {
     }
 
     @Override
-    public void layout(double width, double height) {
+    public void resize(double width, double height) {
         boardImage = loadScaledImage("sudoku_board", width, height);
         // The keypad is 40% of the board scale. toPixelPosition uses the same 40% of board size
         // when moving it clear.
@@ -224,7 +224,7 @@ public class SudokuBoardPainter implements Painter {
     }
 
     @Override
-    public void draw(Graphics g) {
+    public void paint(Graphics g) {
         drawAll(g);
     }
 

@@ -24,7 +24,7 @@ public class SudokuGame extends PlayroomListPanelBase {
     }
 
     @Override
-    protected DataPoint getImage() {
+    protected DataPoint getIcon() {
         return uiFactory.createIcon("sudoku");
     }
 }

@@ -53,7 +53,7 @@ public class SudokuLobby extends RoomEventRouter implements LobbyListener, Sudok
     }
 
     @Override
-    public void onGameStart(Session parent, String prefix, Boolean autoStart) {
+    public void notifyFlag(Session parent, String prefix, Boolean autoStart) {
         SudokuPlayForm form = createPlayForm(parent, prefix);
         // Ready is reported only if the room form actually opened.
         if (form.openPlayRoom()) {

@@ -70,12 +70,12 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
         SudokuBoard board = new SudokuBoard(uiFactory, PLAYER_COLORS);
         // The board and input helper are kept as form attributes. The lookups below read them back
         // by the same keys and cast them, so the keys must stay in step.
-        form.getAttributes().setAttribute("BOARD", board);
+        form.getAttributes().put("BOARD", board);
         Updater panel = uiFactory.createSlider(ScaleMode.CROP, board.getPainter(), board.getWidth(), board.getHeight());
 
         CellInput helper = new CellInput(board, panel, this);
-        form.getAttributes().setAttribute("SEIZURE_HELPER", helper);
-        panel.setRenderer(helper.getRenderer());
+        form.getAttributes().put("SEIZURE_HELPER", helper);
+        panel.setPointerHandler(helper.getRenderer());
         // This must come after the helper is built, because it also gives the helper the painter
         // as its layout.
         board.attachPlayForm(helper);
@@ -83,11 +83,11 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
     }
 
     private CellInput buildSettingsPanel(com.wellevel.a.a.a.settings.Session form) {
-        return (CellInput)form.getAttributes().getAttribute("SEIZURE_HELPER");
+        return (CellInput)form.getAttributes().get("SEIZURE_HELPER");
     }
 
     private SudokuBoard isGameOngoing(com.wellevel.a.a.a.settings.Session form) {
-        return (SudokuBoard)form.getAttributes().getAttribute("BOARD");
+        return (SudokuBoard)form.getAttributes().get("BOARD");
     }
 
     public void requestMove(Integer seat, Integer seconds) {
@@ -95,7 +95,7 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
         com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
         if (form != null) {
             // onDigitEntered reads this seat back when the player submits.
-            form.getAttributes().setAttribute("PLAYING_PLAYER_NUM", seat);
+            form.getAttributes().put("PLAYING_PLAYER_NUM", seat);
             buildSettingsPanel(form).beginSelection();
             // Start the clock
             startClock(form, seat, seconds, Boolean.TRUE);
@@ -109,7 +109,7 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
         // The clock is stopped before the remaining time is read, so the value sent is the time
         // left at the moment of entry.
         stopClock();
-        Integer seat = (Integer)form.getAttributes().getAttribute("PLAYING_PLAYER_NUM");
+        Integer seat = (Integer)form.getAttributes().get("PLAYING_PLAYER_NUM");
         Integer remainingSeconds = getRemainingTime(form, seat);
         ((SudokuRoomHandler)gameClient).sendMovePlayed(gameInfo, roomId, seat, move, remainingSeconds);
     }
@@ -124,14 +124,14 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
             // Only a VISIBLE_PLAYER cell counts as correct; any other visibility plays the error
             // sound.
             if (cell.getVisibility() == CellVisibility.VISIBLE_PLAYER) {
-                getSoundHelper(form).playSoundEffect("move_correct");
+                getSoundHelper(form).playSound("move_correct");
             }
             else {
-                getSoundHelper(form).playSoundEffect("move_error");
+                getSoundHelper(form).playSound("move_error");
             }
             // placeCell also records this cell as the last placed one, which the painter circles.
             isGameOngoing(form).placeCell(cell);
-            p2.refresh();
+            p2.invalidate();
         }
     }
 
@@ -140,7 +140,7 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
         if (form != null) {
             isGameOngoing(form).loadStatus(cellStates);
             Updater panel = (Updater)form.findElement("DRA_GAME");
-            panel.refresh();
+            panel.invalidate();
             // Clock values are taken in order: the first goes to seat 0, the second to seat 1.
             Integer player = 0;
             for (Integer ms : cellStates.getGroups()) {
@@ -151,7 +151,7 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
     }
 
     @Override
-    protected String onGameOver(GameEnd endStatus) {
+    protected String onDigitEntered(GameEnd endStatus) {
         String result = null;
         com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
         if (form != null) {

@@ -36,12 +36,12 @@ public class SudokuRoomHandler extends RoomMessageHandler implements ControllerL
     private SudokuLobby lobby;
 
     @Override
-    protected RoomEventRouter onConnect(ClientBase host) {
+    protected RoomEventRouter createRouter(ClientBase host) {
         return new SudokuLobby(host, connection, this);
     }
 
     @Override
-    protected GameRoom parseMessage2(NetMessage input) {
+    protected GameRoom parseRoomMessage(NetMessage input) {
         return new SudokuMessage(input);
     }
 

@@ -12,7 +12,7 @@ class ClearPasswordListener implements TextChangeListener {
     }
 
     @Override
-    public void onAction(Component component) {
+    public void onChange(Component component) {
         // If password field is edited -> don't send real password any longer
         loginForm.password = "";
     }

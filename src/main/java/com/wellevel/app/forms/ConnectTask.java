@@ -120,7 +120,7 @@ public class ConnectTask implements PaintHandler,
             layoutOuter.addComponent(languageSelect);
             nicknameLabel = context.createFrameRoot();
             layoutOuter.addComponent(nicknameLabel);
-            loginField = context.createTextField(FontSize.NORMAL);
+            loginField = context.createContainer(FontSize.NORMAL);
             loginField.setMaxLength(LimitConstants.LONG_ROUNDS);
             loginField.setText(login);
             layoutOuter.addComponent(loginField);
@@ -132,14 +132,14 @@ public class ConnectTask implements PaintHandler,
                 String playerPassword = password.substring(0, 10);
                 passwordField.setText(playerPassword);
             }
-            passwordField.setListener(new ClearPasswordListener(this));
+            passwordField.addTextChangeListener(new ClearPasswordListener(this));
             layoutOuter.addComponent(passwordField);
             rememberCheckbox = context.createCheckbox();
             rememberCheckbox.setChecked(rememberMe);
             layoutOuter.addComponent(rememberCheckbox);
             okButton = context.createPanel(FontSize.NORMAL);
             okButton.setName("BTN_OK");
-            okButton.setListener(this);
+            okButton.setPaintHandler(this);
             layoutOuter.addComponent(okButton);
             layoutOuter.addComponent(context.createDialog());
             ComponentContainer layoutInner = context.createBoundContainer(Orientation.HORIZONTAL);
@@ -149,14 +149,14 @@ public class ConnectTask implements PaintHandler,
             layoutInner.addComponent(context.createDialog());
             registerButton = context.createPanel(FontSize.NORMAL);
             registerButton.setName("BTN_REGISTER");
-            registerButton.setListener(this);
+            registerButton.setPaintHandler(this);
             layoutInner.addComponent(registerButton);
             ComponentContainer layoutWrapper = context.createWrapper(Orientation.VERTICAL);
             layoutWrapper.addComponentWithData(layoutOuter, Side.TOP);
             applyLanguage(selected);
             form.setContext(context.createContainer(layoutWrapper));
             form.start();
-            loginField.show();
+            loginField.showKeyboard();
 
             if (!loggedOnce && !loginShown) {
                 loginShown = true;
@@ -211,10 +211,10 @@ public class ConnectTask implements PaintHandler,
         langLabel.setText(Translations.translate("FRM_LOGIN:LANG"));
         nicknameLabel.setText(Translations.translate("FRM_LOGIN:NICKNAME"));
         passwordLabel.setText(Translations.translate("FRM_LOGIN:PASSWORD"));
-        rememberCheckbox.setCaption(Translations.translate("FRM_LOGIN:REMEMBER_ME"));
-        okButton.setLabel(AppConfig.getCommonString(CommonString.OK));
+        rememberCheckbox.setLabel(Translations.translate("FRM_LOGIN:REMEMBER_ME"));
+        okButton.setText(AppConfig.getCommonString(CommonString.OK));
         notMemberLabel.setText(Translations.translate("FRM_LOGIN:NOT_MEMBER_YET"));
-        registerButton.setIconLabel(context.createIcon("register"),
+        registerButton.setIcon(context.createIcon("register"),
                 Translations.translate("FRM_LOGIN:REGISTER"));
     }
 

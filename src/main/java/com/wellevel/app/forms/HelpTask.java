@@ -35,7 +35,7 @@ public class HelpTask {
             String url = Translations.translate("FRM_HELP:URL");
             Browser link = context.findComponent(url);
             helpPanel.addComponentWithData(link, Side.CENTER);
-            link.init();
+            link.goHome();
             helpForm.setContext(helpPanel);
             helpForm.start();
         }

@@ -77,7 +77,7 @@ public class RegisterTask implements PaintHandler,
             Label nicknameLabel = context.createFrameRoot();
             nicknameLabel.setText(Translations.translate("FRM_REGISTER:NICKNAME"));
             layoutOuter.addComponent(nicknameLabel);
-            nicknameField = context.createTextField(FontSize.NORMAL);
+            nicknameField = context.createContainer(FontSize.NORMAL);
             nicknameField.setMaxLength(LimitConstants.LONG_ROUNDS);
             layoutOuter.addComponent(nicknameField);
             Label passwordLabel = context.createFrameRoot();
@@ -95,9 +95,9 @@ public class RegisterTask implements PaintHandler,
             Label genderLabel = context.createFrameRoot();
             genderLabel.setText(Translations.translate("FRM_REGISTER:GENDER"));
             layoutOuter.addComponent(genderLabel);
-            genderField = context.createDropdown();
-            genderField.addItem(Gender.MALE, context.createIcon("male"));
-            genderField.addItem(Gender.FEMALE, context.createIcon("female"));
+            genderField = context.createListBox();
+            genderField.addOption(Gender.MALE, context.createIcon("male"));
+            genderField.addOption(Gender.FEMALE, context.createIcon("female"));
             genderField.setSelected(null);
             layoutOuter.addComponent(genderField);
             Label birthdateLabel = context.createFrameRoot();
@@ -114,8 +114,8 @@ public class RegisterTask implements PaintHandler,
             case JAVA_DESKTOP:
                 captchaLabel = context.createFrameRoot();
                 layoutOuter.addComponent(captchaLabel);
-                captchaInput = context.createTextField(FontSize.NORMAL);
-                captchaInput.clear();
+                captchaInput = context.createContainer(FontSize.NORMAL);
+                captchaInput.setNumeric();
                 layoutOuter.addComponent(captchaInput);
                 generateCaptcha();
                 break;
@@ -126,27 +126,27 @@ public class RegisterTask implements PaintHandler,
             termsOfService.addComponent(context.createFrame(
                     Translations.translate("FRM_REGISTER:AGREE_TOS")));
             Label tosLabel = context.createFrame(Translations.translate("FRM_REGISTER:TOS"));
-            tosLabel.setStyle(FontStyle.UNDERLINED);
-            tosLabel.setListener(new TosListener(this));
+            tosLabel.setFontStyle(FontStyle.UNDERLINED);
+            tosLabel.setPaintHandler(new TosListener(this));
             termsOfService.addComponent(tosLabel);
             layoutOuter.addComponent(context.createDialog());
             ComponentContainer buttonContainer = context.createFixedContainer(2);
             layoutOuter.addComponent(buttonContainer);
             okButton = context.createPanel(FontSize.NORMAL);
             okButton.setName("BTN_OK");
-            okButton.setLabel(AppConfig.getCommonString(CommonString.OK));
-            okButton.setListener(this);
+            okButton.setText(AppConfig.getCommonString(CommonString.OK));
+            okButton.setPaintHandler(this);
             buttonContainer.addComponent(okButton);
             cancelButton = context.createPanel(FontSize.NORMAL);
             cancelButton.setName("BTN_CANCEL");
-            cancelButton.setLabel(AppConfig.getCommonString(CommonString.CANCEL));
-            cancelButton.setListener(this);
+            cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
+            cancelButton.setPaintHandler(this);
             buttonContainer.addComponent(cancelButton);
             ComponentContainer layoutWrapper = context.createWrapper(Orientation.VERTICAL);
             layoutWrapper.addComponentWithData(layoutOuter, Side.TOP);
             form.setContext(context.createContainer(layoutWrapper));
             form.start();
-            nicknameField.show();
+            nicknameField.showKeyboard();
         }
     }
 
@@ -203,7 +203,7 @@ public class RegisterTask implements PaintHandler,
             break;
             case JAVA_APPLET:
             case JAVA_DESKTOP:
-                Integer entered = captchaInput.getNumber();
+                Integer entered = captchaInput.getInteger();
                 valid = (entered != null && entered.equals(captcha));
                 if (!valid) {
                     context.setStatus(Translations.translate("FRM_REGISTER:CAPTCHA_ERROR"));

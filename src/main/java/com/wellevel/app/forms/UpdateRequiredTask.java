@@ -29,20 +29,20 @@ public class UpdateRequiredTask implements PaintHandler {
         root.addComponent(menu);
         FormButton toForm = context.createPanel(FontSize.NORMAL);
         toForm.setName("BTN_UPDATE");
-        toForm.setIconLabel(context.createIcon("update"),
+        toForm.setIcon(context.createIcon("update"),
                 Translations.translate("DIALOG_UPDATE:UPDATE"));
-        toForm.setListener(this);
+        toForm.setPaintHandler(this);
         menu.addComponent(toForm);
         FormButton toLogin = context.createPanel(FontSize.NORMAL);
         toLogin.setName("BTN_QUIT");
-        toLogin.setIconLabel(context.createIcon("quit"),
+        toLogin.setIcon(context.createIcon("quit"),
                 Translations.translate("DIALOG_UPDATE:QUIT"));
-        toLogin.setListener(this);
+        toLogin.setPaintHandler(this);
         menu.addComponent(toLogin);
         
         dialog = context.getRootView();
         dialog.setLabel(Translations.translate("DIALOG_UPDATE:UPDATE"));
-        dialog.setContent(context.createContainer(root));
+        dialog.setStyle(context.createContainer(root));
         dialog.layout();
     }
 

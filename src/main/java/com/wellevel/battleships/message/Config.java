@@ -1,6 +1,6 @@
 package com.wellevel.battleships.message;
 
-import com.wellevel.platform.services.games.shared.room.RoomListener;
+import com.wellevel.game.room.RoomListener;
 
 public interface Config extends RoomListener {
     /**

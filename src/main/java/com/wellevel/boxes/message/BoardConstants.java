@@ -1,6 +1,6 @@
 package com.wellevel.boxes.message;
 
-import com.wellevel.common.game.play.room.base.RoomListener;
+import com.wellevel.game.room.RoomListener;
 
 /**
  * The board is 9 columns by 8 rows. The BoxesGame bounds and the renderer's loops over cells

@@ -13,7 +13,7 @@ import com.wellevel.common.session.Session;
  */
 public class BoxesGameForm extends PlayroomListPanelBase {
 	@Override
-	protected DataPoint getBoxesImage() {
+	protected DataPoint getIcon() {
 		return uiFactory.createIcon("boxes");
 	}
 

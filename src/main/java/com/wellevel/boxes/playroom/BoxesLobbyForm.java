@@ -55,7 +55,7 @@ public class BoxesLobbyForm extends RoomEventRouter implements LobbyListener, Bo
 	}
 
 	@Override
-	public void joinRoom(Session session, String roomID, Boolean viewerOnly) {
+	public void notifyFlag(Session session, String roomID, Boolean viewerOnly) {
 		// Readiness is reported to the server only when the room form actually opened.
 		if (createBoxesRoom(session, roomID).openPlayRoom()) {
 			controller.sendFormReady(session, roomID, viewerOnly);

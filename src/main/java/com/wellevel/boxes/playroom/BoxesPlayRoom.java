@@ -80,7 +80,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 		// The board's view and layout come from the engine, and setBoard then hands the finished
 		// board back to it.
 		Updater gameBoard = uiFactory.createSlider(ScaleMode.CROP, boardCtrl.getView(), boardCtrl.getLayoutX(), boardCtrl.getLayoutY());
-		gameBoard.refresh();
+		gameBoard.invalidate();
 		boardCtrl.setBoard(gameBoard);
 		return gameBoard;
 	}
@@ -100,7 +100,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 				@Override public void execute() {
 					buildSettingsPanel(widget).loadSnapshot(state);
 					Updater gameBoard = (Updater)widget.findElement("DRA_GAME");
-					gameBoard.refresh();
+					gameBoard.invalidate();
 					// idx is the position within getLanded and is passed alongside each seat
 					// number. For landed [1, 0], the calls are (0, 1) and then (1, 0).
 					Integer idx = 0;
@@ -125,7 +125,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 					// Registers this room as the engine's MoveListener, so the local player's
 					// choice arrives back in onMove.
 					buildSettingsPanel(widget).bindMoves(BoxesPlayRoom.this, removals);
-					gameBoard.refresh();
+					gameBoard.invalidate();
 					// Remembered so onMove can tell the server which seat moved, since the engine
 					// callback carries only the removal.
 					widget.getAttributes().put("PLAYING_PLAYER_NUM", seatNum);
@@ -258,7 +258,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 				@Override public void execute() {
 					Updater gameBoard = (Updater)widget.findElement("DRA_GAME");
 					// The board is redrawn before the base class marks the active player.
-					gameBoard.refresh();
+					gameBoard.invalidate();
 					BoxesPlayRoom.super.setActivePlayer(seatNum, timer);
 				}
 			});

@@ -31,12 +31,12 @@ public class BoxesRoomController extends RoomMessageHandler implements Controlle
 	}
 
 	@Override
-	protected RoomEventRouter onConnect(ClientBase clientBase) {
+	protected RoomEventRouter createRouter(ClientBase clientBase) {
 		return new BoxesLobbyForm(clientBase, connection, this);
 	}
 
 	@Override
-	protected GameRoom parseMessage(NetMessage serverMessage) {
+	protected GameRoom parseRoomMessage(NetMessage serverMessage) {
 		return new BoxesGame(serverMessage);
 	}
 

@@ -52,26 +52,26 @@ content.addComponentWithData(context.createFrame(Translations.translate("DIALOG_
 // The field is read-only, so a file can only be chosen, not typed. The same maximum is later
 // passed to readImage in SendAction.
 fileField = context.createSeparator(AppConfig.maxMessageLength);
-fileField.setEditable(false);
+fileField.setClearVisible(false);
 fileField.setListener(new FileSelectionListener(this));
 content.addComponentWithData(fileField, Side.CENTER);
 
 actions = context.createFixedContainer(2);
 content.addComponentWithData(actions, Side.BOTTOM);
 
-sendButton = context.createButton(FontSize.NORMAL);
+sendButton = context.createPanel(FontSize.NORMAL);
 sendButton.setText(AppConfig.getCommonString(CommonString.SEND));
-sendButton.setAction(new SendAction(this, window));
+sendButton.setPaintHandler(new SendAction(this, window));
 actions.addComponent(sendButton);
 // Send stays disabled until FileSelectionListener sees a selected file.
 sendButton.setEnabled(new Boolean(false));
 
-cancelButton = context.createButton(FontSize.NORMAL);
+cancelButton = context.createPanel(FontSize.NORMAL);
 cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
-cancelButton.setAction(new CancelAction(this, window));
+cancelButton.setPaintHandler(new CancelAction(this, window));
 actions.addComponent(cancelButton);
 
-window.setContent(content);
+window.setStyle(content);
 window.layout();
 }
 

@@ -49,7 +49,7 @@ public class AudioAttachDialog implements PaintHandler, AudioCallback {
      * dialog. Each build creates a new Timer.
      */
     public void buildView() {
-        recorder = factory.getHistory();
+        recorder = factory.getAudioController();
         recorder.setCallback(this);
         timer = new Timer();
         recording = false;
@@ -93,7 +93,7 @@ public class AudioAttachDialog implements PaintHandler, AudioCallback {
         cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
         cancelButton.setPaintHandler(this);
         buttonRow.addComponent(cancelButton);
-        dialog.setContent(content);
+        dialog.setStyle(content);
         // This must come last: it enables buttons that were only just created, and onStart uses
         // okButton.
         startRecording();

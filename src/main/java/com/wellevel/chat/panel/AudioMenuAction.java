@@ -19,7 +19,7 @@ this.panel = panel;
 public void paint (Component component)
 {
 panel.submitPending();
-panel.inputField.releaseFocus();
+panel.inputField.hideKeyboard();
 AudioAttachDialog dialog = new AudioAttachDialog(panel.context, Translations.translate("PAN_CHAT_BOX:MENU_AUDIO"), panel);
 // This dialog is opened through buildView rather than show. Pending input is submitted and focus
 // released first.

@@ -79,9 +79,9 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
         chatBox = context.createChatBox(this);
         chatBox.setName("PAN_CHAT_BOX#LBL_CHAT");
         if(compact)
-            chatBox.setCompact();
-        chatBox.setColor(ownColor);
-        chatBox.setMaxSize(chatBoxLimit);
+            chatBox.applyLineSpacing();
+        chatBox.setBackgroundColor(ownColor);
+        chatBox.setMaxLength(chatBoxLimit);
         if(clickable)
             chatBox.setPaintHandler(this);
         rootPanel.addComponentWithData(chatBox, Side.CENTER);
@@ -91,10 +91,10 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
         Label sayLabel = context.createFrameRoot();
         sayLabel.setText(Translations.translate("PAN_CHAT_BOX:SAY"));
         bottomRow.addComponentWithData(sayLabel, Side.LEFT);
-        inputField = context.createTextField(FontSize.SMALL);
+        inputField = context.createContainer(FontSize.SMALL);
         inputField.setMaxLength(Integer.valueOf(255));
-        inputField.setFocusListener(this);
-        inputField.setChangeListener(this);
+        inputField.addTextChangeListener(this);
+        inputField.setEditorActionListener(this);
         bottomRow.addComponentWithData(inputField, Side.CENTER);
 
         // Send and plus buttons exist only when chatButtons is non-empty.
@@ -126,7 +126,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
         // Hidden only on Android or BlackBerry when clickable. Tapping the chat box shows it
         // again.
         setBottomRowVisible(false);
-        inputField.focus();
+        inputField.requestFocus();
         return rootPanel;
     }
     
@@ -209,7 +209,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
     }
 
     @Override
-    public void onSendClicked(Component component) {
+    public void actionPerformed(Component component) {
         sendMessage();
     }
 
@@ -218,7 +218,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
      * hidden either way.
      */
     private void sendMessage() {
-        inputField.commit();
+        inputField.hideKeyboard();
         String text = inputField.getText().trim();
         if(text.length() > 0) {
             listener.setText(text);
@@ -336,7 +336,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
                 text = text.substring(0, chatBox.getMaxLength().intValue());
         }
         inputField.setText(text);
-        inputField.moveCursorToEnd();
+        inputField.moveCaretToEnd();
     }
     
     // a '>' not preceded by ':' or '3' means an addressee prefix is already there
@@ -371,7 +371,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
         if(existing.length() + text.length() <= chatBox.getMaxLength().intValue()) {
             text = existing + text;
             inputField.setText(text);
-            inputField.moveCursorToEnd();
+            inputField.moveCaretToEnd();
         }
     }
 
@@ -381,7 +381,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
         if(component.getName().equals("PAN_CHAT_BOX#LBL_CHAT")) {
             if(clickable) {
                 setBottomRowVisible(true);
-                inputField.showCaret();
+                inputField.showKeyboard();
             }
         }
         else if(component.getName().equals("PAN_CHAT_BOX#BTN_SEND"))
@@ -425,7 +425,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
     }
 
     @Override
-    public void onFocusLost(Component component) {
+    public void onChange(Component component) {
         // Leaving the field with text in it calls listener.hide(). An empty field does nothing.
         if(inputField.getText().length() > 0)
             submitPending();

@@ -1,5 +1,6 @@
 package com.wellevel.chat.panel;
 
+import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.FileField;
 import com.wellevel.a.a.a.settings.RefreshListener;
 
@@ -18,10 +19,10 @@ this.dialog = dialog;
  * Runs on every change, so clearing the selection disables Send again.
  */
 @Override
-public void onFileChanged (FileField sender)
+public void onRefresh (Component sender)
 {
 /* can send files only if one was selected */
-dialog.sendButton.setEnabled(sender.getSelectedFile() != null);
+dialog.sendButton.setEnabled(((FileField) sender).getImage() != null);
 }
 
 }

@@ -34,14 +34,14 @@ public class InfoDialog {
         dialog.setLabel(title);
         ComponentContainer column = context.createWrapper(Orientation.VERTICAL);
         Drawable drawable = context.createDrawable();
-        drawable.setImage(content);
+        drawable.setIcon(content);
         column.addComponentWithData(drawable, Side.CENTER);
         FormButton okButton = context.createPanel(FontSize.NORMAL);
         okButton.setText(AppConfig.getCommonString(CommonString.OK));
         okButton.setPaintHandler(new InfoCloseListener(this, dialog));
         column.addComponentWithData(okButton, Side.BOTTOM);
         // The whole column is wrapped before being set as content, not just the image.
-        dialog.setContent(context.createContainer(column));
+        dialog.setStyle(context.createContainer(column));
         dialog.layout();
     }
 

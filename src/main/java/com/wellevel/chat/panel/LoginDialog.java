@@ -86,9 +86,9 @@ root.addComponentWithData(factory.createContainer(column), Side.CENTER);
     manualLabel = factory.createFrameRoot();
     manualLabel.setText(Translations.translate("DIALOG_LOGIN_SELECTOR:MANUAL_NICKNAME"));
     column.addComponent(manualLabel);
-    nicknameField = factory.createTextInput(FontSize.NORMAL);
-    nicknameField.setId("TXT_LOGIN");
-    nicknameField.setInputListener(this);
+    nicknameField = factory.createContainer(FontSize.NORMAL);
+    nicknameField.setName("TXT_LOGIN");
+    nicknameField.addTextChangeListener(this);
     column.addComponent(nicknameField);
     listLabel = factory.createFrameRoot();
     listLabel.setText(Translations.translate("DIALOG_LOGIN_SELECTOR:LIST_NICKNAME"));
@@ -101,25 +101,25 @@ root.addComponentWithData(factory.createContainer(column), Side.CENTER);
 buttons = factory.createFixedContainer(2);
 root.addComponentWithData(buttons, Side.BOTTOM);
 
-okButton = factory.createButton(FontSize.NORMAL);
-okButton.setId("BTN_OK");
+okButton = factory.createPanel(FontSize.NORMAL);
+okButton.setName("BTN_OK");
 okButton.setText(AppConfig.getCommonString(CommonString.OK));
-// OK stays disabled until onInputChanged sees non-empty trimmed input.
+// OK stays disabled until onChange sees non-empty trimmed input.
 okButton.setEnabled(new Boolean(false));
-okButton.setAction(this);
+okButton.setPaintHandler(this);
 buttons.addComponent(okButton);
 
-cancelButton = factory.createButton(FontSize.NORMAL);
-cancelButton.setId("BTN_CANCEL");
+cancelButton = factory.createPanel(FontSize.NORMAL);
+cancelButton.setName("BTN_CANCEL");
 cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
-cancelButton.setAction(this);
+cancelButton.setPaintHandler(this);
 buttons.addComponent(cancelButton);
 
 window = factory.getRootView();
 // The window label shows the initial nickname, not a translated title.
 window.setOwner(dialogContent);
 window.setLabel(initialNickname);
-window.setContent(root);
+window.setStyle(root);
 // The dialog listens on its own window, and onElementUpdate unregisters the login panels.
 window.setListener(this);
 window.layout();
@@ -142,7 +142,7 @@ acceptedState = UserListEntryState.ACCEPTED;
 // The key concatenates the prefix, the list kind and the ACCEPTED state, so only accepted entries
 // are listed. The value must be a Collection of UserListEntry. A null value throws at
 // items.iterator().
-items = (Collection)factory.getSettings().getValue("APP_BUNDLE_USERLIST_LIST" + kind + acceptedState);
+items = (Collection)factory.getSettings().get("APP_BUNDLE_USERLIST_LIST" + kind + acceptedState);
 result = factory.createBoundContainer(Orientation.VERTICAL);
 
 /* create a label for the list */
@@ -153,13 +153,13 @@ result.addComponent(labelLine);
 
 listIcon = factory.createDrawable();
 listLabel = contacts.getUserListInfo().getIconName(kind);
-listIcon.setImage(factory.createIcon(listLabel));
+listIcon.setIcon(factory.createIcon(listLabel));
 labelLine.addComponent(listIcon);
 
 listSize = factory.createFrameRoot();
 // The leading space separates the label from the icon.
 listSize.setText(" " + contacts.getUserListInfo().getLabel(kind));
-listSize.setStyle(FontStyle.BOLD);
+listSize.setFontStyle(FontStyle.BOLD);
 labelLine.addComponent(listSize);
 
 i = items.iterator();
@@ -178,12 +178,12 @@ return result;
 public void onUserSelected (UserProfile contact)
 {
 nicknameField.setText(contact.getName());
-// Calls onInputChanged directly so OK's state follows the new name.
-onInputChanged(nicknameField);
+// Calls onChange directly so OK's state follows the new name.
+onChange(nicknameField);
 }
 
 @Override
-   public void onInputChanged (Component source)
+   public void onChange (Component source)
 {
 // Whitespace-only input keeps OK disabled.
 okButton.setEnabled(nicknameField.getText().trim().length() > 0);
@@ -194,7 +194,7 @@ public void paint (Component source)
 {
 // OK and Cancel share this handler and are told apart by id. Only OK reports a nickname, and both
 // then render the window.
-if (source.getId().equals("BTN_OK"))
+if (source.getName().equals("BTN_OK"))
    callback.onNicknameChosen(getNickname());
 
     window.render();

@@ -21,7 +21,7 @@ public void paint (Component component)
 // Pending input is submitted and focus is released before the dialog opens. The panel itself is
 // handed to the dialog.
 panel.submitPending();
-panel.inputField.releaseFocus();
+panel.inputField.hideKeyboard();
 MultilingualDialog dialog = new MultilingualDialog(panel.context, Translations.translate("PAN_CHAT_BOX:MENU_MULTILINGUAL"), panel);
 dialog.show();
 }

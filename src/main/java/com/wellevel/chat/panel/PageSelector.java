@@ -79,16 +79,16 @@ if (pageCount == 0 && selectionMode == 0) {
     Label pageLabel = uiFactory.createFrameRoot();
     // For example, currentPage 2 and pageCount 7 fill %1 with 3 and %2 with 7.
     pageLabel.setText(Translations.translate("PAN_PAGE_SELECTOR:PAGE").replace("%1", new Integer(currentPage + 1).toString()).replace("%2", pageCount.toString()));
-    pageLabel.setStyle(FontStyle.UNDERLINED);
-    pageLabel.setAction(new PageJumpAction(this));
+    pageLabel.setFontStyle(FontStyle.UNDERLINED);
+    pageLabel.setPaintHandler(new PageJumpAction(this));
     centralPanel.addComponent(pageLabel);
 
     centralPanel.addComponent(uiFactory.createDialog());
 
-    previousButton = uiFactory.createIconButton(FontSize.SMALL);
+    previousButton = uiFactory.createToolbar(FontSize.SMALL);
     previousButton.setIcon(uiFactory.createIcon("arrow_left"));
-    previousButton.setId("BTN_PREVIOUS");
-    previousButton.setAction(this);
+    previousButton.setName("BTN_PREVIOUS");
+    previousButton.setPaintHandler(this);
     previousButton.setEnabled(new Boolean(currentPage > 0));
     centralPanel.addComponent(previousButton);
 
@@ -105,10 +105,10 @@ if (pageCount == 0 && selectionMode == 0) {
     pageSpinner.setEnabled(new Boolean(pageCount > 1));
     panel.addComponentWithData(pageSpinner, Side.CENTER);
 
-    nextButton = uiFactory.createIconButton(FontSize.SMALL);
+    nextButton = uiFactory.createToolbar(FontSize.SMALL);
     nextButton.setIcon(uiFactory.createIcon("arrow_right"));
-    nextButton.setId("BTN_NEXT");
-    nextButton.setAction(this);
+    nextButton.setName("BTN_NEXT");
+    nextButton.setPaintHandler(this);
     // On the last page, e.g. currentPage 6 of 7, next is disabled because 6 < 6 is false.
     nextButton.setEnabled(new Boolean(currentPage < pageCount - 1));
     panel.addComponentWithData(nextButton, Side.RIGHT);
@@ -135,9 +135,9 @@ public void paint (Component source)
 Integer selectedPage;
 selectedPage = currentPage;
 // Any other source id leaves the page unchanged, and goToPage still runs with the current number.
-if (source.getId().equals("BTN_PREVIOUS")) {
+if (source.getName().equals("BTN_PREVIOUS")) {
    selectedPage--;
-} else if (source.getId().equals("BTN_NEXT")) {
+} else if (source.getName().equals("BTN_NEXT")) {
    selectedPage++;
 }
 goToPage(selectedPage);

@@ -21,7 +21,7 @@ public void paint (Component component)
 // Submits pending input and drops focus first. The dialog reports the chosen image back to the
 // panel through SelectionCallback.
 panel.submitPending();
-panel.inputField.releaseFocus();
+panel.inputField.hideKeyboard();
 AttachPictureDialog dialog = new AttachPictureDialog(panel.context, Translations.translate("PAN_CHAT_BOX:MENU_PICTURE"), panel);
 dialog.show();
 }

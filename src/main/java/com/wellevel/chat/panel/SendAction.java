@@ -27,7 +27,7 @@ DataPoint image;
 window.render();
 // Send is enabled only while a file is selected, so getSelectedFile is expected to be non-null
 // here.
-image = (dialog.fileField.getSelectedFile()).readImage(Double.valueOf(AppConfig.maxMessageLength.intValue()));
+image = (dialog.fileField.getImage()).readImage(Double.valueOf(AppConfig.maxMessageLength.intValue()));
 // A null result from readImage skips the callback.
 if (image != null) {
     dialog.callback.onSelected(image);

@@ -63,7 +63,7 @@ public class SmileyDialog {
         cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
         cancelButton.setPaintHandler(new SmileyCancelListener(this, dialog));
         column.addComponentWithData(cancelButton, Side.BOTTOM);
-        dialog.setContent(column);
+        dialog.setStyle(column);
         dialog.layout();
     }
     

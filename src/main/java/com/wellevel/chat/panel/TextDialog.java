@@ -40,7 +40,7 @@ public class TextDialog {
         okButton.setPaintHandler(new TextCloseListener(this, dialog));
         column.addComponentWithData(okButton, Side.BOTTOM);
         // The whole column is wrapped before being set as content.
-        dialog.setContent(context.createContainer(column));
+        dialog.setStyle(context.createContainer(column));
         dialog.layout();
     }
 

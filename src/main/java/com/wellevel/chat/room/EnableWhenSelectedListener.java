@@ -23,7 +23,7 @@ class EnableWhenSelectedListener implements RefreshListener {
 
 	@Override
 	public void onRefresh(Component component) {
-		button.setEnabled(selection.getSelectedItem() != null);
+		button.setEnabled(selection.getSelected() != null);
 	}
 
 }

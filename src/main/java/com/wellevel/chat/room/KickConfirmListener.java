@@ -24,7 +24,7 @@ class KickConfirmListener implements PaintHandler {
     @Override
     public void paint(Component button) {
         // The key is the nickname; the blank first entry has a null key.
-        String userName = (String) input.getSelection();
+        String userName = (String) input.getSelected();
         panel.handler.kickUser(panel.session, panel.roomName, userName);
         dialog.render();
     }

@@ -132,7 +132,7 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanel2 {
         optionsButton = uiFactory.createToolbar(FontSize.SMALL);
         optionsButton.setIcon(uiFactory.createIcon("settings"));
         optionsButton.setName("BTN_OPTIONS");
-        optionsButton.setHandler(this);
+        optionsButton.setPaintHandler(this);
         roomLayout.setSplitPanel(optionsButton);
         return roomLayout;
     }
@@ -275,21 +275,21 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanel2 {
                 }
             }
         }
-        usernames.setSelection(null);
+        usernames.setSelected(null);
         rootPanel.addComponent(usernames);
         ComponentContainer buttonPanel = uiFactory.createFixedContainer(Integer.valueOf(2));
         rootPanel.addComponent(buttonPanel);
         FormButton okButton = uiFactory.createPanel(FontSize.NORMAL);
-        okButton.setCaption(AppConfig.getCommonString(CommonString.OK));
-        okButton.setHandler(new KickConfirmListener(this, usernames, view));
-        okButton.setDefault(Boolean.FALSE);
+        okButton.setText(AppConfig.getCommonString(CommonString.OK));
+        okButton.setPaintHandler(new KickConfirmListener(this, usernames, view));
+        okButton.setEnabled(Boolean.FALSE);
         buttonPanel.addComponent(okButton);
         FormButton cancelButton = uiFactory.createPanel(FontSize.NORMAL);
-        cancelButton.setCaption(AppConfig.getCommonString(CommonString.CANCEL));
-        cancelButton.setHandler(new DialogCloseListener(this, view));
+        cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
+        cancelButton.setPaintHandler(new DialogCloseListener(this, view));
         buttonPanel.addComponent(cancelButton);
-        usernames.setSelectionListener(new EnableWhenSelectedListener(this, okButton, usernames));
-        view.setContent(rootPanel);
+        usernames.setListener(new EnableWhenSelectedListener(this, okButton, usernames));
+        view.setStyle(rootPanel);
         view.layout();
     }
     
@@ -302,14 +302,14 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanel2 {
         UserMenuBuilder userPanel = new UserMenuBuilder(uiFactory, session, connection, loc, false, null, userInfoFactory, caption, false);
         Component panel = userPanel.buildPanel();
         panel.setName("LOGIN_PREFIX@#" + loc.getName());
-        panel.getAttributes().put("BUNDLE_DESCRIPTION", caption);
+        panel.getData().put("BUNDLE_DESCRIPTION", caption);
         container.addComponent(panel);
         // The rating label is added only in the two-column layout, keeping two cells per user.
         if (twoColumns) {
             Label rlabel = uiFactory.createFrameRoot();
             rlabel.setName("RATING_PREFIX@#" + loc.getName());
-            rlabel.setScale(TextScale.BIG);
-            rlabel.setLabel(userStatus.getCount().toString());
+            rlabel.setTextScale(TextScale.BIG);
+            rlabel.setText(userStatus.getCount().toString());
             container.addComponent(rlabel);
         }
     }
@@ -332,9 +332,9 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanel2 {
             RoomUserStatus u = (RoomUserStatus) iterator.next();
             addUserRow(usersContainer, u);
         }
-        usersContainer.relayout();
+        usersContainer.invalidate();
         scroll.setValue(value);
-        usersContainer.relayout();
+        usersContainer.invalidate();
     }
 
     /**

@@ -32,8 +32,8 @@ public abstract class RoomPanelBase implements PaintHandler, PageChangeListener 
 
     protected ClientBase uiFactory;
     protected GameClient client;
-    protected AbstractRoomHandler roomHandler;
-    protected Session connection;
+    public AbstractRoomHandler roomHandler;
+    public Session connection;
     protected String formName;
     /**
      * True lets the user close the form.
@@ -89,7 +89,7 @@ public abstract class RoomPanelBase implements PaintHandler, PageChangeListener 
             FormButton refresh = uiFactory.createPanel(FontSize.NORMAL);
             refresh.setName("BTN_REFRESH_LIST");
             refresh.setText(Translations.translate("FRM_LOBBY:REFRESH_LIST"));
-            refresh.setListener(this);
+            refresh.setPaintHandler(this);
             panel.addComponent(refresh);
             ComponentContainer scroll = uiFactory.createValueContainer();
             scroll.addComponent(panel);
@@ -108,7 +108,7 @@ public abstract class RoomPanelBase implements PaintHandler, PageChangeListener 
             FormButton join = uiFactory.createPanel(buttonFontSize);
             join.setName("BTN_JOIN_ROOM_PREFIX@%&" + room.getNickname());
             join.setText(RoomUser.stripPrefix(room.getNickname()));
-            join.setListener(this);
+            join.setPaintHandler(this);
             list.addComponent(join);
             list.addComponent(uiFactory.createFrame(room.getPosition().toString()));
             for (Object cell : createRowCells(uiFactory, room)) {

@@ -120,7 +120,7 @@ public class BoardRenderer implements Painter {
    * The images used by paint are only set here, so this must run before the first paint.
    */
   @Override
-  public void setScale(double scaleX, double scaleY) {
+  public void resize(double scaleX, double scaleY) {
     boardImage = placeScaledImage("chess_board", scaleX, scaleY);
     whiteKingImage = placeSquareImage("chess_white_king", scaleX, scaleY);
     whiteQueenImage = placeSquareImage("chess_white_queen", scaleX, scaleY);

@@ -126,7 +126,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         BoardState boardState = new BoardState(uiFactory);
         form.getAttributes().put("BOARD", boardState);
 
-        board = uiFactory.createCropped(ScaleMode.CROP, boardState.getRenderer(), boardState.getWidth(), boardState.getHeight());
+        board = uiFactory.createSlider(ScaleMode.CROP, boardState.getRenderer(), boardState.getWidth(), boardState.getHeight());
         BoardInputHandler boardSeizureHelper = new BoardInputHandler();
         // Stored so requestMove, the move handlers and getEndReason can enable or disable input
         // through getInputHandler.
@@ -135,7 +135,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         // Registers this form as the callback, so onPress, onDrag, onRelease and onTap receive
         // grid coordinates within COLUMNS x ROWS.
         boardSeizureHelper.configure(ChessConstants.COLUMNS, ChessConstants.ROWS, this);
-        board.setInputHandler(boardSeizureHelper);
+        board.setPointerHandler(boardSeizureHelper);
 
         return board;
     }
@@ -162,7 +162,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
             BoardState boardState = getBoardState(form);
             boardState.loadPosition(status);
             Updater board = (Updater)form.findElement("DRA_GAME");
-            board.refresh();
+            board.invalidate();
 
             Integer playerNo = 0;
             // Extras are taken in seat order: the n-th value sets player n's clock.
@@ -210,7 +210,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
             getInputHandler(form).setEnabled(true);
 
             startClock(form, correlationId, timer, true);
-            form.invalidate();
+            form.connect();
         }
     }
 
@@ -270,7 +270,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         boardState.setOffsetX(clickOffsetX);
         boardState.setOffsetY(clickOffsetY);
 
-        board.refresh();
+        board.invalidate();
     }
 
     /**
@@ -319,7 +319,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         // stays enabled for another try.
         if (!movePlayed) {
             boardState.setHighlightSquare(null);
-            board.refresh();
+            board.invalidate();
         }
     }
 
@@ -370,7 +370,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
 
             boardState.setBlackMarkedSquare(((ChessMove)originPossibleMoves.get(0)).getOrigin().getPoint());
 
-            board.refresh();
+            board.invalidate();
 
             form.getAttributes().put("CLICK_HALF_MOVES", originPossibleMoves);
         }
@@ -415,7 +415,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
             boardState.setBlackMarkedSquare(null);
 
 
-            board.refresh();
+            board.invalidate();
 
             form.getAttributes().put("CLICK_HALF_MOVES", null);
         }
@@ -439,12 +439,12 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
             clearActivePlayers();
             stopClock();
             updateClock(form, correlationId, extra);
-            getSoundHelper(form).queueSound("move_pawn");
+            getSoundHelper(form).playSound("move_pawn");
 
             BoardState boardState = getBoardState(form);
             boardState.applyMove(eMove);
 
-            gameBoard.refresh();
+            gameBoard.invalidate();
         }
     }
 
@@ -454,7 +454,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
      * throws.
      */
     @Override
-    protected String getEndReason(GameEnd end) {
+    protected String onDigitEntered(GameEnd end) {
         String result = null;
 
         com.wellevel.a.a.a.settings.Session form = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);

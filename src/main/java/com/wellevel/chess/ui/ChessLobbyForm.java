@@ -62,7 +62,7 @@ public class ChessLobbyForm extends RoomEventRouter implements LobbyListener, Ch
     }
 
     @Override
-    public void onFlagChanged(Session playerSession, String itemId, Boolean choice) {
+    public void notifyFlag(Session playerSession, String itemId, Boolean choice) {
         ChessGameForm table = createGame(playerSession, itemId);
 
         // Readiness is reported to the controller only when the play room actually opened.

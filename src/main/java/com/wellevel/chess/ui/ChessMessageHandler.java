@@ -38,12 +38,12 @@ public class ChessMessageHandler extends RoomMessageHandler implements Controlle
     }
 
     @Override
-    protected RoomEventRouter onConnect(ClientBase clientBase) {
+    protected RoomEventRouter createRouter(ClientBase clientBase) {
         return new ChessLobbyForm(clientBase, connection, this);
     }
 
     @Override
-    protected GameRoom parseMessage(NetMessage message) {
+    protected GameRoom parseRoomMessage(NetMessage message) {
         return new ChessGame(message);
     }
 

@@ -14,7 +14,7 @@ import com.wellevel.common.session.Session;
  */
 public class ChessRoomForm extends PlayroomListPanelBase {
     @Override
-    protected DataPoint getFormStyle() {
+    protected DataPoint getIcon() {
         return uiFactory.createIcon("chess");
     }
 

@@ -93,7 +93,7 @@ public class CrushListForm implements PaintHandler, ResultHandler, PageChangeLis
 			ComponentContainer pageSelector = dialogFactory.createBoundContainer(Orientation.VERTICAL);
 			pageSelector.setName("PAN_PAGE_SELECTOR");
 			root.addComponent(pageSelector);
-			form.setContent(dialogFactory.createContainer(root));
+			form.setContext(dialogFactory.createContainer(root));
 			form.start();
 			// The first page is 0. Rows arrive later through populateList.
 			requestCrushList(0);
@@ -146,7 +146,7 @@ public class CrushListForm implements PaintHandler, ResultHandler, PageChangeLis
 				Button button = dialogFactory.createToolbar(FontSize.NORMAL);
 				button.setName("BTN_VIEW_PROFILE");
 				// The profile travels with the button and is read back in paint.
-				button.getSettings().put("BUNDLE_IUSER", crush.getUser());
+				button.getData().put("BUNDLE_IUSER", crush.getUser());
 				button.setIcon(dialogFactory.createIcon("profile"));
 				button.setPaintHandler(this);
 				listPanel.addComponent(button);
@@ -180,7 +180,7 @@ public class CrushListForm implements PaintHandler, ResultHandler, PageChangeLis
 	@Override
 	public void paint(Component component) {
 		// Settings are read before the name check. Only buttons named "BTN_VIEW_PROFILE" act.
-		UserProfile profile = (UserProfile)component.getSettings().get("BUNDLE_IUSER");
+		UserProfile profile = (UserProfile)component.getData().get("BUNDLE_IUSER");
 		if (component.getName().equals("BTN_VIEW_PROFILE")) {
 			// Disabled on click so repeated clicks do not open the profile again.
 			component.setEnabled(false);

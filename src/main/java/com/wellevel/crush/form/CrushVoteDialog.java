@@ -89,19 +89,19 @@ public class CrushVoteDialog {
 		FormButton confirm = dialogFactory.createPanel(FontSize.NORMAL);
 		// Confirm starts disabled. Only ConfirmEnableListener turns it on, once YES is selected.
 		confirm.setEnabled(false);
-		confirm.setLabel(Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:CONFIRM"));
+		confirm.setText(Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:CONFIRM"));
 		confirm.setPaintHandler(new VoteConfirmListener(this, root));
 		buttons.addComponent(confirm);
 
 		FormButton cancel = dialogFactory.createPanel(FontSize.NORMAL);
-		cancel.setLabel(AppConfig.getCommonString(CommonString.CANCEL));
+		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancel.setPaintHandler(new DialogCancelListener(this, root));
 		buttons.addComponent(cancel);
 
 		// Attached last because it needs the confirm button, which is created above.
 		options.setRefreshListener(new ConfirmEnableListener(this, confirm, options));
 
-		root.setContent(container);
+		root.setStyle(container);
 		root.layout();
 	}
 }

@@ -26,6 +26,6 @@ class CheckedStateListener implements RefreshListener {
 	@Override
 	public void onRefresh(Component component) {
 		// Re-evaluated on every refresh, so the button is enabled only while an item is selected.
-		checkBox.setEnabled(valueSource.getSelectedItem() != null);
+		checkBox.setEnabled(valueSource.getSelected() != null);
 	}
 }

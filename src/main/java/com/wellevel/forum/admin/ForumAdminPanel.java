@@ -133,18 +133,18 @@ public class ForumAdminPanel implements PostActionListener {
 
     FormButton ok = context.createPanel(FontSize.NORMAL);
     ok.setEnabled(false);
-    ok.setCaption(AppConfig.getCommonString(CommonString.OK));
+    ok.setText(AppConfig.getCommonString(CommonString.OK));
     ok.setPaintHandler(new ForumActionConfirmListener(this, root_view, list, f, node));
     buttons.addComponent(ok);
 
     FormButton cancel = context.createPanel(FontSize.NORMAL);
-    cancel.setCaption(AppConfig.getCommonString(CommonString.CANCEL));
+    cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
     cancel.setPaintHandler(new DialogCloseListener(this, root_view));
     buttons.addComponent(cancel);
 
-    list.setChangeListener(new CheckedStateListener(this, ok, list));
+    list.setRefreshListener(new CheckedStateListener(this, ok, list));
 
-    root_view.setContent(context.createRoot(panel));
+    root_view.setStyle(context.createContainer(panel));
     root_view.layout();
   }
 
@@ -238,7 +238,7 @@ public class ForumAdminPanel implements PostActionListener {
     // sort
     panel.addComponent(context.createFrame(Translations.translate("FRM_ADMIN_FORUM:FORUM_SORT_VALUE")));
     TextField sort_order = context.createContainer(FontSize.NORMAL);
-    sort_order.setIntegerOnly();
+    sort_order.setNumeric();
     if(action == ActionType.UPDATE) {
       // On UPDATE the sort order must be non-null, or toString throws.
       sort_order.setText(f.getSortOrder().toString());
@@ -249,23 +249,23 @@ public class ForumAdminPanel implements PostActionListener {
     panel.addComponent(buttons);
 
     FormButton ok = context.createPanel(FontSize.NORMAL);
-    ok.setCaption(AppConfig.getCommonString(CommonString.OK));
+    ok.setText(AppConfig.getCommonString(CommonString.OK));
     ok.setPaintHandler(new SaveFormListener(this, name, description, can_create_topic, hidden, sort_order, root_view, action, f));
     buttons.addComponent(ok);
 
     FormButton cancel = context.createPanel(FontSize.NORMAL);
-    cancel.setCaption(AppConfig.getCommonString(CommonString.CANCEL));
+    cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
     cancel.setPaintHandler(new CancelCloseListener(this, root_view));
     buttons.addComponent(cancel);
 
-    root_view.setContent(context.createRoot(panel));
+    root_view.setStyle(context.createContainer(panel));
     root_view.layout();
   }
 
   private void confirmDelete(ActionType action, ForumRecord f, ForumNode node) {
     String title = getActionTitle(action, f);
     TopicRefreshListener eventListener = new TopicRefreshListener(this, f);
-    context.showConfirm(title, eventListener);
+    context.setSmileyIcon(title, eventListener);
   }
   
   /**
@@ -310,16 +310,16 @@ public class ForumAdminPanel implements PostActionListener {
     panel.addComponent(buttons);
 
     FormButton ok = context.createPanel(FontSize.NORMAL);
-    ok.setCaption(AppConfig.getCommonString(CommonString.OK));
+    ok.setText(AppConfig.getCommonString(CommonString.OK));
     ok.setPaintHandler(new MoveActionListener(this, root_view, list, action, f));
     buttons.addComponent(ok);
 
     FormButton cancel = context.createPanel(FontSize.NORMAL);
-    cancel.setCaption(AppConfig.getCommonString(CommonString.CANCEL));
+    cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
     cancel.setPaintHandler(new ReturnCloseListener(this, root_view));
     buttons.addComponent(cancel);
 
-    root_view.setContent(context.createRoot(panel));
+    root_view.setStyle(context.createContainer(panel));
     root_view.layout();
   }
 }

@@ -73,29 +73,29 @@ public class ForumFormController implements
 			tabbedPane = page.createTabContainer();
 			// These element ids are looked up again by setActiveTab and setTabTitle, so they must
 			// stay identical.
-			tabbedPane.setId("FORM_FORUM@TABBED_PANE");
+			tabbedPane.setName("FORM_FORUM@TABBED_PANE");
 
 			Component component;
 
 			// Create the tab1 panel, excluding tab title and icon
 			component = new ForumTreeTab(page, context, service, forumForm, forumApi, ALWAYS_TRUE, this).build();
-			component.setId("FORM_FORUM@TAB_FORUMS_TREE");
-			tabbedPane.addTab(component, new TabPosition(Translations.translate("FRM_FORUM:FORUM"), page.createIcon("forum")));
+			component.setName("FORM_FORUM@TAB_FORUMS_TREE");
+			tabbedPane.addComponentWithData(component, new TabPosition(Translations.translate("FRM_FORUM:FORUM"), page.createIcon("forum")));
 
 			// Create the tab2 panel, excluding tab title and icon
 			component = new TopicsTab(page, context, service, forumForm, forumApi, this).build();
-			component.setId("FORM_FORUM@TAB_TOPIC");
-			tabbedPane.addTab(component, new TabPosition(Translations.translate("FRM_FORUM:TOPIC"), page.createIcon("forum_topics")));
+			component.setName("FORM_FORUM@TAB_TOPIC");
+			tabbedPane.addComponentWithData(component, new TabPosition(Translations.translate("FRM_FORUM:TOPIC"), page.createIcon("forum_topics")));
 	
 			// Create the tab3 panel, excluding tab title and icon
 			component = new ReadTab(page, context, service, forumForm, forumApi, this).build();
-			component.setId("FORM_FORUM@TAB_READ");
-			tabbedPane.addTab(component, new TabPosition(Translations.translate("FRM_FORUM:READ"), page.createIcon("forum_read")));
+			component.setName("FORM_FORUM@TAB_READ");
+			tabbedPane.addComponentWithData(component, new TabPosition(Translations.translate("FRM_FORUM:READ"), page.createIcon("forum_read")));
 
 			// Create the tab4 panel, excluding tab title and icon
 			component = new WriteTab(page, context, service, forumForm, forumApi, this).build();
-			component.setId("FORM_FORUM@TAB_WRITE");
-			tabbedPane.addTab(component, new TabPosition(Translations.translate("FRM_FORUM:WRITE"), page.createIcon("forum_write")));
+			component.setName("FORM_FORUM@TAB_WRITE");
+			tabbedPane.addComponentWithData(component, new TabPosition(Translations.translate("FRM_FORUM:WRITE"), page.createIcon("forum_write")));
 
 			// Open the new form
 			forumForm.setContext(tabbedPane);
@@ -129,7 +129,7 @@ public class ForumFormController implements
 		forumForm = page.getWidget("FORM_FORUM");
 		if (forumForm != null) {
 			// Stores the tree under this key. perform() reads it back for MOVE_TOPIC.
-			forumForm.getAttributes().findByData("FORM_FORUM@FORM_BUNDLE_FORUM_TREE", forumTree);
+			forumForm.getAttributes().put("FORM_FORUM@FORM_BUNDLE_FORUM_TREE", forumTree);
 			ForumTreeTab forumTreeTab = new ForumTreeTab(page, context, service, forumForm, forumApi, ALWAYS_TRUE, this);
 			forumTreeTab.showForumTree(forumTree);
 		}
@@ -235,7 +235,7 @@ public class ForumFormController implements
 		MenuItem item = page.createItem(action, textContent, page.createIcon("forum_move"), this);
 
 		// The topic rides on the item under this key and is read back in perform().
-		item.getSettings().findByData("FORM_FORUM@POPUP_BUNDLE_TOPIC", topic);
+		item.getSettings().put("FORM_FORUM@POPUP_BUNDLE_TOPIC", topic);
 		
 		menuGroup.addItem(item);
 		
@@ -243,7 +243,7 @@ public class ForumFormController implements
 		textContent = ForumResponseHandler.moderationTypeToString(ModerationAction.LOCK_TOPIC);
 		item = page.createItem(action, textContent, page.createIcon("forum_lock"), this);
 		
-		item.getSettings().findByData("FORM_FORUM@POPUP_BUNDLE_TOPIC", topic);
+		item.getSettings().put("FORM_FORUM@POPUP_BUNDLE_TOPIC", topic);
 		
 		menuGroup.addItem(item);
 		
@@ -251,7 +251,7 @@ public class ForumFormController implements
 		textContent = ForumResponseHandler.moderationTypeToString(ModerationAction.DELETE_TOPIC);
 		item = page.createItem(action, textContent, page.createIcon("delete"), this);
 		
-		item.getSettings().findByData("FORM_FORUM@POPUP_BUNDLE_TOPIC", topic);
+		item.getSettings().put("FORM_FORUM@POPUP_BUNDLE_TOPIC", topic);
 		
 		menuGroup.addItem(item);
 		
@@ -269,7 +269,7 @@ public class ForumFormController implements
 		MenuItem item = page.createItem(action, textContent, page.createIcon("delete"), this);
 
 		// Posts use a separate key from topics.
-		item.getSettings().findByData("FORM_FORUM@POPUP_BUNDLE_POST", post);
+		item.getSettings().put("FORM_FORUM@POPUP_BUNDLE_POST", post);
 
 		menuGroup.addItem(item);
 		
@@ -280,25 +280,25 @@ public class ForumFormController implements
 	public void perform(Component component, MenuItem menuItem) {
 		// Ids that match no action are ignored.
 		if (menuItem.getId().equals(ModerationAction.MOVE_TOPIC.toString())) {
-			TopicSummary topic = (TopicSummary) menuItem.getSettings().findByName("FORM_FORUM@POPUP_BUNDLE_TOPIC");
+			TopicSummary topic = (TopicSummary) menuItem.getSettings().get("FORM_FORUM@POPUP_BUNDLE_TOPIC");
 			// The tree is the one stored by setForumTree, and it is null if no tree has arrived
 			// yet.
-			ForumNode forumTree = (ForumNode) forumForm.getAttributes().findByName("FORM_FORUM@FORM_BUNDLE_FORUM_TREE");
+			ForumNode forumTree = (ForumNode) forumForm.getAttributes().get("FORM_FORUM@FORM_BUNDLE_FORUM_TREE");
 			moveTopic(topic, forumTree);
 		}
 		
 		else if (menuItem.getId().equals(ModerationAction.LOCK_TOPIC.toString())) {
-			TopicSummary topic = (TopicSummary) menuItem.getSettings().findByName("FORM_FORUM@POPUP_BUNDLE_TOPIC");
+			TopicSummary topic = (TopicSummary) menuItem.getSettings().get("FORM_FORUM@POPUP_BUNDLE_TOPIC");
 			lockTopic(topic);
 		}
 		
 		else if (menuItem.getId().equals(ModerationAction.DELETE_TOPIC.toString())) {
-			TopicSummary topic = (TopicSummary) menuItem.getSettings().findByName("FORM_FORUM@POPUP_BUNDLE_TOPIC");
+			TopicSummary topic = (TopicSummary) menuItem.getSettings().get("FORM_FORUM@POPUP_BUNDLE_TOPIC");
 			deleteTopic(topic);
 		}
 
 		else if (menuItem.getId().equals(ModerationAction.DELETE_POST.toString())) {
-			PostRecord post = (PostRecord) menuItem.getSettings().findByName("FORM_FORUM@POPUP_BUNDLE_POST");
+			PostRecord post = (PostRecord) menuItem.getSettings().get("FORM_FORUM@POPUP_BUNDLE_POST");
 			deletePost(post);
 		}
 	}

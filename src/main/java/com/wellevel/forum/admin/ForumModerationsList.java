@@ -47,7 +47,7 @@ public class ForumModerationsList implements ResultHandler
             //Request the first page
             client.getForum().sendGetModerationsList(forum, currentUser, 0, null);
             
-            this.form.setContext(context.createBoundContainer(container));
+            this.form.setContext(context.createContainer(container));
             this.form.start();
         }
     }

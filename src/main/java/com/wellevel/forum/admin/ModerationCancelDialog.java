@@ -141,7 +141,7 @@ public class ModerationCancelDialog {
 
 			component = closeButton = page.createPanel(FontSize.NORMAL);
 			closeButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
-			closeButton.setClickHandler(new CanceledViewCloseListener(this, dialog));
+			closeButton.setPaintHandler(new CanceledViewCloseListener(this, dialog));
 			buttonFrame.addComponent(component);
 		} else {
 			TextField reason;
@@ -168,23 +168,23 @@ public class ModerationCancelDialog {
 			// OK starts disabled. The change listener registered after both buttons exist is
 			// handed this button.
 			okButton.setEnabled(false);
-			okButton.setClickHandler(new CancelConfirmListener(this, reason, dialog));
+			okButton.setPaintHandler(new CancelConfirmListener(this, reason, dialog));
 			buttonFrame.addComponent(component);
 			
 		
 			component = cancelButton = page.createPanel(FontSize.NORMAL);
 			cancelButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
-			cancelButton.setClickHandler(new CancelFormCloseListener(this, dialog));
+			cancelButton.setPaintHandler(new CancelFormCloseListener(this, dialog));
 			buttonFrame.addComponent(component);
 
 			// This is registered last because it needs okButton and the reason field, which are
 			// both created above.
-			reason.setChangeListener(new CancelReasonChangeListener(this, okButton, reason));
+			reason.addTextChangeListener(new CancelReasonChangeListener(this, okButton, reason));
 		}
 		
 		// Content is set only after every row is added, and the dialog opens last.
-		dialog.setContent(page.createContentView(frmCancel));
+		dialog.setStyle(page.createContainer(frmCancel));
 		
-		dialog.open();
+		dialog.layout();
 	}
 }

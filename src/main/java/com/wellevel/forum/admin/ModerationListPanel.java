@@ -61,14 +61,14 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
 
         //TOP
         ComponentContainer content = this.widgets.createBoundContainer(Orientation.VERTICAL);
-        content.setId("PAN_CONTENT");
+        content.setName("PAN_CONTENT");
         {
             //FILTER DROPDOWN
             LocationSpinner filters = this.widgets.createSpacer();
-            filters.setId("CMB_FILTERS");
+            filters.setName("CMB_FILTERS");
             // Stays disabled until fillFilters has added the options.
             filters.setEnabled(false);
-            filters.addRefreshListener(this);
+            filters.setListener(this);
             content.addComponent(filters);
 
             //LIST (seven columns)
@@ -76,14 +76,14 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
             // Seven cells per row: six headers plus the refresh button. Each record must also add
             // exactly seven cells, so both switches below cover the same four actions.
             ComponentContainer list = this.widgets.createSized(rows);
-            list.setId("PAN_LIST");
+            list.setName("PAN_LIST");
             content.addComponent(list);
 
             //TOOLBAR
             {
                 //PAGE SELECTOR
                 ComponentContainer pageSelector = this.widgets.createBoundContainer(Orientation.VERTICAL);
-                pageSelector.setId("PAN_PAGE_SELECTOR");
+                pageSelector.setName("PAN_PAGE_SELECTOR");
                 content.addComponent(pageSelector);
             }
         }
@@ -120,9 +120,9 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
         //REFRESH
         {
             Button refresh = this.widgets.createToolbar(FontSize.SMALL);
-            refresh.setId("BTN_REFRESH");
+            refresh.setName("BTN_REFRESH");
             refresh.setIcon(this.widgets.createIcon("refresh"));
-            refresh.addPaintHandler(this);
+            refresh.setPaintHandler(this);
             list.addComponent(refresh);
         }
 
@@ -168,7 +168,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
                 case DELETE_POST:
                     FormButton form = this.widgets.createPanel(FontSize.SMALL);
                     form.setText(itemId);
-                    form.addPaintHandler(new DeletePostAction(this, record));
+                    form.setPaintHandler(new DeletePostAction(this, record));
                     list.addComponent(form);
 
                     break;
@@ -178,7 +178,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
 
                     form = this.widgets.createPanel(FontSize.SMALL);
                     form.setText(itemId);
-                    form.addPaintHandler(new TopicAction(this, record));
+                    form.setPaintHandler(new TopicAction(this, record));
                     list.addComponent(form);
                     break;
             }
@@ -193,10 +193,10 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
                     // a delete button, and that dialog is given a completion callback.
                     if (record.getUpdated() != null) {
                         view.setIcon(this.widgets.createIcon("info"));
-                        view.addPaintHandler(new ModerationInfoAction(this, record));
+                        view.setPaintHandler(new ModerationInfoAction(this, record));
                     } else {
                         view.setIcon(this.widgets.createIcon("delete"));
-                        view.addPaintHandler(new DeleteConfirmAction(this, view, record));
+                        view.setPaintHandler(new DeleteConfirmAction(this, view, record));
                     }
                     list.addComponent(view);
                     break;
@@ -223,7 +223,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
 
     public void fillFilters(Collection filters) {
         LocationSpinner spn = (LocationSpinner) this.screen.findElement("CMB_FILTERS");
-        spn.clearItems();
+        spn.clear();
         // The null entry is shown as "*", and selecting it passes a null filter to the loader.
         spn.addItem(null,"*");
         for (Object o : filters) {
@@ -238,7 +238,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
     private ClosedChatroom getSelectedFilter(com.wellevel.a.a.a.settings.Session window) {
         LocationSpinner spn = (LocationSpinner) window.findElement("CMB_FILTERS");
         // Null when the spinner is not on the window, and loads then run without a filter.
-        return spn == null ? null : (ClosedChatroom) spn.getSelectedItem();
+        return spn == null ? null : (ClosedChatroom) spn.getSelected();
     }
 
     private ListLoader getLoader() {
@@ -253,7 +253,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
 
     @Override
     public void onRefresh(Component component) {
-        if (component.getId().equals("CMB_FILTERS")) {
+        if (component.getName().equals("CMB_FILTERS")) {
             // A new filter restarts at page 0, since the old page numbers no longer apply.
             this.getLoader().load(this.forum, 0, this.getSelectedFilter(this.screen));
         }
@@ -261,7 +261,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
 
     @Override
     public void paint(Component component) {
-        if (component.getId().equals("BTN_REFRESH")) {
+        if (component.getName().equals("BTN_REFRESH")) {
             // Stays disabled until populate() runs again, so clicks during a pending load do not
             // start another.
             this.setRefreshEnabled(false);

@@ -36,7 +36,7 @@ class MoveActionListener implements PaintHandler {
 		dialog.render();
 		// The selection must be a ForumRecord or the cast fails. If nothing is selected, null is
 		// passed on.
-		ForumRecord target = (ForumRecord) valueSource.getSelectedItem();
+		ForumRecord target = (ForumRecord) valueSource.getSelected();
 		switch (action) {
 		case MOVE:
 			controller.forumStore.sendMoveForum(controller.user, controller.forumManager, topic, target);

@@ -50,12 +50,12 @@ class SaveFormListener implements PaintHandler {
 		String content = contentField.getText();
 		Boolean checked = checkbox.isChecked();
 		Boolean secondChecked = secondCheckbox.isChecked();
-		Integer integerValue = integerField.getIntegerValue();
+		Integer integerValue = integerField.getInteger();
 		
 		// An empty title or any null value only shows the incomplete-fields message and leaves the
 		// dialog as it is. The content may be empty.
 		if (title == null || title.length() == 0 || checked == null || secondChecked == null || integerValue == null) {
-			controller.context.showMessage(Translations.translate("FRM_ADMIN_FORUM:FIELDS_INCOMPLETE"));
+			controller.context.setStatus(Translations.translate("FRM_ADMIN_FORUM:FIELDS_INCOMPLETE"));
 		} else {
 			// The dialog is rendered before the request is sent, so this happens even for the
 			// unhandled actions below.

@@ -1,6 +1,6 @@
 package com.wellevel.game.memory;
 
-import com.wellevel.client.core.game.base.room.RoomListener;
+import com.wellevel.game.room.RoomListener;
 
 /**
  * Two players on a 6 by 6 board, 36 cells; MemoryGame takes its bounds here.

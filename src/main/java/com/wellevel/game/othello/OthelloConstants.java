@@ -1,6 +1,6 @@
 package com.wellevel.game.othello;
 
-import com.wellevel.client.core.game.base.room.RoomListener;
+import com.wellevel.game.room.RoomListener;
 
 /**
  * Two players on an 8 by 8 board, 64 cells.

@@ -144,7 +144,7 @@ public abstract class GameRoom
 	 * Java evaluates arguments left to right, so the argument order is the wire order.
 	 */
 	@Override
-	public RoomUser readGameSummary()
+	public RoomUser readRoomUser()
 	{
 		return readNullMarker() ? null
 			: new GameSummary(

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * A RoomUser with an added rated flag. GameRoom.readGameSummary reads that flag after the base
+ * A RoomUser with an added rated flag. GameRoom.readRoomUser reads that flag after the base
  * fields.
  */
 public class GameSummary

@@ -1,6 +1,6 @@
 package com.wellevel.game.tictactoe;
 
-import com.wellevel.client.core.game.base.room.RoomListener;
+import com.wellevel.game.room.RoomListener;
 
 /**
  * Two players on a 3 by 3 board, nine cells; WIN_LENGTH equals the side.

@@ -86,7 +86,7 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
         {
             if ( user.getRegistered() ) onlineImage.setIcon( uiFactory.createIcon( "online" ) );
             else onlineImage.setIcon( uiFactory.createIcon( "offline" ) );
-            onlineImage.refresh();
+            onlineImage.invalidate();
         }
         rootPanel.getData().put( "LIVEUSER_BUNDLE_IS_ONLINE", user.getRegistered() );
     }
@@ -155,14 +155,14 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
         
         Label label = uiFactory.createFrameRoot();
         label.setText( name );
-        label.setScale( TextScale.BIG );
+        label.setTextScale( TextScale.BIG );
         label.setColor( AppConfig.getStatusColor( user ) );
         label.setFontStyle( FontStyle.UNDERLINED );
         label.setName( "PAN_LIVE_USER_LBL_LOGIN" );
         // The label carries the user too, because paint and perform read it from the clicked
         // component.
         label.getData().put( "LIVEUSER_BUNDLE_IUSER", user );
-        label.setListener( this );
+        label.setPaintHandler( this );
         rootPanel.addComponent( label );
         
         // Attach only after the icon and label are added, so the state of an already monitored
@@ -444,7 +444,7 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
             // Nothing is erased until the confirmation runs the task. %1 in the message becomes
             // the user's name.
             String text = Translations.translate( "PAN_LIVE_USER:CONFIRM_ERASE_PROFILE" ).replace( "%1", user.getName() );
-            uiFactory.showConfirm( text, task );
+            uiFactory.setSmileyIcon( text, task );
             
         }
         else if ( item.getId().equals( "MENU_MODERATOR_PORNO_PICTURE" )  )

@@ -5,7 +5,7 @@ import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.ResultHandler;
 import com.wellevel.chat.panel.ActionType;
 import com.wellevel.chat.room.AbstractRoomHandler;
-import com.wellevel.client.modules.chat.room.Layout;
+import com.wellevel.chat.room.ResultCallback;
 import com.wellevel.chat.room.RoomPanel;
 import com.wellevel.client.GameClient;
 import com.wellevel.common.session.Session;
@@ -61,7 +61,7 @@ public class ChatRoomForm implements ResultHandler {
 		// A form that is already open is only reset. Its listener, title, panel and room-list
 		// request are set up only the first time the form is built.
 		if (form != null) {
-			form.reset();
+			form.connect();
 		}else {
 			form = uiFactory.addWidget(true, formId, true, true);
 			form.setListener(this);
@@ -73,14 +73,14 @@ public class ChatRoomForm implements ResultHandler {
 					uiFactory, session, listener, account, roomName, roomKindTitle, 
 					false, falseFlag, emoticons, null);
 			
-			ComponentContainer content = panel.setLayout((Layout)null);
+			ComponentContainer content = panel.createLayout((ResultCallback)null);
 			form.setContext(content);
 			
 			panel.showStatus(Translations.translate("FRM_CHATROOM:WARNING_TEXT"));
 			
 			form.start();
 			// The room list is requested only after the new form has started.
-			session.getRoomHandler().requestRoomsList(account, (int)0);
+			session.getLobbyChatModule().requestRoomsList(account, (int)0);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ChatRoomForm implements ResultHandler {
 				roomKindTitle, false, falseFlag, emoticons, null)
 			.leaveRoom();
 		task.execute();
-		session.getRoomHandler().requestRoomsList(account, (int)0);
+		session.getLobbyChatModule().requestRoomsList(account, (int)0);
 	}
 
 	public void addMessage(UserProfile user, String message) {
@@ -146,7 +146,7 @@ public class ChatRoomForm implements ResultHandler {
 		com.wellevel.a.a.a.settings.Session f = uiFactory.getWidget("FORM_CHAT_ROOM#"+roomName); 
 		if (f != null) { // form still active
 			new RoomPanel(f, uiFactory, session, listener, account, roomName, roomKindTitle, false, falseFlag, emoticons, null)
-				.paint(status);
+				.onUserNewHost(status);
 		}
 	}
 

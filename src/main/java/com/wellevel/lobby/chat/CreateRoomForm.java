@@ -13,7 +13,7 @@ import com.wellevel.a.a.a.settings.DataPoint;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.common.session.Session;
-import com.wellevel.client.modules.chat.room.AbstractRoomForm;
+import com.wellevel.chat.room.RoomPanelBase;
 import com.wellevel.chat.room.AbstractRoomHandler;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.AppConfig;
@@ -30,7 +30,7 @@ import java.util.Vector;
  * Lobby form for creating rooms through a text field and an OK button. Moderators also get a
  * delete item for each room.
  */
-public class CreateRoomForm extends AbstractRoomForm implements TextChangeListener {
+public class CreateRoomForm extends RoomPanelBase implements TextChangeListener {
 	
 	/**
 	 * The moderator lookup runs again on every call, so access follows the current moderation
@@ -41,27 +41,27 @@ public class CreateRoomForm extends AbstractRoomForm implements TextChangeListen
 	}
 	
 	@Override
-	protected String[] getCommandNames() {
+	protected String[] getColumnNames() {
 		// Moderators get a single empty command name. Everyone else gets none.
 		return hasChatAccess() ? new String[]{""} : new String[0];
 	}
 
 	@Override
-	protected Collection createRoomItems(ClientBase uiFactory, RoomUser roomUser) {
+	protected Collection createRowCells(ClientBase uiFactory, RoomUser roomUser) {
 		Collection commands;
 		if (hasChatAccess()) {
 			commands = new Vector();
-			Button delete = uiFactory.createMenuItem(compact);
-			// The item id is the prefix plus the nickname, and handleClick strips the same prefix
+			Button delete = uiFactory.createToolbar(buttonFontSize);
+			// The item id is the prefix plus the nickname, and handleAction strips the same prefix
 			// to get the room name back. For example, "BTN_DELETE_ROOM_PREFIX@%&lobby" yields
 			// "lobby".
-			delete.setId("BTN_DELETE_ROOM_PREFIX@%&"
+			delete.setName("BTN_DELETE_ROOM_PREFIX@%&"
 				+roomUser.getNickname()
 			);
 			delete.setIcon(uiFactory.createIcon("delete"));
 			// Deletion is offered only when the entry has a room.
 			delete.setEnabled(roomUser.getRoom() != null);
-			delete.setButtonHandler(this);
+			delete.setPaintHandler(this);
 			commands.add(delete);
 		}else {
 			commands = new Vector();
@@ -70,9 +70,9 @@ public class CreateRoomForm extends AbstractRoomForm implements TextChangeListen
 	}
 	
 	@Override
-	public void handleClick(Component but) {
-		if (but.getId().startsWith("BTN_DELETE_ROOM_PREFIX@%&")) {
-			String roomName = but.getId().substring("BTN_DELETE_ROOM_PREFIX@%&".length());
+	public void handleAction(Component but) {
+		if (but.getName().startsWith("BTN_DELETE_ROOM_PREFIX@%&")) {
+			String roomName = but.getName().substring("BTN_DELETE_ROOM_PREFIX@%&".length());
 			String message = Translations.translate("FRM_LOBBY_CHAT:CONFIRM_DELETE_ROOM");
 			// The %1 placeholder in the translated text receives the room name.
 			message = message.replace("%1", roomName); 
@@ -82,12 +82,12 @@ public class CreateRoomForm extends AbstractRoomForm implements TextChangeListen
 			// Deletion runs only through DeleteRoomConfirm, once the user confirms.
 			uiFactory.setSmileyIcon(message, conf);
 		}else {
-			super.handleClick(but);
+			super.handleAction(but);
 		}
 	}
 	
 	@Override
-	protected ServiceType getFormCategory() {
+	protected ServiceType getGameType() {
 		return null;
 	}
 
@@ -118,19 +118,19 @@ public class CreateRoomForm extends AbstractRoomForm implements TextChangeListen
 				row.addComponentWithData(label, Side.LEFT);
 				
 				TextField text = uiFactory.createContainer(FontSize.NORMAL);
-				text.setId("TXT_CREATE_ROOM");
+				text.setName("TXT_CREATE_ROOM");
 				text.setMaxLength(30);
-				text.setTextChangeListener(this);
-				text.setClickListener(this);
+				text.addTextChangeListener(this);
+				text.setEditorActionListener(this);
 				row.addComponentWithData(text, Side.CENTER);
 				
 				FormButton go = uiFactory.createPanel(FontSize.NORMAL);
-				go.setId("BTN_CREATE_ROOM");
-				go.setCaption(AppConfig.getCommonString(CommonString.OK));
-				// Starts disabled. onTextChanged enables it only when the trimmed text is not
+				go.setName("BTN_CREATE_ROOM");
+				go.setText(AppConfig.getCommonString(CommonString.OK));
+				// Starts disabled. onChange enables it only when the trimmed text is not
 				// empty.
 				go.setEnabled(false);
-				go.setButtonHandler(this);
+				go.setPaintHandler(this);
 				row.addComponentWithData(go, Side.RIGHT);
 				
 			}
@@ -142,12 +142,12 @@ public class CreateRoomForm extends AbstractRoomForm implements TextChangeListen
 	}
 	
 	@Override
-	public final void onTextChanged(Component t) {
-		if (t.getId().equals("TXT_CREATE_ROOM")) {
+	public final void onChange(Component t) {
+		if (t.getName().equals("TXT_CREATE_ROOM")) {
 			String roomName = ((TextField)t).getText().trim();
 			// Whitespace-only input such as "  " trims to length 0 and keeps OK disabled.
 			Boolean active  = roomName.length() > 0;
-			((FormButton)form.findComponent("BTN_CREATE_ROOM")).setEnabled(active);
+			((FormButton)form.findElement("BTN_CREATE_ROOM")).setEnabled(active);
 		}
 	}
 	

@@ -18,6 +18,6 @@ class DeleteRoomConfirm implements Task { final CreateRoomForm owner;
 	public void execute(){ 
 		// Disabled before the request is sent, so this item cannot start the same deletion again.
 		button.setEnabled(false);
-		owner.handler.deleteRoom(owner.session, roomName);
+		owner.roomHandler.deleteRoom(owner.connection, roomName);
 	}
 }

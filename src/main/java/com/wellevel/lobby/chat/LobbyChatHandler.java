@@ -2,8 +2,8 @@ package com.wellevel.lobby.chat;
 
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.common.session.Session;
-import com.wellevel.client.modules.chat.room.AbstractFormHandler;
-import com.wellevel.client.modules.chat.room.AbstractRoomForm;
+import com.wellevel.chat.room.RoomBase;
+import com.wellevel.chat.room.RoomPanelBase;
 import com.wellevel.b.b.chat.ChatMarker;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.ServiceType;
@@ -17,7 +17,7 @@ import java.util.Collection;
  * Routes room events to a new ChatRoomForm on each call. The forms find their widget by room name,
  * so no per-room state is kept here.
  */
-public class LobbyChatHandler extends AbstractFormHandler implements ChatMarker {
+public class LobbyChatHandler extends RoomBase implements ChatMarker {
 	private LobbyChatModule module;
 
 	protected String getFormId() {
@@ -25,12 +25,12 @@ public class LobbyChatHandler extends AbstractFormHandler implements ChatMarker 
 	}
 
 	@Override
-	protected ServiceType getFormCategory() {
+	protected ServiceType getGameType() {
 		return ServiceType.CHAT;
 	}
 
 	@Override
-	protected AbstractRoomForm createChatPanel(Session account) {
+	protected RoomPanelBase getDelegate(Session account) {
 		// The final true lets the user close the lobby chat form.
 		return new CreateRoomForm(uiFactory, client, module, account, getFormId(), true);
 	}
@@ -52,56 +52,56 @@ public class LobbyChatHandler extends AbstractFormHandler implements ChatMarker 
 	 * Opening and closing the lobby chat needs no extra work here.
 	 */
 	@Override
-	public void onOpen(Session account) {
+	public void onConnect(Session account) {
 	}
 	
 	@Override
-	public void onClose(Session account) {
+	public void onDisconnect(Session account) {
 	}
 
 	@Override
-	public void addRoomMessages(Session account, String roomName, Collection users) {
+	public void notifyUsers(Session account, String roomName, Collection users) {
 		createRoomForm(account, roomName).addMessages(users);
 	}
 
 	@Override
-	public void addRoomParticipant(Session account, String roomName, RoomUserStatus status) {
+	public void notifyUserStatus(Session account, String roomName, RoomUserStatus status) {
 		createRoomForm(account, roomName).addParticipant(status);
 	}
 	
 	@Override
-	public void addRoomNotice(Session account, String roomName, UserProfile user) {
+	public void notifyUser(Session account, String roomName, UserProfile user) {
 		createRoomForm(account, roomName).addNotice(user);
 	}
 
 	@Override
-	public void openRoom(Session account, String roomName, Boolean selectRoom) {
+	public void notifyFlag(Session account, String roomName, Boolean selectRoom) {
 		// selectRoom is not used. showRoom either resets the existing form or builds a new one.
 		createRoomForm(account, roomName).showRoom();
 	}
 
 	@Override
-	public void removeRoomParticipant(Session account, String roomName, RoomUserStatus status) {
+	public void notifyRoomStatus(Session account, String roomName, RoomUserStatus status) {
 		createRoomForm(account, roomName).removeParticipant(status);
 	}
 
 	@Override
-	public void refreshRoom(Session account, String roomName) {
+	public void notifyRoom(Session account, String roomName) {
 		createRoomForm(account, roomName).refreshRoom();
 	}
 
 	@Override
-	public void addRoomMessage(Session account, String roomName, UserProfile user, String message) {
+	public void notifyUserMessage(Session account, String roomName, UserProfile user, String message) {
 		createRoomForm(account, roomName).addMessage(user, message);
 	}
 
 	@Override
-	public void addRoomStyledMessage(Session account, String roomName, UserProfile user, ChatPhrase phrase) {
+	public void notifyUserPhrase(Session account, String roomName, UserProfile user, ChatPhrase phrase) {
 		createRoomForm(account, roomName).addStyledMessage(user, phrase);
 	}
 
 	@Override
-	public void setRoomTopic(Session account, String roomName, String topic) {
+	public void notifyText(Session account, String roomName, String topic) {
 		createRoomForm(account, roomName).setTopic(topic);
 	}
 }

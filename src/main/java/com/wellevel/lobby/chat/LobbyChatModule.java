@@ -5,7 +5,7 @@ import com.wellevel.common.session.Session;
 import com.wellevel.b.b.chat.ChatCallback;
 import com.wellevel.b.b.chat.ChatEventKind;
 import com.wellevel.b.b.chat.ChatMessagePacket;
-import com.wellevel.client.modules.chat.room.AbstractFormHandler;
+import com.wellevel.chat.room.RoomBase;
 import com.wellevel.chat.room.AbstractRoomHandler;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.ControllerListener;
@@ -28,7 +28,7 @@ public class LobbyChatModule extends AbstractRoomHandler implements ControllerLi
 	}
 
 	@Override
-	protected AbstractFormHandler createDelegate(ClientBase uiFactory, GameClient client) {
+	protected RoomBase createDelegate(ClientBase uiFactory, GameClient client) {
 		return new LobbyChatHandler(uiFactory, client, this);
 	}
 

@@ -67,13 +67,13 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 		// characters and the body at 2000.
 		recipientField.setMaxLength(LimitConstants.LONG_ROUNDS);
 		recipientField.setName("TXT_NEW_TOLOGIN");
-		recipientField.setListener(this);
+		recipientField.addTextChangeListener(this);
 		recipientRow.addComponentWithData(recipientField, Side.CENTER);
 
 		Button loginSelector = uiFactory.createToolbar(FontSize.NORMAL);
 		loginSelector.setName("BTN_LOGIN_SELECTOR");
 		loginSelector.setIcon(uiFactory.createIcon("meet"));
-		loginSelector.setListener(this);
+		loginSelector.setPaintHandler(this);
 		recipientRow.addComponentWithData(loginSelector, Side.RIGHT);
 
 		Label subjectLabel = uiFactory.createFrameRoot();
@@ -82,7 +82,7 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 		TextField subjectField = uiFactory.createContainer(FontSize.NORMAL);
 		subjectField.setMaxLength(50);
 		subjectField.setName("TXT_NEW_SUBJECT");
-		subjectField.setListener(this);
+		subjectField.addTextChangeListener(this);
 		toPanel.addComponent(subjectField);
 
 		Label messageLabel = uiFactory.createFrameRoot();
@@ -92,7 +92,7 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 		TextArea bodyField = uiFactory.createTimer();
 		bodyField.setMaxLength(2000);
 		bodyField.setName("TXT_NEW_TEXT");
-		bodyField.setListener(this);
+		bodyField.addTextChangeListener(this);
 		mainPanel.addComponentWithData(bodyField, Side.CENTER);
 
 		ComponentContainer buttonRow = uiFactory.createFixedContainer(2);
@@ -103,12 +103,12 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 		// OK starts disabled. onChange enables it only when recipient, subject and body are all
 		// non-blank.
 		okButton.setEnabled(false);
-		okButton.setListener(this);
+		okButton.setPaintHandler(this);
 		buttonRow.addComponent(okButton);
 		FormButton cancelButton = uiFactory.createPanel(FontSize.NORMAL);
 		cancelButton.setName("BTN_NEW_CANCEL");
 		cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
-		cancelButton.setListener(this);
+		cancelButton.setPaintHandler(this);
 		buttonRow.addComponent(cancelButton);
 
 		return uiFactory.createContainer(mainPanel);
@@ -214,17 +214,17 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 
 	private void setThreadId(Long value)
 	{
-		session.getAttributes().setAttribute("THREAD", value);
+		session.getAttributes().put("THREAD", value);
 	}
 
 	private Long getThreadId()
 	{
-		return (Long) session.getAttributes().getAttribute("THREAD");
+		return (Long) session.getAttributes().get("THREAD");
 	}
 
 	private void clearThreadId()
 	{
-		session.getAttributes().setAttribute("THREAD", null);
+		session.getAttributes().put("THREAD", null);
 	}
 
 	@SuppressWarnings("ConvertToStringSwitch")

@@ -65,22 +65,22 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 
 	private void setUpToDate(Boolean upToDate)
 	{
-		session.getAttributes().setAttribute("IS_UP_TO_DATE" + tabId(), upToDate);
+		session.getAttributes().put("IS_UP_TO_DATE" + tabId(), upToDate);
 	}
 
 	private Boolean isUpToDate()
 	{
-		return (Boolean) session.getAttributes().getAttribute("IS_UP_TO_DATE" + tabId());
+		return (Boolean) session.getAttributes().get("IS_UP_TO_DATE" + tabId());
 	}
 
 	private void setTabActivated(Boolean activated)
 	{
-		session.getAttributes().setAttribute("IS_TAB_ACTIVATED" + tabId(), activated);
+		session.getAttributes().put("IS_TAB_ACTIVATED" + tabId(), activated);
 	}
 
 	private Boolean isTabActivated()
 	{
-		return (Boolean) session.getAttributes().getAttribute("IS_TAB_ACTIVATED" + tabId());
+		return (Boolean) session.getAttributes().get("IS_TAB_ACTIVATED" + tabId());
 	}
 
 	/**
@@ -89,12 +89,12 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 	 */
 	private void setCurrentPage(Integer page)
 	{
-		session.getAttributes().setAttribute("CURRENT_PAGE", page);
+		session.getAttributes().put("CURRENT_PAGE", page);
 	}
 
 	final Integer getCurrentPage()
 	{
-		return (Integer) session.getAttributes().getAttribute("CURRENT_PAGE");
+		return (Integer) session.getAttributes().get("CURRENT_PAGE");
 	}
 
 	/**
@@ -138,7 +138,7 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 		setCurrentPage(page);
 		ComponentContainer listPanel = (ComponentContainer) session.findElement("PAN_LIST" + tabId());
 		// Updating is off while children are rebuilt and turned back on just before revalidate.
-		listPanel.setUpdating(false);
+		listPanel.setVisible(false);
 
 		// This runs before clearChildren, while the previous rows' user panels are still inside
 		// listPanel.
@@ -177,16 +177,16 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 			// Every row's buttons share one name. paint() tells rows apart by the BUNDLE_MAILID
 			// attribute.
 			readButton.setName("BTN_READ");
-			readButton.getData().setAttribute("BUNDLE_MAILID", mail.getId());
+			readButton.getData().put("BUNDLE_MAILID", mail.getId());
 			readButton.setIcon(uiFactory.createIcon("mail_open"));
-			readButton.setListener(this);
+			readButton.setPaintHandler(this);
 			listTable.addComponent(readButton);
 			Button deleteButton
 				= uiFactory.createToolbar(FontSize.NORMAL);
 			deleteButton.setName("BTN_DELETE");
-			deleteButton.getData().setAttribute("BUNDLE_MAILID", mail.getId());
+			deleteButton.getData().put("BUNDLE_MAILID", mail.getId());
 			deleteButton.setIcon(uiFactory.createIcon("delete"));
-			deleteButton.setListener(this);
+			deleteButton.setPaintHandler(this);
 			listTable.addComponent(deleteButton);
 
 			ComponentContainer fromRow = uiFactory.createBoundContainer(Orientation.HORIZONTAL);
@@ -206,8 +206,8 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 			mails.getItems().size(), Translations.translate("PAN_MAIL_LISTLIKE:ZERO_ROW"))
 			.createView());
 
-		listPanel.setUpdating(true);
-		listPanel.revalidate();
+		listPanel.setVisible(true);
+		listPanel.invalidate();
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 	public void paint(Component component)
 	{
 		// Both button kinds carry BUNDLE_MAILID. The component name picks the action.
-		Long mailId = (Long) component.getData().getAttribute("BUNDLE_MAILID");
+		Long mailId = (Long) component.getData().get("BUNDLE_MAILID");
 		if (component.getName().equals("BTN_READ")) {
 			openMail(mailId);
 		}
@@ -249,7 +249,7 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 		String message
 			= Translations.translate("PAN_MAIL_LISTLIKE:DELETE_CONFIRM").replace(
 				"%1", subject);
-		uiFactory.showConfirm(message, handler);
+		uiFactory.setSmileyIcon(message, handler);
 	}
 
 	protected abstract String tabId();

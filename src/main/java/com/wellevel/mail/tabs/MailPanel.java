@@ -52,7 +52,7 @@ public class MailPanel implements UpdateListener, ResultHandler {
       mailForm.setListener(this);
 
       tabs = context.createTabContainer();
-      tabs.setId("TABBED_PANE");
+      tabs.setName("TABBED_PANE");
       // Tab switches come back to this object through onUpdate.
       tabs.setTabBar(this);
 
@@ -60,22 +60,22 @@ public class MailPanel implements UpdateListener, ResultHandler {
       Component tab;
       tab = new MailComposer(context, session, user, mailForm).buildPanel();
       tab.setName("TAB_NEW");
-      tabs.addTab(tab, new TabPosition(Translations.translate("FRM_MAIL:WRITE"), context.createIcon("mail_new")));
+      tabs.addComponentWithData(tab, new TabPosition(Translations.translate("FRM_MAIL:WRITE"), context.createIcon("mail_new")));
 
       // mail reader tab
       tab = new MailReaderPanel(context, session, user, mailForm).buildPanel();
       tab.setName("TAB_READ");
-      tabs.addTab(tab, new TabPosition(Translations.translate("FRM_MAIL:READ"), context.createIcon("mail_open")));
+      tabs.addComponentWithData(tab, new TabPosition(Translations.translate("FRM_MAIL:READ"), context.createIcon("mail_open")));
 
       // inbox tab
       tab = new InboxTab(context, session, user, mailForm).buildListPanel();
       tab.setName("TAB_INBOX");
-      tabs.addTab(tab, new TabPosition(Translations.translate("FRM_MAIL:INBOX"), context.createIcon("mail_receive")));
+      tabs.addComponentWithData(tab, new TabPosition(Translations.translate("FRM_MAIL:INBOX"), context.createIcon("mail_receive")));
 
       // sent tab
       tab = new SentMailTab(context, session, user, mailForm).buildListPanel();
       tab.setName("TAB_SENT");
-      tabs.addTab(tab, new TabPosition(Translations.translate("FRM_MAIL:SENT"), context.createIcon("mail_send")));
+      tabs.addComponentWithData(tab, new TabPosition(Translations.translate("FRM_MAIL:SENT"), context.createIcon("mail_send")));
 
       mailForm.setContext(tabs);
 
@@ -175,7 +175,7 @@ public class MailPanel implements UpdateListener, ResultHandler {
     }
     // The message is filled in first, then the read tab is selected.
     new MailReaderPanel(context, session, user, mailForm).showMessage(mail);
-    ((TabContainer)mailForm.getWidget("TABBED_PANE")).setTabTitle("TAB_READ");
+    ((TabContainer)mailForm.findElement("TABBED_PANE")).setTabTitle("TAB_READ");
   }
 
   public void showThread(Collection thread) {
@@ -184,7 +184,7 @@ public class MailPanel implements UpdateListener, ResultHandler {
       return;
     }
     new MailReaderPanel(context, session, user, mailForm).showThread(thread);
-    ((TabContainer)mailForm.getWidget("TABBED_PANE")).setTabTitle("TAB_READ");
+    ((TabContainer)mailForm.findElement("TABBED_PANE")).setTabTitle("TAB_READ");
   }
 
   public void openNewMail(String recipient) {
@@ -193,6 +193,6 @@ public class MailPanel implements UpdateListener, ResultHandler {
       return;
     }
     new MailComposer(context, session, user, mailForm).setRecipient(recipient);
-    ((TabContainer)mailForm.getWidget("TABBED_PANE")).setTabTitle("TAB_NEW");
+    ((TabContainer)mailForm.findElement("TABBED_PANE")).setTabTitle("TAB_NEW");
   }
 }

@@ -73,7 +73,7 @@ public class MailReaderPanel implements PaintHandler
 		emptyLabel.setText(Translations.translate("PAN_MAIL_READ:NO_MESSAGE_SELECTED"));
 		contentPanel.addComponent(emptyLabel);
 
-		contentPanel.revalidate();
+		contentPanel.invalidate();
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class MailReaderPanel implements PaintHandler
 		}
 		tab.addComponent(uiFactory.createDialog());
 		Label messageText = uiFactory.createFrameRoot();
-		messageText.setWrapText(true);
+		messageText.setRichText(true);
 		messageText.setText(message.getBody());
 		tab.addComponent(messageText);
 		return tab;
@@ -152,14 +152,14 @@ public class MailReaderPanel implements PaintHandler
 		// A message without a thread id uses its own id as the thread key, so View thread and
 		// Reply still work.
 		if (message.getThreadId() == null) {
-			session.getAttributes().setAttribute("THREAD", message.getId());
+			session.getAttributes().put("THREAD", message.getId());
 		}
 		else {
-			session.getAttributes().setAttribute("THREAD", message.getThreadId());
+			session.getAttributes().put("THREAD", message.getThreadId());
 		}
-		session.getAttributes().setAttribute("SUBJECT", message.getSubject());
+		session.getAttributes().put("SUBJECT", message.getSubject());
 		// The reply recipient comes from getLabel(), not from the sender profile.
-		session.getAttributes().setAttribute("REPLY_TO_LOGIN", message.getLabel());
+		session.getAttributes().put("REPLY_TO_LOGIN", message.getLabel());
 
 		ComponentContainer contentPanel = (ComponentContainer) session.findElement("PAN_CONTENT");
 
@@ -175,21 +175,21 @@ public class MailReaderPanel implements PaintHandler
 			FormButton closeButton = uiFactory.createPanel(FontSize.NORMAL);
 			closeButton.setName("BTN_CLOSE");
 			closeButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
-			closeButton.setListener(this);
+			closeButton.setPaintHandler(this);
 			buttonRow.addComponent(closeButton);
 			FormButton threadButton = uiFactory.createPanel(FontSize.NORMAL);
 			threadButton.setName("BTN_VIEW_THREAD");
 			threadButton.setText(Translations.translate("PAN_MAIL_READ:VIEW_THREAD"));
-			threadButton.setListener(this);
+			threadButton.setPaintHandler(this);
 			buttonRow.addComponent(threadButton);
 			FormButton replyButton = uiFactory.createPanel(FontSize.NORMAL);
 			replyButton.setName("BTN_REPLY");
 			replyButton.setText(Translations.translate("PAN_MAIL_READ:REPLY"));
-			replyButton.setListener(this);
+			replyButton.setPaintHandler(this);
 			buttonRow.addComponent(replyButton);
 
 			contentPanel.addComponent(buildMessageView(message, false));
-			contentPanel.revalidate();
+			contentPanel.invalidate();
 		}
 	}
 
@@ -204,9 +204,9 @@ public class MailReaderPanel implements PaintHandler
 
 		// The first message supplies the thread key, subject and reply target. Unlike showMessage,
 		// its getId() is used even if it has a thread id.
-		session.getAttributes().setAttribute("THREAD", firstMessage.getId());
-		session.getAttributes().setAttribute("SUBJECT", firstMessage.getSubject());
-		session.getAttributes().setAttribute("REPLY_TO_LOGIN", firstMessage.getLabel());
+		session.getAttributes().put("THREAD", firstMessage.getId());
+		session.getAttributes().put("SUBJECT", firstMessage.getSubject());
+		session.getAttributes().put("REPLY_TO_LOGIN", firstMessage.getLabel());
 
 		ComponentContainer contentPanel = (ComponentContainer) session.findElement("PAN_CONTENT");
 		UserMenuBuilder.unregisterLoginPanels(controller, tabContext, contentPanel);
@@ -217,12 +217,12 @@ public class MailReaderPanel implements PaintHandler
 		FormButton closeButton = uiFactory.createPanel(FontSize.NORMAL);
 		closeButton.setName("BTN_CLOSE");
 		closeButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
-		closeButton.setListener(this);
+		closeButton.setPaintHandler(this);
 		buttonRow.addComponent(closeButton);
 		FormButton replyButton = uiFactory.createPanel(FontSize.NORMAL);
 		replyButton.setName("BTN_REPLY");
 		replyButton.setText(Translations.translate("PAN_MAIL_READ:REPLY"));
-		replyButton.setListener(this);
+		replyButton.setPaintHandler(this);
 		buttonRow.addComponent(replyButton);
 
 		Iterator iterator = messages.iterator();
@@ -236,7 +236,7 @@ public class MailReaderPanel implements PaintHandler
 			}
 		}
 
-		contentPanel.revalidate();
+		contentPanel.invalidate();
 	}
 
 	@Override
@@ -262,18 +262,18 @@ public class MailReaderPanel implements PaintHandler
 	private void onViewThread()
 	{
 		Long threadId
-			= (Long) session.getAttributes().getAttribute("THREAD");
+			= (Long) session.getAttributes().get("THREAD");
 		pager.requestThread(controller, threadId);
 	}
 
 	private void onReply()
 	{
 		Long threadId
-			= (Long) session.getAttributes().getAttribute("THREAD");
+			= (Long) session.getAttributes().get("THREAD");
 		String recipient
-			= (String) session.getAttributes().getAttribute("REPLY_TO_LOGIN");
+			= (String) session.getAttributes().get("REPLY_TO_LOGIN");
 		String subject
-			= (String) session.getAttributes().getAttribute("SUBJECT");
+			= (String) session.getAttributes().get("SUBJECT");
 		// A fresh composer works because it finds its widgets by name through this same session.
 		// prepareReply writes THREAD again.
 		new MailComposer(uiFactory, tabContext, controller, session).prepareReply(

@@ -59,7 +59,7 @@ public class BoardRenderer implements Painter {
 	}
 
 	@Override
-	public void layout(double scaleX, double scaleY) {
+	public void resize(double scaleX, double scaleY) {
 		for (int i = 1; i < cardImages.length; ++i)
 			cardImages[i] = createScaledImage(cardImageName(i), scaleX, scaleY);
 		questionCardImage = createScaledImage("memory_question", scaleX, scaleY);
@@ -94,7 +94,7 @@ public class BoardRenderer implements Painter {
 	}
 
 	@Override
-	public void render(Graphics g) {
+	public void paint(Graphics g) {
 		drawAll(g);
 	}
 

@@ -99,7 +99,7 @@ public class MemoryBoard {
 				cells[cell.getBoard().getX()][cell.getBoard().getY()] = cell;
 			}
 			// setView must have been called before any move that carries delayed cells.
-			gameView.repaint();
+			gameView.invalidate();
 		}
 	}
 

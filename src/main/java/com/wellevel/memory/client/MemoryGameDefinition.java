@@ -14,7 +14,7 @@ import com.wellevel.common.session.Session;
  */
 public class MemoryGameDefinition extends PlayroomListPanelBase {
     @Override
-    protected DataPoint createStorage() {
+    protected DataPoint getIcon() {
         return uiFactory.createIcon("memory");
     }
 

@@ -32,12 +32,12 @@ public class MemoryGameManager extends RoomMessageHandler implements
     }
 
     @Override
-    protected RoomEventRouter onConnect(ClientBase app) {
+    protected RoomEventRouter createRouter(ClientBase app) {
         return new MemoryLobbyRoom(app, gameClient, this);
     }
 
     @Override
-    protected GameRoom parseMessage2(NetMessage msg) {
+    protected GameRoom parseRoomMessage(NetMessage msg) {
         return new MemoryGame(msg);
     }
 

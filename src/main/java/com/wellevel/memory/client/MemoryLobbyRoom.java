@@ -57,11 +57,11 @@ public class MemoryLobbyRoom extends RoomEventRouter implements LobbyListener,
 	}
 
 	@Override
-	public void onRoomReady(Session root, String playRoomName, Boolean accepted) {
+	public void notifyFlag(Session root, String playRoomName, Boolean accepted) {
 		MemoryPlayRoom pres = createPlayRoom(root, playRoomName);
 		// The controller is told the room is ready only when the play room actually opened.
 		if (pres.openPlayRoom())
-			controller.onRoomReady(root, playRoomName, accepted);
+			controller.sendFormReady(root, playRoomName, accepted);
 	}
 
 	@Override

@@ -62,9 +62,9 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 	@Override
 	protected void onFormOpened() {
 		// Sounds are loaded once when the form opens, so onMovePlayed can play them by name.
-		getSoundHelper(form).loadSound("half_move");
-		getSoundHelper(form).loadSound("move_correct");
-		getSoundHelper(form).loadSound("move_error");
+		getSoundHelper(form).stop("half_move");
+		getSoundHelper(form).stop("move_correct");
+		getSoundHelper(form).stop("move_error");
 	}
 
 	@Override
@@ -72,28 +72,28 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 		MemoryBoard data = new MemoryBoard(uiFactory, pieceColors);
 		// The board is stored under "BOARD" before its view exists; getBoard reads it back from
 		// this attribute.
-		form.getAttributes().findByValue("BOARD", data);
+		form.getAttributes().put("BOARD", data);
 
 		Updater draGame = uiFactory.createSlider(ScaleMode.CROP, data
 				.getRenderer(), data.getBoardWidth(), data.getBoardHeight());
 		// The board repaints through this view when its delayed reveal ends.
 		data.setView(draGame);
 		BoardInputHandler input = new BoardInputHandler();
-		form.getAttributes().findByValue("BOARD_SEIZURE_HELPER", input);
+		form.getAttributes().put("BOARD_SEIZURE_HELPER", input);
 		// The input grid uses the board's row and column counts, so taps arrive as cell
 		// coordinates.
 		input.configure(MemoryConstants.ROW_COUNT.intValue(),
 				MemoryConstants.COLUMN_COUNT.intValue(), this);
-		draGame.setInputHandler(input);
+		draGame.setPointerHandler(input);
 		return draGame;
 	}
 
 	private MemoryBoard getBoard(com.wellevel.a.a.a.settings.Session gameForm) {
-		return (MemoryBoard) gameForm.getAttributes().getValue("BOARD");
+		return (MemoryBoard) gameForm.getAttributes().get("BOARD");
 	}
 
 	private BoardInputHandler getInputHandler(com.wellevel.a.a.a.settings.Session gameForm) {
-		return (BoardInputHandler) gameForm.getAttributes().getValue(
+		return (BoardInputHandler) gameForm.getAttributes().get(
 				"BOARD_SEIZURE_HELPER");
 	}
 
@@ -106,7 +106,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 		if (gameForm != null) {
 			getBoard(gameForm).applyStatus(view);
 			Updater draGame = (Updater) gameForm.findElement("DRA_GAME");
-			draGame.repaint();
+			draGame.invalidate();
 			Integer idx = 0;
 			for (Integer seat : view.getRevealedCards()) {
 				updateClock(gameForm, idx, seat);
@@ -122,7 +122,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 	public void requestMove(Integer seat, Integer playerNumber) {
 		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
 		if (gameForm != null) {
-			gameForm.getAttributes().findByValue("PLAYING_PLAYER_NUM", seat);
+			gameForm.getAttributes().put("PLAYING_PLAYER_NUM", seat);
 			getInputHandler(gameForm).setEnabled(true);
 			getBoard(gameForm).setAnimating(true);
 			startClock(gameForm, seat, playerNumber, true);
@@ -154,7 +154,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 		if (board != null) {
 			if (getInputHandler(form).getEnabled()) {
 				Boolean canMove = !board.isRevealed(row, column);
-				Integer seatNumber = (Integer) form.getAttributes().getValue(
+				Integer seatNumber = (Integer) form.getAttributes().get(
 						"PLAYING_PLAYER_NUM");
 				if (canMove) {
 					// The first tap after requestMove finds the flag true and only disables input.
@@ -196,7 +196,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 				updateClock(gameForm, seatNumber, playerNumber);
 			} else {
 				Integer activeSeat = (Integer) gameForm.getAttributes()
-						.getValue("PLAYING_PLAYER_NUM");
+						.get("PLAYING_PLAYER_NUM");
 				// After buildResultMessage the seat is null, so input stays off once the game has
 				// ended.
 				if ((activeSeat != null) && activeSeat.equals(seatNumber))
@@ -211,7 +211,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 			getSoundHelper(gameForm).playSound(sound);
 			getBoard(gameForm).applyMove(info, seatNumber);
 
-			draGame.repaint();
+			draGame.invalidate();
 		}
 	}
 
@@ -220,12 +220,12 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 	 * carries no changed cells.
 	 */
 	@Override
-	protected String buildResultMessage(GameEnd info) {
+	protected String onDigitEntered(GameEnd info) {
 		String result = null;
 		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
 		if (gameForm != null) {
 			stopBoardAnimation(gameForm);
-			gameForm.getAttributes().findByValue("PLAYING_PLAYER_NUM", null);
+			gameForm.getAttributes().put("PLAYING_PLAYER_NUM", null);
 			getInputHandler(gameForm).setEnabled(false);
 			MemoryGameUpdate event = (MemoryGameUpdate) info;
 			if (event.getChangedCells() != null) {

@@ -67,7 +67,7 @@ public class BoardRenderer implements Painter {
     }
 
     @Override
-    public void onResize(double factorX, double factorY) {
+    public void resize(double factorX, double factorY) {
         boardImage = loadScaledImage("othello_board", factorX, factorY);
         whitePawnImage = loadPawnImage("othello_pawn_white", factorX, factorY);
         blackPawnImage = loadPawnImage("othello_pawn_black", factorX, factorY);
@@ -135,7 +135,7 @@ public class BoardRenderer implements Painter {
     }
 
     @Override
-    public void draw(Graphics canvas) {
+    public void paint(Graphics canvas) {
         drawAll(canvas);
     }
 

@@ -54,7 +54,7 @@ public class OthelloLobby extends RoomEventRouter implements LobbyListener, Othe
     }
 
     @Override
-    public void onGameStarted(Session prototype, String instanceId, Boolean spectator) {
+    public void notifyFlag(Session prototype, String instanceId, Boolean spectator) {
         // The server is told the form is ready only when the play room actually opened.
         if (createPlayRoom(prototype, instanceId).openPlayRoom()) {
             controller.sendFormReady(prototype, instanceId, spectator);

@@ -47,7 +47,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
 
     @Override
     protected void onFormOpened() {
-        getSoundHelper(form).load("move_pawn");
+        getSoundHelper(form).stop("move_pawn");
     }
 
     @Override
@@ -107,7 +107,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
         // Taps arrive as grid coordinates. onTap compares them directly with the x and y of each
         // OthelloMove point, so both must use the same grid.
         helper.configure(OthelloConstants.ROW_COUNT.intValue(), OthelloConstants.COLUMN_COUNT.intValue(), this);
-        board.addListener(helper);
+        board.setPointerHandler(helper);
         return board;
     }
     
@@ -128,7 +128,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
         if (form != null) {
             boardOf(form).loadState(state);
             Updater board = (Updater)form.findElement("DRA_GAME");
-            board.repaint();
+            board.invalidate();
 
             Integer index = 0;
             for (Integer tiles : state.getScores()) {
@@ -169,7 +169,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
         if (form != null) {
             boardOf(form).setPossibleMoves(moves, getPlayerAt(form, playerNum));
             Updater board = (Updater)form.findElement("DRA_GAME");
-            board.repaint();
+            board.invalidate();
             form.getAttributes().put("PLAYING_PLAYER_NUM", playerNum);
             form.getAttributes().put("POSSIBLE_MOVES", moves);
             inputOf(form).setEnabled(true);
@@ -237,12 +237,12 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
             Updater board = (Updater)form.findElement("DRA_GAME");
             clearActivePlayers();
             updateClock(form, playerNum, remainingTime);
-            getSoundHelper(form).play("move_pawn");
+            getSoundHelper(form).playSound("move_pawn");
 
             OthelloBoard metrics = boardOf(form);
             if (getPlayerAt(form, playerNum) != null) {
                 metrics.applyMove(move, getPlayerAt(form, playerNum));
-                board.repaint();
+                board.invalidate();
             }
         }
     }

@@ -33,12 +33,12 @@ public class OthelloService extends RoomMessageHandler implements ControllerList
     }
 
     @Override
-    protected RoomEventRouter onConnect(ClientBase client) {
+    protected RoomEventRouter createRouter(ClientBase client) {
         return new OthelloLobby(client, gameClient, this);
     }
 
     @Override
-    protected GameRoom parseMessage(NetMessage message) {
+    protected GameRoom parseRoomMessage(NetMessage message) {
         return new OthelloMessage(message);
     }
 

@@ -21,5 +21,5 @@ class EditTextWatcher implements TextWatcher {
 	 * Runs after every change, including text set by setText; the listener gets the field, not the
 	 * edited text.
 	 */
-	public void afterTextChanged(Editable s) { changeListener.textChanged(field); }
+	public void afterTextChanged(Editable s) { changeListener.onChange(field); }
 }

@@ -32,10 +32,10 @@ class FieldTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable s) {
         // This is false while FieldTextTask sets the text, so setting the text from code raises no
-        // textChanged event.
+        // onChange event.
         if (owner.isReady) {
             try {
-                listener.textChanged(owner);
+                listener.onChange(owner);
             } catch (NullPointerException e) {
             }
         }

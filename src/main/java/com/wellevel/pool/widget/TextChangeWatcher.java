@@ -40,6 +40,6 @@ class TextChangeWatcher
 	{
 		// Runs once per change, including text set through setText. The listener receives the
 		// widget, not the changed text.
-		listener.textChanged(owner);
+		listener.onChange(owner);
 	}
 }

@@ -99,7 +99,7 @@ public class LocationPresenter implements RefreshListener {
    * for that level.
    */
   public ProfileKey getSelectedLocation(ProfileField level) {
-    Long id = (Long)this.locationViews[this.levelIndex(level)].getValue();
+    Long id = (Long)this.locationViews[this.levelIndex(level)].getSelected();
     if (id != null) {
       for (ProfileKey key : (Collection<ProfileKey>) getLevelOptions(level)) {
         if (key.getId().equals(id)) {

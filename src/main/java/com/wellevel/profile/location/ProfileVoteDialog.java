@@ -52,7 +52,7 @@ public class ProfileVoteDialog {
 		RadioGroup content = factory.createStyled(Orientation.VERTICAL);
 		content.addOption(true, AppConfig.getCommonString(CommonString.YES));
 		content.addOption(false, AppConfig.getCommonString(CommonString.NO));
-		content.setValue(selected);
+		content.setSelected(selected);
 		container1.addComponent(content);
 		String warning = Translations.translate("DIALOG_PROFILE_VOTE_COOL:WARNING");
 		Label label1 = factory.createFrame(warning);
@@ -65,15 +65,15 @@ public class ProfileVoteDialog {
 		form.setText(AppConfig.getCommonString(CommonString.OK));
 		// The listener gets the radio group itself, so it reads the answer at click time rather
 		// than at build time.
-		form.setListener(new VoteConfirmListener(this, span, content));
+		form.setPaintHandler(new VoteConfirmListener(this, span, content));
 		container2.addComponent(form);
 		FormButton form1 = factory.createPanel(FontSize.NORMAL);
 		form1.setText(AppConfig.getCommonString(CommonString.CANCEL));
-		form1.setListener(new VoteCancelListener(this, span));
+		form1.setPaintHandler(new VoteCancelListener(this, span));
 		container2.addComponent(form1);
 		// OK is enabled only while an answer is selected
 		content.setRefreshListener(new VoteStateListener(this, form, content));
-		span.setContent(container1);
+		span.setStyle(container1);
 		span.layout();
 	}
 }

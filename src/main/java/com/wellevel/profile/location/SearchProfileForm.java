@@ -58,19 +58,19 @@ public class SearchProfileForm implements ResultHandler {
 			//== FILTERS ==//
 			ComponentContainer panel1 = new SearchProfileForm2(factory, context, profile, form).buildPanel();
 			panel1.setName("PAN_FILTERS");
-			tabContainer.addTab(panel1,
+			tabContainer.addComponentWithData(panel1,
 					new TabPosition(Translations.translate("FRM_SEARCH_PROFILE:FILTERS"), factory.createIcon("filter")));
 
 			//== RESULTS ==//
 			ComponentContainer panel2 = new SearchResultsForm(factory, context, profile, form).buildPanel();
 			panel2.setName("PAN_RESULTS");
-			tabContainer.addTab(panel2,
+			tabContainer.addComponentWithData(panel2,
 					new TabPosition(Translations.translate("FRM_SEARCH_PROFILE:RESULTS"), factory.createIcon("list")));
 
 			// The filters tab is selected on first open. showResults switches tabs by the names
 			// "PAN_CONTENT" and "PAN_RESULTS", so they must match those set here.
 			tabContainer.setTabTitle("PAN_FILTERS");
-			form.setContent(tabContainer);
+			form.setContext(tabContainer);
 			form.start();
 		}
 	}

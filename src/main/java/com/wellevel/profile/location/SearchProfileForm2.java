@@ -107,7 +107,7 @@ public class SearchProfileForm2 implements PaintHandler {
 		nicknameLabel.setFontStyle(FontStyle.BOLD);
 		filters.addComponent(nicknameLabel);
 		
-		nicknameField = componentFactory.createTextField(FontSize.NORMAL);
+		nicknameField = componentFactory.createContainer(FontSize.NORMAL);
 		filters.addComponent(nicknameField);
 		
 		
@@ -149,7 +149,7 @@ public class SearchProfileForm2 implements PaintHandler {
 		languageBox.addItem(null, "");
 		for(Language v: Language.values())
 			languageBox.addItem(v, LanguageNames.getCommonString(v));
-		languageBox.setSelectedItem((Object) null);
+		languageBox.setSelected((Object) null);
 		filters.addComponent(languageBox);
 		
 		
@@ -159,7 +159,7 @@ public class SearchProfileForm2 implements PaintHandler {
 		genderLabel.setFontStyle(FontStyle.BOLD);
 		filters.addComponent(genderLabel);
 
-		genderBox = componentFactory.getFrameRoot();
+		genderBox = componentFactory.createListBox();
 		genderBox.addOption(Gender.MALE, componentFactory.createIcon("male"));
 		genderBox.addOption(Gender.FEMALE, componentFactory.createIcon("female"));
 		filters.addComponent(genderBox);
@@ -179,7 +179,7 @@ public class SearchProfileForm2 implements PaintHandler {
 		
 		ageFromRow.addComponentWithData(componentFactory.createFrame(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:FROM")+" "), Side.LEFT);
 		
-		ageFromField = componentFactory.createTextField(FontSize.NORMAL);
+		ageFromField = componentFactory.createContainer(FontSize.NORMAL);
 		ageFromField.setNumeric();
 		ageFromRow.addComponentWithData(ageFromField, Side.CENTER);
 		
@@ -189,7 +189,7 @@ public class SearchProfileForm2 implements PaintHandler {
 		
 		ageToRow.addComponentWithData(componentFactory.createFrame(" "+Translations.translate("FRM_SEARCH_PROFILE_FILTERS:TO")+" "), Side.LEFT);
 		
-		ageToField = componentFactory.createTextField(FontSize.NORMAL);
+		ageToField = componentFactory.createContainer(FontSize.NORMAL);
 		ageToField.setNumeric();
 		ageToRow.addComponentWithData(ageToField, Side.CENTER);
 		
@@ -239,9 +239,9 @@ public class SearchProfileForm2 implements PaintHandler {
 		FormButton searchNowButton = componentFactory.createPanel(FontSize.NORMAL);
 		// paint and setSearchButtonEnabled both find the button by this id, so the three strings
 		// must match.
-		searchNowButton.setId("BTN_SEARCH");
-		searchNowButton.setIconAndText(componentFactory.createIcon("search_profile"), Translations.translate("FRM_SEARCH_PROFILE_FILTERS:SEARCH_NOW"));
-		searchNowButton.setHandler(this);
+		searchNowButton.setName("BTN_SEARCH");
+		searchNowButton.setIcon(componentFactory.createIcon("search_profile"), Translations.translate("FRM_SEARCH_PROFILE_FILTERS:SEARCH_NOW"));
+		searchNowButton.setPaintHandler(this);
 		panel.addComponentWithData(searchNowButton, Side.BOTTOM);
 		
 		
@@ -303,7 +303,7 @@ public class SearchProfileForm2 implements PaintHandler {
 	@Override
 	public void paint(Component source) {
 		
-		if(source.getId().equals("BTN_SEARCH")) {
+		if(source.getName().equals("BTN_SEARCH")) {
 			
 			// Disabled to stop repeated submits. Nothing in this class enables it again; callers
 			// use the public setSearchButtonEnabled.
@@ -317,15 +317,15 @@ public class SearchProfileForm2 implements PaintHandler {
 			Long regionId = idOf(loc.getSelectedLocation(ProfileField.REGION));
 			Long cityId = idOf(loc.getSelectedLocation(ProfileField.CITY));
 			
-			Language language = (Language) languageBox.getSelectedItem();
+			Language language = (Language) languageBox.getSelected();
 			
-			Gender gender = (Gender) genderBox.getSelectedOption();
+			Gender gender = (Gender) genderBox.getSelected();
 			
-			Integer ageFrom = ageFromField.getIntegerValue();
-			Integer ageTo = ageToField.getIntegerValue();
+			Integer ageFrom = ageFromField.getInteger();
+			Integer ageTo = ageToField.getInteger();
 			
-			RelationshipStatus relationship = (RelationshipStatus) relationshipBox.getSelectedItem();
-			SeekingType lookingFor = (SeekingType) lookingForBox.getSelectedItem();
+			RelationshipStatus relationship = (RelationshipStatus) relationshipBox.getSelected();
+			SeekingType lookingFor = (SeekingType) lookingForBox.getSelected();
 			
 			Boolean pictureOnly = pictureOnlyBox.isChecked();
 			

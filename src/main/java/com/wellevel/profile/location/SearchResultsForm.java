@@ -69,12 +69,12 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 		// 5 matches the five header cells and the five cells added for each result: picture, age,
 		// where and two buttons.
 		ComponentContainer listPanel = componentFactory.createSized(5);
-		listPanel.setId("PAN_LIST");
+		listPanel.setName("PAN_LIST");
 		panel.addComponent(listPanel);
 		
 
 		ComponentContainer pageSelectorPanel = componentFactory.createBoundContainer(Orientation.VERTICAL);
-		pageSelectorPanel.setId("PAN_PAGE_SELECTOR");
+		pageSelectorPanel.setName("PAN_PAGE_SELECTOR");
 		panel.addComponent(pageSelectorPanel);
 
 		
@@ -121,7 +121,7 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 			frame.setColor(PaletteColor.ORANGE);
 			listPanel.addComponent(frame);
 		}
-		listPanel.addSpanningComponent(componentFactory.createDialog(), 4);
+		listPanel.addComponentWithData(componentFactory.createDialog(), 4);
 		
 		
 		
@@ -133,7 +133,7 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 			/*
 			 * Wrap the user name and its menu on a panel.
 			 */
-			listPanel.addSpanningComponent(
+			listPanel.addComponentWithData(
 					new UserMenuBuilder(componentFactory, searchSettings, context, user, true, null, null, user.getDisplayName(), false).buildPanel(),
 					4);
 
@@ -152,25 +152,25 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 
 			
 			Button profileBtn = componentFactory.createToolbar(FontSize.NORMAL);
-			profileBtn.setId("BTN_VIEW_PROFILE");
+			profileBtn.setName("BTN_VIEW_PROFILE");
 			// Each button carries its row's user, so paint knows which profile to act on.
-			profileBtn.getAttributes().put("BUNDLE_IUSER", user);
+			profileBtn.getData().put("BUNDLE_IUSER", user);
 			profileBtn.setIcon(componentFactory.createIcon("profile"));
-			profileBtn.setHandler(this);
+			profileBtn.setPaintHandler(this);
 			listPanel.addComponent(profileBtn);
 
 			
 			Button privateChatBtn = componentFactory.createToolbar(FontSize.NORMAL);
-			privateChatBtn.setId("BTN_PRIVATE_CHAT");
-			privateChatBtn.getAttributes().put("BUNDLE_IUSER", user);
+			privateChatBtn.setName("BTN_PRIVATE_CHAT");
+			privateChatBtn.getData().put("BUNDLE_IUSER", user);
 			privateChatBtn.setIcon(componentFactory.createIcon("privchat"));
-			privateChatBtn.setHandler(this);
+			privateChatBtn.setPaintHandler(this);
 			// Private chat is offered only for items whose getPrimary is true.
 			privateChatBtn.setEnabled(item.getPrimary());
 			listPanel.addComponent(privateChatBtn);
 			
 			
-			listPanel.addSpanningComponent(componentFactory.createDialog(), 4);
+			listPanel.addComponentWithData(componentFactory.createDialog(), 4);
 
 			
 		}
@@ -216,15 +216,15 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 	@Override
 	public void paint(Component source) {
 		
-		UserProfile user = (UserProfile) source.getAttributes().get("BUNDLE_IUSER");
+		UserProfile user = (UserProfile) source.getData().get("BUNDLE_IUSER");
 		
-		if(source.getId().equals("BTN_VIEW_PROFILE")) {
+		if(source.getName().equals("BTN_VIEW_PROFILE")) {
 			// Disabled against repeated requests. Only the next showResults, which rebuilds the
 			// rows, brings it back.
 			source.setEnabled(false);
 			searchService.requestProfile(searchSettings, user);
 		}
-		else if(source.getId().equals("BTN_PRIVATE_CHAT")) {
+		else if(source.getName().equals("BTN_PRIVATE_CHAT")) {
 			new PrivateChatWindow(componentFactory, context, searchSettings, user).openWindow(true);
 		}
 		

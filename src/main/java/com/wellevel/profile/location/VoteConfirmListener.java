@@ -27,7 +27,7 @@ class VoteConfirmListener implements PaintHandler {
 	public void paint(Component component) {
 		panel.render();
 		// The cast assumes the group holds only the Boolean options added in show().
-		Boolean selection = (Boolean) content.getValue();
+		Boolean selection = (Boolean) content.getSelected();
 		owner.client.setCoolMyAdvice(owner.profile, owner.profileData, selection);
 	}
 

@@ -23,7 +23,7 @@ class VoteStateListener implements RefreshListener {
 	public void onRefresh(final Component component) {
 
 		// Any chosen answer enables OK, including false ("No"). Only a null value disables it.
-		form.setEnabled(content.getValue() != null);
+		form.setEnabled(content.getSelected() != null);
 		
 	}
 

@@ -57,7 +57,7 @@ public class PrivateChatPanel implements PaintHandler {
 			ComponentContainer root = this.formBuilder.createBoundContainer(Orientation.VERTICAL);
 			Label buddiesLabel = this.formBuilder.createFrameRoot();
 			buddiesLabel.setText(translate("FRM_USER_LIST_PRIVCHAT:YOUR_BUDDIES"));
-			buddiesLabel.setStyle(FontStyle.BOLD);
+			buddiesLabel.setFontStyle(FontStyle.BOLD);
 			root.addComponent(buddiesLabel);
 			ComponentContainer buddyList = this.formBuilder.createBoundContainer(Orientation.VERTICAL);
 			buddyList.setName("PAN_BUDDY");
@@ -65,7 +65,7 @@ public class PrivateChatPanel implements PaintHandler {
 			root.addComponent(this.formBuilder.createItemAction());
 			Label bookiesLabel = this.formBuilder.createFrameRoot();
 			bookiesLabel.setText(translate("FRM_USER_LIST_PRIVCHAT:YOUR_BOOKIES"));
-			bookiesLabel.setStyle(FontStyle.BOLD);
+			bookiesLabel.setFontStyle(FontStyle.BOLD);
 			root.addComponent(bookiesLabel);
 			ComponentContainer bookyList = this.formBuilder.createBoundContainer(Orientation.VERTICAL);
 			bookyList.setName("PAN_BOOKY");
@@ -115,11 +115,11 @@ public class PrivateChatPanel implements PaintHandler {
 				// paint reads this profile back to open the chat with that user.
 				chatButton.getData().put("BUNDLE_IUSER", entry.getItem());
 				chatButton.setIcon(this.formBuilder.createIcon("privchat"));
-				chatButton.setHandler(this);
+				chatButton.setPaintHandler(this);
 				row.addComponentWithData(chatButton, Side.RIGHT);
 			}
 
-			container.rebuild();
+			container.invalidate();
 		}
 	}
 

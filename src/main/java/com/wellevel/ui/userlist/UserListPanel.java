@@ -104,7 +104,7 @@ public class UserListPanel implements PaintHandler {
 				root.addComponent(this.formBuilder.createItemAction());
 				Label pendingSentLabel = this.formBuilder.createFrameRoot();
 				pendingSentLabel.setText(this.describeStatus(UserListEntryState.PENDING_SENT));
-				pendingSentLabel.setStyle(FontStyle.BOLD);
+				pendingSentLabel.setFontStyle(FontStyle.BOLD);
 				root.addComponent(pendingSentLabel);
 				// Column counts must match the cells that updateList adds per row. Pending sent
 				// and accepted use 3 (name, date, remove). Pending received uses 4 (name, date,
@@ -115,7 +115,7 @@ public class UserListPanel implements PaintHandler {
 				root.addComponent(this.formBuilder.createItemAction());
 				Label pendingReceivedLabel = this.formBuilder.createFrameRoot();
 				pendingReceivedLabel.setText(this.describeStatus(UserListEntryState.PENDING_RECEIVED));
-				pendingReceivedLabel.setStyle(FontStyle.BOLD);
+				pendingReceivedLabel.setFontStyle(FontStyle.BOLD);
 				root.addComponent(pendingReceivedLabel);
 				ComponentContainer pendingReceivedList = this.formBuilder.createSized(4);
 				pendingReceivedList.setName("PAN_PENDING_RECEIVED_USERS");
@@ -125,7 +125,7 @@ public class UserListPanel implements PaintHandler {
 			root.addComponent(this.formBuilder.createItemAction());
 			Label acceptedLabel = this.formBuilder.createFrameRoot();
 			acceptedLabel.setText(this.describeStatus(UserListEntryState.ACCEPTED));
-			acceptedLabel.setStyle(FontStyle.BOLD);
+			acceptedLabel.setFontStyle(FontStyle.BOLD);
 			root.addComponent(acceptedLabel);
 			ComponentContainer acceptedList = this.formBuilder.createSized(3);
 			acceptedList.setName("PAN_ACCEPTED_USERS");
@@ -199,7 +199,7 @@ public class UserListPanel implements PaintHandler {
 				// paint reads this profile back to know which user was clicked.
 				removeButton.getData().put("BUNDLE_IUSER", entry.getItem());
 				removeButton.setIcon(this.formBuilder.createIcon("delete"));
-				removeButton.setHandler(this);
+				removeButton.setPaintHandler(this);
 				// Pending received rows show accept before remove, which matches the extra header
 				// cell.
 				if(state != UserListEntryState.PENDING_RECEIVED) {
@@ -209,13 +209,13 @@ public class UserListPanel implements PaintHandler {
 					acceptButton.setName("BTN_ACCEPT_PENDING");
 					acceptButton.getData().put("BUNDLE_IUSER", entry.getItem());
 					acceptButton.setIcon(this.formBuilder.createIcon("accept"));
-					acceptButton.setHandler(this);
+					acceptButton.setPaintHandler(this);
 					list.addComponent(acceptButton);
 					list.addComponent(removeButton);
 				}
 			}
 
-			list.rebuild();
+			list.invalidate();
 		}
 	}
 
@@ -229,7 +229,7 @@ public class UserListPanel implements PaintHandler {
 		} else if(component.getName().equals("BTN_REMOVE")) {
 			String message = translate("FRM_USER_LIST:CONFIRM_DELETE").replace("%1", user.getName());
 			RemoveConfirmation confirm = new RemoveConfirmation(this, user);
-			this.formBuilder.showConfirm(message, confirm);
+			this.formBuilder.setSmileyIcon(message, confirm);
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.wellevel.b.b.chat;
 
-import com.wellevel.client.service.base.room.RoomListener;
+import com.wellevel.room.event.RoomListener;
 
 /**
  Base interface for the chat service.

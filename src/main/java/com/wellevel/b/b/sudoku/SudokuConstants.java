@@ -1,6 +1,6 @@
 package com.wellevel.b.b.sudoku;
 
-import com.wellevel.client.service.game.common.room.RoomListener;
+import com.wellevel.game.room.RoomListener;
 
 /**
  Sudoku game constants.

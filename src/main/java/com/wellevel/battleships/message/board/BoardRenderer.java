@@ -43,7 +43,7 @@ public final class BoardRenderer implements Painter {
     }
 
     @Override
-    public void loadImages(double sx, double sy) {
+    public void resize(double sx, double sy) {
         // Must run before paint; until then every image field is null.
         emptyImage = loadImage("battleships_empty", sx, sy);
         boatImage = loadImage("battleships_boat", sx, sy);

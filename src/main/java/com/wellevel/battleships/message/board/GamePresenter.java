@@ -97,7 +97,7 @@ public final class GamePresenter implements Callback, GameView
 		this.listener = listener;
 		this.helper.markHit(move);
 		this.helper.setHighlight(move.getPosition());
-		updater.refresh();
+		updater.invalidate();
 		
 		Cell cell = this.helper.getCell(move.getPlayer().intValue(), move.getPosition().getX().intValue(), move.getPosition().getY().intValue());
 		// Only BOAT and WATER set isBoat. Any other kind keeps the previous value, which then
@@ -136,7 +136,7 @@ public final class GamePresenter implements Callback, GameView
 		// Order matters: clear the highlight, redraw, commit (which may flip the turn and notify
 		// the listener), then run tasks held during the animation.
 		this.helper.setHighlight((Point)null);
-		this.view.refresh();
+		this.view.invalidate();
 		this.commit();
 		this.flushQueue();
 	}
@@ -156,7 +156,7 @@ public final class GamePresenter implements Callback, GameView
 			this.selection = this.flip(this.selection.intValue());
 			this.updateMarker();
 		}
-		this.view.refresh();
+		this.view.invalidate();
 		if (this.listener != null)
 			this.listener.onGameUpdated(this.getSnapshot());
 	}
@@ -191,7 +191,7 @@ public final class GamePresenter implements Callback, GameView
 	@Override
 	public final void finish() {
 		this.shotController.unbind();
-		this.view.refresh();
+		this.view.invalidate();
 	}
 	
 	/*

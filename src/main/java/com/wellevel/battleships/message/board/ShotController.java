@@ -22,7 +22,7 @@ public final class ShotController implements BoardCallback
 	}
 	
 	public final void bindBoard(Updater view) {
-		view.addInputHandler(this.shotModel);
+		view.setPointerHandler(this.shotModel);
 		// The grid is configured with height first, then width.
 		this.shotModel.configure(Config.BOARD_HEIGHT.intValue(), Config.BOARD_WIDTH.intValue(), (BoardCallback)this);
 	}

@@ -115,7 +115,7 @@ public final class BallAnimator
         this.updater = updater;
         this.listener = listener;
 
-        updater.refresh();
+        updater.invalidate();
 
         Vec3 shot = computeShotVector( state );         
 
@@ -178,7 +178,7 @@ public final class BallAnimator
      */
     final void runAnimation() {
 		try {
-			this.updater.refresh();
+			this.updater.invalidate();
 
 			Vec3 storedPosition = new Vec3();
 			boolean moving = true;
@@ -240,7 +240,7 @@ public final class BallAnimator
 					Thread.sleep(duration);
 				}
 
-				this.updater.refresh();
+				this.updater.invalidate();
 			}
 
 			this.listener.onShotFinished(null);
@@ -422,7 +422,7 @@ public final class BallAnimator
     public final void startCountingScores( final Collection scores )
     {
         // Uses the updater and listener from the last startShot, so startShot must have run first.
-        this.updater.refresh();
+        this.updater.invalidate();
 
         this.thread = new Thread( new CountScoresTask( this, 
                                   scores ), "BocceAnimatorThreadCountScores" );
@@ -438,7 +438,7 @@ public final class BallAnimator
      */
     final void countScores( final Collection scores ) {
 		try {
-			this.updater.refresh();
+			this.updater.invalidate();
 
 			// Pause before counting the first ball.
 			Thread.sleep(2000L);
@@ -460,7 +460,7 @@ public final class BallAnimator
 				}
 
 				// Move to next frame and wait a little bit.
-				this.updater.refresh();
+				this.updater.invalidate();
 				Thread.sleep(2000L);
 			}
 

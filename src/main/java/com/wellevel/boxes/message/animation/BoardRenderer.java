@@ -111,7 +111,7 @@ public final class BoardRenderer implements Painter {
 	 * pitch used by columnX and rowY, and size 30 is the preview queue size.
 	 */
 	@Override
-	public final void createSprites(double pr, double pc) {
+	public final void resize(double pr, double pc) {
 		double size = PlayField.boardWidth;
 
 		this.background = createSprite("boxes_background", size, pr, pc);

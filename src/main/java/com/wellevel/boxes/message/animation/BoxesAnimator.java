@@ -36,7 +36,7 @@ public final class BoxesAnimator {
 
 	public void startThrow(Updater p, Collection c) {
 		this.view = p;
-		this.view.refresh();
+		this.view.invalidate();
 		this.sounds.playSound("boxes_throw");
 
 		// Pending boxes are set before the thread starts, so the run method sees them.
@@ -67,7 +67,7 @@ public final class BoxesAnimator {
 				}
 				// Sleeps outside the lock so painting is not held up.
 				Thread.sleep(150);
-				this.view.refresh();
+				this.view.invalidate();
 			}
 
 			this.listener.onThrown(this.model.getPending());
@@ -77,7 +77,7 @@ public final class BoxesAnimator {
 
 	public void startFall(Updater p, Collection c) {
 		this.view = p;
-		this.view.refresh();
+		this.view.invalidate();
 		this.sounds.playSound("boxes_fall");
 
 		this.model.setPending(c);
@@ -141,7 +141,7 @@ public final class BoxesAnimator {
 				if (ms > 0L) {
 					Thread.sleep(ms);
 				}
-				this.view.refresh();
+				this.view.invalidate();
 			}
 			this.listener.onFallen(this.model.getPending());
 		} catch (InterruptedException e) {
@@ -158,7 +158,7 @@ public final class BoxesAnimator {
 	public void startExplode(Updater p, Collection c) {
 		this.view = p;
 		this.targets = c;
-		this.view.refresh();
+		this.view.invalidate();
 
 		this.thread = new Thread(new ExplodeTask(this), "BoxesAnimatorThreadAnim");
 		this.running = true;
@@ -178,7 +178,7 @@ public final class BoxesAnimator {
 							drop.getPosition());
 					this.model.recordChain();
 				}
-				this.view.refresh();
+				this.view.invalidate();
 				this.sounds.playSound("boxes_explode");
 				Thread.sleep(500L);
 			}
@@ -187,7 +187,7 @@ public final class BoxesAnimator {
 			synchronized (this.view) {
 				this.model.getPopped().clear();
 			}
-			this.view.refresh();
+			this.view.invalidate();
 
 			this.listener.onExploded(this.targets);
 		} catch (InterruptedException e) {
@@ -196,7 +196,7 @@ public final class BoxesAnimator {
 
 	public void startShift(Updater p) {
 		this.view = p;
-		this.view.refresh();
+		this.view.invalidate();
 
 		this.thread = new Thread(new ShiftTask(this), "BoxesAnimatorThreadAnimShift");
 		this.running = true;
@@ -223,7 +223,7 @@ public final class BoxesAnimator {
 				if (ms > 0L) {
 					Thread.sleep(ms);
 				}
-				this.view.refresh();
+				this.view.invalidate();
 			}
 			this.model.setScore(0.0D);
 

@@ -25,7 +25,7 @@ public final class ClickHandler implements BoardCallback {
   }
 
   public final void attach(Updater screen) {
-    screen.addInputHandler(dispatcher);
+    screen.setPointerHandler(dispatcher);
     // The input grid is set one row taller than the board.
     dispatcher.configure(BoardConstants.COLUMN_COUNT,
         (BoardConstants.ROW_COUNT + 1), this);

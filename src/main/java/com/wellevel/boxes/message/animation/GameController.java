@@ -189,7 +189,7 @@ public final class GameController implements AnimationListener, GameHost {
         cell.setColor(BlockColor.EMPTY);
       }
     }
-    screen.refresh();
+    screen.invalidate();
 
     // Cells left hanging fall again and end in onFallen, which can explode again. This is how
     // chains cascade.
@@ -316,7 +316,7 @@ public final class GameController implements AnimationListener, GameHost {
   public final void stopGame() {
     moves = null;
     clickHandler.disable();
-    screen.refresh();
+    screen.invalidate();
   }
 
   public final Collection getMoves() { return moves;}

@@ -112,7 +112,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     /**
-     * Draws onto a canvas the caller supplies. Afterwards getBitmap and getNativeImage return
+     * Draws onto a canvas the caller supplies. Afterwards getBitmap and getValue return
      * null, and resetClip covers that canvas.
      */
     public void attach(PoolAndroidClient context, Canvas canvas, double fromWidth, double fromHeight, double toX, double toY, double toWidth, double toHeight) {
@@ -145,7 +145,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public Object getNativeImage() {
+    public Object getValue() {
         return getBitmap();
     }
 
@@ -160,19 +160,19 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public final byte[] getBytes() {
+    public final byte[] toBytes() {
         return new BitmapProcessor().toPngBytes(this);
     }
 
     @Override
-    public final DataPoint scale(Double width) {
+    public final DataPoint withWidth(Double width) {
         // The width is scaled to device pixels and truncated before resizing: 10.7 at scale 1
         // becomes 10.
         return new BitmapProcessor().scaleImage(this, (int) scaleWidth(width));
     }
 
     @Override
-    public final DataPoint rotate(Double angle) {
+    public final DataPoint withHeight(Double angle) {
         return new BitmapProcessor().rotateImage(this, angle);
     }
 
@@ -182,7 +182,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public final void drawImageInRect(DataPoint image, double x, double y, double width, double height) {
+    public final void drawImage(DataPoint image, double x, double y, double width, double height) {
         destRect.left = toDeviceX(x);
         destRect.top = toDeviceY(y);
         destRect.right = toDeviceX(width);
@@ -306,7 +306,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public final void setSmooth(Boolean smooth) { }
+    public final void setAntialiased(Boolean smooth) { }
 
     @Override
     public final void setLineWidth(double lineWidth) {

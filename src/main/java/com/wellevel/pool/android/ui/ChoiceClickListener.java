@@ -22,7 +22,7 @@ class ChoiceClickListener implements View.OnClickListener{
    @Override
    public void onClick(View view){
       // Runs the handler before dismissing, so if the handler throws, the dialog stays open.
-      entry.getHandler().handle(action, entry);
+      entry.getHandler().perform(action, entry);
       dialog.dismiss();
    }
 }

@@ -96,7 +96,7 @@ public final class PoolAnimator
 		this.stateListener = stateListener;
 		this.firstHitBall = null;
 		this.pocketedBalls.clear();
-		this.table.repaint();
+		this.table.invalidate();
 		final Double speed = null;
 		final Vec2 cueOffset = this.computeCueOffset(shot, speed);
 		final Ball cue = ballSupplier.getFirstToken();
@@ -142,7 +142,7 @@ public final class PoolAnimator
 	{
 		try 
 		{
-			this.table.repaint();
+			this.table.invalidate();
 			final Vec2 lastPosition = new Vec2(0, 0);
 	        boolean stillMoving = true;
 	        // damping for the collision sound
@@ -194,7 +194,7 @@ public final class PoolAnimator
                 {
                 	Thread.sleep(period);
                 }
-                this.table.repaint();
+                this.table.invalidate();
 	        }
             // movement of balls have stopped
 			this.stateListener.onTurnStateChanged(null);

@@ -430,7 +430,7 @@ public final class TableRenderer implements Painter
 	}
 	
 	@Override
-	public final void draw(Graphics canvas)
+	public final void paint(Graphics canvas)
 	{
 		drawAll(canvas);
 	}

@@ -266,7 +266,7 @@ public abstract class ClientBase {
     /**
      * Create a value container holding the given component.
      */
-    public ValueContainer wrapInValueContainer(Component component) {
+    public ValueContainer createContainer(Component component) {
         ValueContainer container = createValueContainer();
         // Uses addComponent, so the container's onAdded hook runs for the child.
         container.addComponent(component);

@@ -40,13 +40,13 @@ public abstract class Graphics extends DataPoint {
     public abstract void setLineWidth(double width);
 
     /**
-     * Draw a dot on the graphics object.
+     * Draw the outline of a circle.
      *
-     * @param x1    the dot's x-coordinate
-     * @param y1    the dot's y-coordinate
-     * @param width    the dot's width
+     * @param x    the centre's x-coordinate
+     * @param y    the centre's y-coordinate
+     * @param r    the radius
      */
-    public abstract void drawPoint(double x1, double y1, double width);
+    public abstract void drawCircle(double x, double y, double r);
 
     /**
      * Draw a line on the graphics object.
@@ -62,21 +62,9 @@ public abstract class Graphics extends DataPoint {
     public abstract void drawLine(double x1, double y1, double x2, double y2);
 
     /**
-     * Draw a cubic curve on the graphics object.
-     *
-     * @param x1    the x-coordinate of the startpoint
-     *
-     * @param y1    the y-coordinate of the startpoint
-     *
-     * @param x2    the x-coordinate of the controlpoint
-     *
-     * @param y2    the y-coordinate of the controlpoint
-     *
-     * @param x3    the x-coordinate of the endpoint
-     *
-     * @param y3    the y-coordinate of the endpoint
+     * Draw the outline of the triangle with the three given corners.
      */
-    public abstract void drawCubic(double x1, double y1, double x2, double y2, double x3, double y3);
+    public abstract void drawTriangle(double x1, double y1, double x2, double y2, double x3, double y3);
 
     /**
      * Draw a text string onto the graphics object.
@@ -133,9 +121,9 @@ public abstract class Graphics extends DataPoint {
     public abstract void setAntialiased(Boolean flag);
 
     /**
-     * Fills the indicated point region with the current brush.
+     * Fills the circle of radius r around (x, y) with the current brush.
      */
-    public abstract void fillPoint(double x, double y, double width);
+    public abstract void fillCircle(double x, double y, double r);
 
     /**
      * Fills the indicated rectangle with the current brush.
@@ -143,9 +131,9 @@ public abstract class Graphics extends DataPoint {
     public abstract void fillRect(double x, double y, double width, double height);
 
     /**
-     * Fills the indicated cubic region with the current brush.
+     * Fills the triangle with the three given corners with the current brush.
      */
-    public abstract void fillCubic(double x1, double y1, double x2, double y2, double x3, double y3);
+    public abstract void fillTriangle(double x1, double y1, double x2, double y2, double x3, double y3);
 
     /**
      * Draw the outline of a rectangle.
@@ -153,19 +141,19 @@ public abstract class Graphics extends DataPoint {
     public abstract void drawRect(double x, double y, double centerX, double centerY);
 
     /**
-     * Draw the outline of an ellipse with the current brush.
+     * Draw a dashed line.
      */
-    public abstract void drawEllipse(double x, double y, double width, double height);
+    public abstract void drawDashedLine(double x1, double y1, double x2, double y2);
 
     /**
-     * Clear the drawable object display.
+     * Let drawing reach the whole surface again.
      */
-    public abstract void clear();
+    public abstract void resetClip();
 
     /**
-     * Fills the indicated ellipse with the current brush.
+     * Limit drawing to the given rectangle.
      */
-    public abstract void fillEllipse(double x, double y, double width, double height);
+    public abstract void setClip(double x, double y, double width, double height);
 
     /**
      * Draw the outline of a round-cornered rectangle.

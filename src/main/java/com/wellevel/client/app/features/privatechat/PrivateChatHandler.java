@@ -67,7 +67,7 @@ public class PrivateChatHandler implements PrivateChatListener {
                 break;
             case AUDIO:
                 AudioData bitmap = context.createBitmap(content);
-                context.getHistory().add(bitmap);
+                context.getAudioController().startPlaying(bitmap);
                 break;
             default:
                 // Only PICTURE and AUDIO are handled; any other type throws.

@@ -1,6 +1,6 @@
 package com.wellevel.client.app.games.checkers;
 
-import com.wellevel.client.app.games.common.room.RoomListener;
+import com.wellevel.game.room.RoomListener;
 
 public interface CheckersConstants extends RoomListener{
 

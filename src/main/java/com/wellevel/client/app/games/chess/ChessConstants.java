@@ -1,6 +1,6 @@
 package com.wellevel.client.app.games.chess;
 
-import com.wellevel.client.app.games.common.room.RoomListener;
+import com.wellevel.game.room.RoomListener;
 
 public interface ChessConstants extends RoomListener{
 

@@ -1,6 +1,6 @@
 package com.wellevel.client.app.games.connect4;
 
-import com.wellevel.client.app.games.common.room.RoomListener;
+import com.wellevel.game.room.RoomListener;
 
 public interface Connect4Constants extends RoomListener{
 

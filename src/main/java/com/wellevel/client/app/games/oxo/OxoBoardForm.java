@@ -58,7 +58,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 	@Override
 	protected void onFormOpened()
 	{
-		getSoundHelper(form).preload("move_pawn");
+		getSoundHelper(form).stop("move_pawn");
 	}	
 	
 	@Override
@@ -78,7 +78,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 		// Sized to the board grid; taps come back to this object through BoardCallback.
 		mouseListener.configure(TicTacToeConstants.ROW_COUNT, TicTacToeConstants.COLUMN_COUNT, this);
 			
-		updater.setInputHandler(mouseListener);
+		updater.setPointerHandler(mouseListener);
 						
 		return updater;						
 	}
@@ -110,7 +110,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 			
 			Updater paint = (Updater) form.findElement("DRA_GAME");
 			
-			paint.update();
+			paint.invalidate();
 			
 			// Scores arrive in seat order, so the position in the collection is the player index.
 			Integer player = 0;
@@ -136,7 +136,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 			
 			Updater paint = (Updater) form.findElement("DRA_GAME");
 			
-			paint.update();
+			paint.invalidate();
 			
 			// Kept for onTap, which reads the current player and the offered cells from here.
 			form.getAttributes().put("PLAYING_PLAYER_NUM", playerNum);
@@ -218,12 +218,12 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 							
 			// The server's remaining time replaces the local clock value for the player who moved.
 			updateClock(form, player, remainingTime);
-			getSoundHelper(form).play("move_pawn");
+			getSoundHelper(form).playSound("move_pawn");
 			OxoBoard board = getBoard(form);
 			
 			board.place(coords, player);
 			
-			paint.update();
+			paint.invalidate();
 		}		
 	}
 	
@@ -248,7 +248,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 				
 			Updater paint = (Updater) form.findElement("DRA_GAME");
 			
-			paint.update();
+			paint.invalidate();
 		}
 
 		return null;

@@ -43,7 +43,7 @@ public class OxoBoardPainter implements Painter
 	}
 
 	@Override
-	public void onResize(double width, double height)
+	public void resize(double width, double height)
 	{
 
 	}
@@ -141,7 +141,7 @@ public class OxoBoardPainter implements Painter
 	}
 
 	@Override
-	public void draw(Graphics g)
+	public void paint(Graphics g)
 	{
 		drawBoard(g);
 	}

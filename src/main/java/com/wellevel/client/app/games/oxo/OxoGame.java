@@ -21,7 +21,7 @@ public class OxoGame extends PlayroomListPanelBase
 	}
 	
 	@Override
-	protected DataPoint getStyle()
+	protected DataPoint getIcon()
 	{
 		return uiFactory.createIcon("oxo");
 	}

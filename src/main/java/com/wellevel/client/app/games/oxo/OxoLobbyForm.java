@@ -60,7 +60,7 @@ public class OxoLobbyForm extends RoomEventRouter implements LobbyListener, TicT
 	}
 	
 	@Override
-	public void onReady(Session form, String roomId, Boolean sitOut)
+	public void notifyFlag(Session form, String roomId, Boolean sitOut)
 	{
 		PlayRoomPresenter gameBoard = createBoardForm(form, roomId);
 

@@ -32,7 +32,7 @@ public class OxoRoomController extends RoomMessageHandler implements ControllerL
 	}
 	
 	@Override
-	protected RoomEventRouter onConnect(ClientBase clientBase)
+	protected RoomEventRouter createRouter(ClientBase clientBase)
 	{
 		return new OxoLobbyForm(clientBase, client, this);
 	}
@@ -56,7 +56,7 @@ public class OxoRoomController extends RoomMessageHandler implements ControllerL
 	}
 	
 	@Override
-	protected GameRoom parseMessage2(NetMessage loader)
+	protected GameRoom parseRoomMessage(NetMessage loader)
 	{
 		return new TicTacToeGame(loader);
 	}

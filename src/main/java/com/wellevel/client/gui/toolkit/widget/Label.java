@@ -6,13 +6,11 @@ import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.TextScale;
 
 /**
- * A chunk of static text. Each setter stores its value, then tells the platform through a hook.
+ * A chunk of static text. Each setter tells the platform through a hook.
  */
 public abstract class Label extends Component {
 
     private String text;
-    private PaletteColor color;
-    private TextScale textScale;
     private FontStyle fontStyle = FontStyle.NORMAL;
     private Boolean richText = false;
 
@@ -25,21 +23,11 @@ public abstract class Label extends Component {
         applyText(text);
     }
 
-    public PaletteColor getColor() {
-        return color;
-    }
-
     public void setColor(PaletteColor color) {
-        this.color = color;
         applyColor(color);
     }
 
-    public TextScale getTextScale() {
-        return textScale;
-    }
-
     public void setTextScale(TextScale textScale) {
-        this.textScale = textScale;
         applyTextScale(textScale);
     }
 
@@ -61,7 +49,6 @@ public abstract class Label extends Component {
 
     public void setRichText(Boolean richText) {
         this.richText = richText;
-        applyText(text);
     }
 
     protected abstract void applyText(String text);

@@ -4,5 +4,5 @@ package com.wellevel.client.gui.toolkit.widget;
  * Told each time the text of a field changes.
  */
 public interface TextChangeListener {
-    void textChanged(Component source);
+    void onChange(Component source);
 }

@@ -33,12 +33,12 @@ public class Connect4Controller extends RoomMessageHandler implements Controller
   }
   
   @Override
-  protected RoomEventRouter onConnect(ClientBase uiFactory) {
+  protected RoomEventRouter createRouter(ClientBase uiFactory) {
     return new Connect4Lobby(uiFactory, this.connection, this);
   }
   
   @Override
-  protected GameRoom parseMessage2(NetMessage message) {
+  protected GameRoom parseRoomMessage(NetMessage message) {
     return new Connect4Game(message);
   }
   

@@ -53,7 +53,7 @@ public class Connect4Lobby extends RoomEventRouter implements LobbyListener, Con
   }
 
   @Override
-  public void onFormReady(Session form, String gameDigits, Boolean canPlay) {
+  public void notifyFlag(Session form, String gameDigits, Boolean canPlay) {
     Connect4Room room = createRoom(form, gameDigits);
     // The controller is told the form is ready only when the play room actually opened.
     boolean hasTable = room.openPlayRoom();
@@ -63,7 +63,7 @@ public class Connect4Lobby extends RoomEventRouter implements LobbyListener, Con
   }
 
   @Override
-  public void onPlayers(Session parent, String gameDigits, Collection seats) {
+  public void onEvent(Session parent, String gameDigits, Collection seats) {
     Connect4Room room = createRoom(parent, gameDigits);
     room.showPlayers(seats);
   }

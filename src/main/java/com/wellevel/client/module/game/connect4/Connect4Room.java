@@ -58,7 +58,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
 
   @Override
   protected void onFormOpened() {
-    getSoundHelper(form).play("move_pawn");
+    getSoundHelper(form).playSound("move_pawn");
   }
   
   @Override
@@ -74,7 +74,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
     // onTap compares its arguments with cell coordinates from the possible moves, so the handler
     // is configured with the grid size.
     boardHandler.configure(Connect4Constants.COLUMNS, Connect4Constants.ROWS, this);
-    game.setInputHandler(boardHandler);
+    game.setPointerHandler(boardHandler);
     
     return game;
   }
@@ -95,7 +95,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
       boardModel.loadState(updatePayload);
 
       Updater game = (Updater) form.findElement( "DRA_GAME");
-      game.refresh();
+      game.invalidate();
       
       // Sync clocks
       Collection timeLogs = updatePayload.getMoves();
@@ -117,7 +117,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
       boardModel.setPossibleMoves(possibleMoves);
 
       Updater game = (Updater) form.findElement( "DRA_GAME");
-      game.refresh();
+      game.invalidate();
       
       // The current player and legal moves are kept on the form so that onTap can validate a tap
       // against them.
@@ -196,7 +196,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
       // also records the last move and clears the hints.
       boardModel.placePawn(placement, playerIndex);
       
-      board.refresh();
+      board.invalidate();
     }
   }
   
@@ -213,7 +213,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
       boardModel.setHighlights(statusReport.getCells());
       
       Updater board = (Updater) form.findElement("DRA_GAME");
-      board.refresh();
+      board.invalidate();
     }
     return null;
   }

@@ -30,17 +30,17 @@ public class BattleshipsConnection extends RoomMessageHandler implements Control
 	private BattleshipsLobby lobby = (BattleshipsLobby) roomView;
 	
 	@Override
-	protected RoomEventRouter createRoomView(ClientBase ui) {
+	protected RoomEventRouter createRouter(ClientBase ui) {
 		return new BattleshipsLobby(ui, connection, this);
 	}
 	
 	@Override
-	protected GameRoom wrapMessage(NetMessage message) {
+	protected GameRoom parseRoomMessage(NetMessage message) {
 		return new BattleshipGame(message);
 	}
 	
 	@Override
-	protected RoomStatePacket createStatePacket() {
+	protected RoomStatePacket createMessage() {
 		return new BattleshipGame(true, false);
 	}
 	

@@ -67,8 +67,8 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 		GameView engine = new GamePresenter(ui, getSoundHelper(form));
 		engine.select(0);
 		form.getAttributes().put("GAME_ENGINE", engine);
-		Updater game = ui.createCropped(ScaleMode.CROP, engine.getBoard(), engine.getLeft(), engine.getRight());
-		game.refresh();
+		Updater game = ui.createSlider(ScaleMode.CROP, engine.getBoard(), engine.getLeft(), engine.getRight());
+		game.invalidate();
 		engine.setDisplay(game);
 		return game;
 	}
@@ -90,7 +90,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 				public void execute() {
 					GameView engine = buildSettingsPanel(s);
 					engine.restoreState(state);
-					((Updater) s.findElement("DRA_GAME")).refresh();
+					((Updater) s.findElement("DRA_GAME")).invalidate();
 					// Element i of getMoves() goes to seat i's clock: for [30, 45], seat 0 gets 30
 					// and seat 1 gets 45.
 					Integer cnt = 0;
@@ -114,7 +114,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 				public void execute() {
 					Updater game = (Updater) s.findElement("DRA_GAME");
 					engine2.setMoveListener(BattleshipsGame.this);
-					game.refresh();
+					game.invalidate();
 					// onMove reads this back to tell the server which player moved.
 					s.getAttributes().put("PLAYING_PLAYER_NUM", playerNum);
 					startClock(s, playerNum, playerCount, true);
@@ -162,7 +162,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	}
 	
 	@Override
-	protected String getResultMessage(GameEnd result) {
+	protected String onDigitEntered(GameEnd result) {
 		if (ui.getWidget("FORM_PLAY_ROOM#" + roomId) != null) {
 			return null;
 		}
@@ -211,7 +211,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 			engine.enqueue(new Task() {
 				@Override
 				public void execute() {
-					((Updater) session.findElement("DRA_GAME")).refresh();
+					((Updater) session.findElement("DRA_GAME")).invalidate();
 					BattleshipsGame.super.setActivePlayer(seatNum, players);
 				}
 			});

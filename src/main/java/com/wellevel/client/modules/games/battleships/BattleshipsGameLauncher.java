@@ -14,7 +14,7 @@ import com.wellevel.common.session.Session;
  */
 public class BattleshipsGameLauncher extends PlayroomListPanelBase {
 	@Override
-	protected DataPoint getRootContainer() {
+	protected DataPoint getIcon() {
 		return ui.createIcon("battleships");
 	}
 	

@@ -35,7 +35,7 @@ public class BattleshipsLobby extends RoomEventRouter implements LobbyListener, 
 	}
 	
 	@Override
-	protected ServiceType getServiceType() {
+	protected ServiceType getGameType() {
 		return ServiceType.BATTLESHIPS;
 	}
 	
@@ -55,15 +55,15 @@ public class BattleshipsLobby extends RoomEventRouter implements LobbyListener, 
 	}
 	
 	@Override
-	public void forwardOpen(Session parent, String roomId, Boolean private_) {
+	public void notifyFlag(Session parent, String roomId, Boolean private_) {
 		// The controller hears of the room only when the play room actually opened.
 		if (createGame(parent, roomId).openPlayRoom()) {
-			controller.forwardOpen(parent, roomId, private_);
+			controller.sendFormReady(parent, roomId, private_);
 		}
 	}
 	
 	@Override
-	public void forwardPlayers(Session session, String roomId, Collection players) {
+	public void onEvent(Session session, String roomId, Collection players) {
 		createGame(session, roomId).showPlayers(players);
 	}
 	

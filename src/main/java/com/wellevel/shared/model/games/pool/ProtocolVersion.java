@@ -1,6 +1,6 @@
 package com.wellevel.shared.model.games.pool;
 
-import com.wellevel.shared.model.games.core.room.RoomListener;
+import com.wellevel.game.room.RoomListener;
 
 /**
  * Adds only the VERSION constant to RoomListener.

@@ -65,7 +65,7 @@ public class BoardRenderer implements Painter {
 		int width = (int) (original.getWidth() * scaleX);
 		int height = (int) (original.getHeight() * scaleY);
 		Graphics sprite = context.createGraphics((int) width, (int) height);
-		sprite.setSmooth(false);
+		sprite.setAntialiased(false);
 		sprite.drawImage(original, 0, 0, (int) width, (int) height);
 		return sprite;
 	}
@@ -79,10 +79,10 @@ public class BoardRenderer implements Painter {
 		int width = (int) (cellWidth * scaleX);
 		int height = (int) (cellHeight * scaleY);
 		Graphics sprite = context.createGraphics(width, height);
-		sprite.setSmooth(false);
+		sprite.setAntialiased(false);
 		double w1 = cellWidth * scaleX;
 		double h1 = cellHeight * scaleY;
-		sprite.drawIcon(image, 0, 0, w1, h1);
+		sprite.drawImage(image, 0, 0, w1, h1);
 		return sprite;
 	}
 

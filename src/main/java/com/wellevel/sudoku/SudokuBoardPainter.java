@@ -69,7 +69,7 @@ public class SudokuBoardPainter implements Painter {
         int scaledWidth = (int)(base.getWidth()*widthMult);
         int scaledHeight = (int)(base.getHeight()*heightMult);
         Graphics scaled = context.createGraphics(scaledWidth, scaledHeight);
-        scaled.setAntialias(false);
+        scaled.setAntialiased(false);
         scaled.drawImage(base, 0, 0, scaledWidth, scaledHeight);
         return scaled;
     }
@@ -80,7 +80,7 @@ public class SudokuBoardPainter implements Painter {
         int scaledWidth = (int)(cellWidth*widthMult*0.92);
         int scaledHeight = (int)(cellHeight*heightMult*0.92);
         Graphics scaled = context.createGraphics(scaledWidth, scaledHeight);
-        scaled.setAntialias(false);
+        scaled.setAntialiased(false);
         scaled.drawImage(base, 0, 0, scaledWidth, scaledHeight);
         return scaled;
     }

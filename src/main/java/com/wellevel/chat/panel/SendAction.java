@@ -25,7 +25,7 @@ public void paint (Component tappedComponent)
 DataPoint image;
 
 window.render();
-// Send is enabled only while a file is selected, so getSelectedFile is expected to be non-null
+// Send is enabled only while a file is selected, so getImage is expected to be non-null
 // here.
 image = (dialog.fileField.getImage()).readImage(Double.valueOf(AppConfig.maxMessageLength.intValue()));
 // A null result from readImage skips the callback.

@@ -48,8 +48,8 @@ public class BoardRenderer implements Painter {
 		int height = (int) (image.getHeight() * scaleY);
 		Graphics result = imageFactory.createGraphics(width, height);
 
-		result.setAntialias(false);
-		result.drawImageScaled(image, 0.0, 0.0, width, height);
+		result.setAntialiased(false);
+		result.drawImage(image, 0.0, 0.0, width, height);
 
 		return result;
 	}

@@ -48,7 +48,7 @@ public class BoardRenderer implements Painter {
         int newWidth = (int)(image.getWidth() * factorX);
         int newHeight = (int)(image.getHeight() * factorY);
         Graphics canvas = context.createGraphics(Integer.valueOf(newWidth), Integer.valueOf(newHeight));
-        canvas.setAntialias(false);
+        canvas.setAntialiased(false);
         canvas.drawImage(image, 0.0, 0.0, newWidth, newHeight);
         return canvas;
     }
@@ -61,7 +61,7 @@ public class BoardRenderer implements Painter {
         int newWidth = (int)(cellWidth * factorX);
         int newHeight = (int)(cellHeight * factorY);
         Graphics canvas = context.createGraphics(Integer.valueOf(newWidth), Integer.valueOf(newHeight));
-        canvas.setAntialias(false);
+        canvas.setAntialiased(false);
         canvas.drawImage(image, 0.0, 0.0, newWidth, newHeight);
         return canvas;
     }

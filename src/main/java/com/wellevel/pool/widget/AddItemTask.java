@@ -3,7 +3,7 @@ package com.wellevel.pool.widget;
 import com.wellevel.client.gui.toolkit.widget.SpinnerItem;
 
 /**
- * Wraps the value and its label in a SpinnerItem, the type getSelectedValue and SelectItemTask
+ * Wraps the value and its label in a SpinnerItem, the type getSelected and SelectItemTask
  * cast to.
  */
 class AddItemTask implements Runnable {

@@ -15,7 +15,7 @@ public class ImageWidget extends Drawable
 {
 	private PoolAndroidClient host;
 	/**
-	 * The single native view. getView and getNativeComponent both return it.
+	 * The single native view. getView and getNativeView both return it.
 	 */
 	ImageView imageView;
 	

@@ -64,7 +64,7 @@ public class ProgressBarField extends ProgressWidget {
     }
 
     /**
-     * postInvalidate may be called from any thread, so redraw needs no runLater.
+     * postInvalidate may be called from any thread, so invalidate needs no runLater.
      */
     @Override
     public void invalidate() {

@@ -36,7 +36,7 @@ class RadioButtonAddTask implements Runnable {
         radio.setOnClickListener(owner);
         // Don't do default sound
         radio.setSoundEffectsEnabled(false);
-        // The entry links the value to the id that select and getSelected look up.
+        // The entry links the value to the id that setSelected and getSelected look up.
         final RadioEntry entry = new RadioEntry(owner, value, id, radio);
         owner.entries.add(entry);
         owner.group.addView(radio);

@@ -19,7 +19,7 @@ class RadioCheckTask2 implements Runnable {
 
     @Override
     public void run() {
-        // Values are compared by reference, so select needs the same object that was given to
+        // Values are compared by reference, so setSelected needs the same object that was given to
         // addOption. The first match wins, and no match clears the check.
         for (final RadioEntry entry:owner.entries) {
             if (entry.value == value) {

@@ -23,7 +23,7 @@ import java.util.Vector;
 public class RadioGroupField extends com.wellevel.client.gui.toolkit.widget.RadioGroup implements View.OnClickListener {
 
     /**
-     * One entry per added option, in the order added. select and getSelected search it linearly.
+     * One entry per added option, in the order added. setSelected and getSelected search it linearly.
      */
     Collection<RadioEntry> entries;
     /**

@@ -87,7 +87,7 @@ public class SeekBarField extends SliderWidget {
 
     @Override
     public void invalidate() {
-        // postInvalidate may be called from any thread, so redraw needs no runLater.
+        // postInvalidate may be called from any thread, so invalidate needs no runLater.
         seekBar.postInvalidate();
     }
 

@@ -28,7 +28,7 @@ import com.wellevel.pool.android.ui.PoolAndroidClient;
 
 /**
  * Scrollable log of styled text, links and attachment labels. The TextView sits inside a
- * ScrollView, and getControl returns the ScrollView.
+ * ScrollView, and getNativeView returns the ScrollView.
  */
 public class TextLogField extends TextLogWidget {
 

@@ -20,7 +20,7 @@ class TextVisibilityTask implements Runnable {
 
     @Override
     public void run() {
-        // Only the text view is hidden. The scroll view returned by getControl stays visible.
+        // Only the text view is hidden. The scroll view returned by getNativeView stays visible.
         owner.textView.setVisibility(visible? View.VISIBLE : View.GONE);
     }
     

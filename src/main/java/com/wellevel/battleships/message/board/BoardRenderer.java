@@ -37,8 +37,8 @@ public final class BoardRenderer implements Painter {
         final int width = (int) (50.0 * sx);
         final int height = (int) (50.0 * sy);
         final Graphics graphic = factory.createGraphics(width, height);
-        graphic.setAntialias(Boolean.valueOf(false));
-        graphic.drawIcon(iconTile, 0.0, 0.0, width, height);
+        graphic.setAntialiased(Boolean.valueOf(false));
+        graphic.drawImage(iconTile, 0.0, 0.0, width, height);
         return graphic;
     }
 

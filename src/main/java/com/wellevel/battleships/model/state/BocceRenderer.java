@@ -110,7 +110,7 @@ public final class BocceRenderer implements Painter
         this.boardImage = this.imageFactory.createGraphics( 
                                 (int) ( 700.0 * scaleX ),
                                 (int) ( 465.0 * scaleY ));
-        this.boardImage.setSmoothing( false );
+        this.boardImage.setAntialiased( false );
 
         ////// Load the sand texture.
         //////
@@ -141,7 +141,7 @@ public final class BocceRenderer implements Painter
         this.boardImage.setColor( PaletteColor.BLACK );
         // A black fill at alpha 170 over the whole image darkens the tiled sand.
         this.boardImage.setAlpha( 170 );
-        this.boardImage.fillRectangle( 0.0, 0.0, this.boardImage.getWidth().intValue(),
+        this.boardImage.fillRect( 0.0, 0.0, this.boardImage.getWidth().intValue(),
                                  this.boardImage.getHeight().intValue() );
     }
 
@@ -157,9 +157,9 @@ public final class BocceRenderer implements Painter
                 (int) ( 19.375 * scaleX ),
                 (int) ( 19.375 * scaleY ) );
 
-        image.setSmoothing( false );
+        image.setAntialiased( false );
 
-        image.drawScaledImage( this.imageFactory.createIcon( ballName ),
+        image.drawImage( this.imageFactory.createIcon( ballName ),
                  0.0, 0.0, image.getWidth().intValue(), image.getHeight().intValue() );
 
         return image;
@@ -184,9 +184,9 @@ public final class BocceRenderer implements Painter
                 (int) ( 105.0 * scaleX ),
                 (int) ( 77.5 * scaleY ) );
 
-        image.setSmoothing( false );
+        image.setAntialiased( false );
 
-        image.drawScaledImage( this.imageFactory.createIcon( buttonName ),
+        image.drawImage( this.imageFactory.createIcon( buttonName ),
                  0.0, 0.0, image.getWidth().intValue(), image.getHeight().intValue() );
 
         return image;
@@ -204,9 +204,9 @@ public final class BocceRenderer implements Painter
                 (int) ( 38.75 * scaleX ),
                 (int) ( 38.75 * scaleY ) );
 
-        this.heightImage.setSmoothing( false );
+        this.heightImage.setAntialiased( false );
 
-        this.heightImage.drawScaledImage( this.imageFactory.createIcon( 
+        this.heightImage.drawImage( this.imageFactory.createIcon( 
                     "bocce_height" ),
                     0.0, 0.0,
                     this.heightImage.getWidth().intValue(), 
@@ -225,9 +225,9 @@ public final class BocceRenderer implements Painter
         this.targetImage = this.imageFactory.createGraphics(
                 (int) ( 11.625 * scaleX ),
                 (int) ( 11.625 * scaleY ) );
-        this.targetImage.setSmoothing( false );
+        this.targetImage.setAntialiased( false );
 
-        this.targetImage.drawScaledImage( 
+        this.targetImage.drawImage( 
                 this.imageFactory.createIcon( "bocce_target" ),
                 0.0, 0.0,
                 this.targetImage.getWidth().intValue(),
@@ -268,7 +268,7 @@ public final class BocceRenderer implements Painter
         graphics.setColor( kakiColor );
         // Fills the whole painter area reported by getWidth and getHeight; the board image is
         // drawn over it.
-        graphics.fillRectangle( 0.0, 0.0,
+        graphics.fillRect( 0.0, 0.0,
                          700.0, 
                          587.9545454545455 );
         
@@ -389,7 +389,7 @@ public final class BocceRenderer implements Painter
             double x2 = x1 + size;
             double y2 = size + y1;
 
-            graphics.drawScaledImage( sprite, x1, y1, x2, y2 );
+            graphics.drawImage( sprite, x1, y1, x2, y2 );
         }
     }
 
@@ -508,7 +508,7 @@ public final class BocceRenderer implements Painter
     {
         graphics.setColor( blackStrokeColor );
         graphics.setLineWidth( 2.0 );
-        graphics.drawRectangle( 
+        graphics.drawRect( 
             31.25,
             487.72727272727275,
             108.75,

@@ -57,8 +57,8 @@ public final class BoardRenderer implements Painter {
 		int h = (int) (size * pc);
 
 		Graphics g = this.factory.createGraphics(w, h);
-		g.setBuffered(false);
-		g.drawIcon(i, 0.0D, 0.0D, w, h);
+		g.setAntialiased(false);
+		g.drawImage(i, 0.0D, 0.0D, w, h);
 
 		return g;
 	}
@@ -70,7 +70,7 @@ public final class BoardRenderer implements Painter {
 	private final Graphics createBox(DataPoint sprite, BlockColor type, double size, double pr, double pc) {
 		Graphics g = this.factory.createGraphics((int)(size * pr), (int)(size * pc));
 
-		g.setBuffered(false);
+		g.setAntialiased(false);
 
 		g.setColor(boxColor(type));
 		g.fillRect(0.0D, 0.0D, g.getWidth(), g.getHeight());
@@ -99,9 +99,9 @@ public final class BoardRenderer implements Painter {
 		}
 		
 		TextIcon i = this.factory.createIcon(boxKey);
-		g.drawIcon(i, 0.0D, 0.0D, g.getWidth(), g.getHeight());
+		g.drawImage(i, 0.0D, 0.0D, g.getWidth(), g.getHeight());
 
-		g.setBuffered(true);
+		g.setAntialiased(true);
 
 		return g;
 	}
@@ -132,7 +132,7 @@ public final class BoardRenderer implements Painter {
 	}
 
 	private final void drawBackground(Graphics g) {
-		g.drawSprite(this.background, 0.0D, 0.0D);
+		g.drawImage(this.background, 0.0D, 0.0D);
 		g.setColor(TEXT_COLOR);
 		g.setLineWidth(4.0D);
 		// Line under the board, inset 2 units from each side.
@@ -159,7 +159,7 @@ public final class BoardRenderer implements Painter {
 	}
 
 	private final void drawPending(Graphics g) {
-		g.clipRect(PlayField.previewX - 0.5D, PlayField.previewY - 0.5D, 270.0D + PlayField.previewX,
+		g.setClip(PlayField.previewX - 0.5D, PlayField.previewY - 0.5D, 270.0D + PlayField.previewX,
 				PlayField.previewY + 30.0D);
 		double y = PlayField.previewY;
 		for (int i = 0; i < this.model.getQueue().size(); i++) {
@@ -170,7 +170,7 @@ public final class BoardRenderer implements Painter {
 					30.0D);
 		}
 		// Undoes the clip so later layers draw across the whole board.
-		g.restore();
+		g.resetClip();
 	}
 
 	private final void drawThrowArrow(Graphics g) {
@@ -189,7 +189,7 @@ public final class BoardRenderer implements Painter {
 			sprite = this.throwDownSprite;
 			break;
 		}
-		g.drawSprite(sprite, s
+		g.drawImage(sprite, s
 				.getOffset() * 50.0D, 0.0D);
 	}
 
@@ -224,7 +224,7 @@ public final class BoardRenderer implements Painter {
 
 	private final void drawBox(Graphics g, double x, double y, BlockColor type,
 			double size) {
-		g.drawSprite(boxSprite(type, size), x, y);
+		g.drawImage(boxSprite(type, size), x, y);
 	}
 
 	private final void drawBoxes(Graphics g) {

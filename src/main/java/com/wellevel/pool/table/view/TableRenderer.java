@@ -66,8 +66,8 @@ public final class TableRenderer implements Painter
 				Integer.valueOf((int)(500 * imageHeight)));
 		
 		/* Draw the table, stretched on to the whole raster */
-		tableImage.setAntialiasing(false);
-		tableImage.drawImageScaled(imageFactory.createIcon("pool_table"), 0, 0, tableImage.getWidth(), tableImage.getHeight());
+		tableImage.setAntialiased(false);
+		tableImage.drawImage(imageFactory.createIcon("pool_table"), 0, 0, tableImage.getWidth(), tableImage.getHeight());
 		return tableImage;
 	}
 	
@@ -83,9 +83,9 @@ public final class TableRenderer implements Painter
 				Integer.valueOf((int)(125 * imageHeight)));
 		
 		/* Draw button image on to the whole raster */
-		buttonImage.setAntialiasing(false);
+		buttonImage.setAntialiased(false);
 		src = imageFactory.createIcon(buttonId);
-		buttonImage.drawImageScaled(src, 0, 0, buttonImage.getWidth(), buttonImage.getHeight());
+		buttonImage.drawImage(src, 0, 0, buttonImage.getWidth(), buttonImage.getHeight());
 		
 		return buttonImage;
 	}
@@ -116,13 +116,13 @@ public final class TableRenderer implements Painter
 				Integer.valueOf((int)stickImageDimension));
 		
 		/* Set the rectangular space for the stick and cue tip */
-		stickImage.setAntialiasing(false);
-		stickImage.drawImageScaled(
+		stickImage.setAntialiased(false);
+		stickImage.drawImage(
 				imageFactory.createIcon("transparent_square"),
 				0, 0,
 				stickImageDimension, stickImageDimension);
 		// The stick is drawn vertically centred so its axis passes through the canvas centre.
-		stickImage.drawImageScaled(backdrop, 0,
+		stickImage.drawImage(backdrop, 0,
 				(stickImageDimension - stickImageHeight) / 2.0,
 				stickImageWidth,
 				(stickImageDimension + stickImageHeight) / 2.0);
@@ -272,7 +272,7 @@ public final class TableRenderer implements Painter
 		y2 = gameState.getBorders()[5].getSegments()[0].getEnd().y;
 		
 		canvas.setClip(x1, y1, x2, y2);
-		canvas.drawGuideLine(startX, startY, towardX, towardY);
+		canvas.drawDashedLine(startX, startY, towardX, towardY);
 		// Cleared at once so the controls drawn next are not clipped.
 		canvas.resetClip();
 	}

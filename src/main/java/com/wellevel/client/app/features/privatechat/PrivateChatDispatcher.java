@@ -30,7 +30,7 @@ public class PrivateChatDispatcher implements ControllerListener, PrivateChatReq
     }
 
     @Override
-    public LobbyListener getHandler() {
+    public LobbyListener getLobbyListener() {
         return handler;
     }
 
@@ -51,34 +51,34 @@ public class PrivateChatDispatcher implements ControllerListener, PrivateChatReq
             case ON_PRIVATE_CHAT_MESSAGE_RECEIVED:
                 // Contact picks the conversation window, and sender is the user shown as the
                 // author of the message.
-                UserProfile contact = msg.readUserProfile();
-                UserProfile sender = msg.readUserProfile();
+                UserProfile contact = msg.readRoomInfo();
+                UserProfile sender = msg.readRoomInfo();
                 String text = msg.readString();
                 Boolean openIfMissing = msg.readBoolean();
                 handler.onMessageReceived(account, contact, sender, text, openIfMissing);
                 break;
             case ON_PRIVATE_CHAT_MESSAGE_AUTO_TRANSLATED_RECEIVED:
-                contact = msg.readUserProfile();
-                sender = msg.readUserProfile();
+                contact = msg.readRoomInfo();
+                sender = msg.readRoomInfo();
                 // The auto-translated phrase arrives as a ChatPhrase enum constant, not as text.
                 ChatPhrase phrase = (ChatPhrase) msg.readEnum(ChatPhrase.class);
                 openIfMissing = msg.readBoolean();
                 handler.onMessageAutoTranslated(account, contact, sender, phrase, openIfMissing);
                 break;
             case ON_PRIVATE_CHAT_MESSAGE_NOT_SENT:
-                contact = msg.readUserProfile();
+                contact = msg.readRoomInfo();
                 handler.onMessageNotSent(account, contact);
                 break;
             case ON_PRIVATE_CHAT_ATTACHMENT_RECEIVED:
-                contact = msg.readUserProfile();
-                sender = msg.readUserProfile();
+                contact = msg.readRoomInfo();
+                sender = msg.readRoomInfo();
                 AttachmentType type = (AttachmentType) msg.readEnum(AttachmentType.class);
                 Long attachmentId = msg.readLong();
                 openIfMissing = msg.readBoolean();
                 handler.onAttachmentReceived(account, contact, sender, type, attachmentId, openIfMissing);
                 break;
             case ON_PRIVATE_CHAT_ATTACHMENT_NOT_SENT:
-                contact = msg.readUserProfile();
+                contact = msg.readRoomInfo();
                 type = (AttachmentType) msg.readEnum(AttachmentType.class);
                 PrivateChatRejectReason reason = (PrivateChatRejectReason) msg.readEnum(PrivateChatRejectReason.class);
                 handler.onAttachmentNotSent(account, contact, type, reason);
@@ -92,7 +92,7 @@ public class PrivateChatDispatcher implements ControllerListener, PrivateChatReq
                 break;
 
             case ON_PRIVATE_CHAT_WRITING_TO:
-                contact = msg.readUserProfile();
+                contact = msg.readRoomInfo();
                 handler.onWritingTo(account, contact);
                 break;
             default:
@@ -108,27 +108,27 @@ public class PrivateChatDispatcher implements ControllerListener, PrivateChatReq
         // Each request starts with the action enum, then the contact, then the payload, and is
         // read back in that order.
         msg.addEnum(PrivateChatAction.SEND_PRIVATE_CHAT_MESSAGE);
-        msg.addValue(contact);
+        msg.writeRoomInfo(contact);
         msg.addString(text);
-        privateChatHandler.sendRequest(msg);
+        privateChatHandler.send(msg);
     }
 
     public void sendAutoTranslatedMessage(final Session session, final UserProfile contact, final ChatPhrase phrase) {
         PrivateChatRequest msg = new PrivateChatRequest();
         msg.addEnum(PrivateChatAction.SEND_PRIVATE_CHAT_MESSAGE_AUTO_TRANSLATED);
-        msg.addValue(contact);
-        msg.addValue(phrase);
-        privateChatHandler.sendRequest(msg);
+        msg.writeRoomInfo(contact);
+        msg.addEnum(phrase);
+        privateChatHandler.send(msg);
     }
 
     public void sendAttachment(Session session, UserProfile contact, AttachmentType type, byte[] content) {
         PrivateChatRequest msg = new PrivateChatRequest();
         msg.addEnum(PrivateChatAction.SEND_PRIVATE_CHAT_ATTACHMENT);
-        msg.addValue(contact);
+        msg.writeRoomInfo(contact);
         // The attachment type comes before the content bytes.
         msg.addEnum(type);
         msg.addBytes(content);
-        privateChatHandler.sendRequest(msg);
+        privateChatHandler.send(msg);
     }
 
     public void requestAttachmentContent(Session session, Long attachmentId) {
@@ -137,7 +137,7 @@ public class PrivateChatDispatcher implements ControllerListener, PrivateChatReq
         // The request carries only the attachment id. The reply is handled as
         // ON_ATTACHMENT_CONTENT_REQUESTED.
         msg.addLong(attachmentId);
-        privateChatHandler.sendRequest(msg);
+        privateChatHandler.send(msg);
     }
 
     public void sendWindowOpened(Session session, UserProfile contact) {
@@ -145,15 +145,15 @@ public class PrivateChatDispatcher implements ControllerListener, PrivateChatReq
         // PrivateChatWindow.openWindow sends this only when the user opens a window that did not
         // exist yet.
         msg.addEnum(PrivateChatAction.ON_OPENED_PRIVATE_CHAT_WINDOW);
-        msg.addValue(contact);
-        privateChatHandler.sendRequest(msg);
+        msg.writeRoomInfo(contact);
+        privateChatHandler.send(msg);
     }
 
     public void onWritingFrom(final Session session, final UserProfile contact) {
         PrivateChatRequest msg = new PrivateChatRequest();
         // PrivateChatWindow.hide sends this at most once every 3 seconds for each window.
         msg.addEnum(PrivateChatAction.ON_PRIVATE_CHAT_WRITING_FROM);
-        msg.addValue(contact);
-        privateChatHandler.sendRequest(msg);
+        msg.writeRoomInfo(contact);
+        privateChatHandler.send(msg);
     }
 }

@@ -137,7 +137,7 @@ public class PrivateChatWindow implements ResultHandler, ChatPanel2 {
     private void showUnderageWarning(final ChatPanel chat) {
         // At most one warning is shown, and my own underage status takes precedence over the
         // contact's.
-        Boolean underage = !AppConfig.isAdult(LoginHandler.askStartApp(this.context));
+        Boolean underage = !AppConfig.isAdult(LoginHandler.getCurrentUser(this.context));
         Boolean contactUnderage = !AppConfig.isAdult(this.contact);
 
         // Warn me if I am underage

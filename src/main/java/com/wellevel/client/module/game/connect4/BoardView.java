@@ -63,8 +63,8 @@ public class BoardView implements Painter {
     int scaledWidth = (int) (unscaledSprite.getWidth() * ratioX);
     int scaledHeight = (int) (unscaledSprite.getHeight() * ratioY);
     Graphics sprite = uiFactory.createGraphics(scaledWidth, scaledHeight);
-    sprite.setAntiAlias(false);
-    sprite.drawScaledImage(unscaledSprite, 0, 0, scaledWidth, scaledHeight);
+    sprite.setAntialiased(false);
+    sprite.drawImage(unscaledSprite, 0, 0, scaledWidth, scaledHeight);
     return sprite;
   }
  

@@ -11,6 +11,7 @@ import com.wellevel.admin2.AdminCommand;
 import com.wellevel.admin2.AdminListType;
 import com.wellevel.admin2.AdminService;
 import com.wellevel.admin2.LogDestination;
+import com.wellevel.admin2.OptionValue;
 import com.wellevel.admin2.ServerEventType;
 import com.wellevel.moderation.data.ModerationIdPair;
 import com.wellevel.common.session.Session;
@@ -75,13 +76,13 @@ public class AdminBridge implements AdminCallback, ControllerListener {
             }
 
             case ON_ADMIN_REPORTS_LIST_RECEIVED: {
-                Collection<String> qNames = in.readReportNames();
+                Collection<String> qNames = in.readStrings();
                 handler.showReports(client, qNames);
                 break;
             }
 
             case ON_ADMIN_REPORT_DATA_RECEIVED: {
-                Collection<String> qLines = in.readReportLines();
+                Collection<String> qLines = in.readStrings();
                 // The long comes after the whole line collection in the message, so it has to be
                 // read after the lines.
                 Long qGcTime = in.readLong();
@@ -97,7 +98,7 @@ public class AdminBridge implements AdminCallback, ControllerListener {
             }
 
             case ON_MINIMUM_REQUIRED_VERSIONS_RECEIVED: {
-                Collection<String> qVersions = in.readVersions();
+                Collection<OptionValue> qVersions = in.getOptions();
                 handler.showMinimumVersions(client, qVersions);
                 break;
             }
@@ -129,9 +130,9 @@ public class AdminBridge implements AdminCallback, ControllerListener {
     public void getOptionString(Session client, ModerationIdPair id, AdminListType list) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.GET_OPTION_STRING);
-        q.writeModerationId(id);
-        q.writeEnum(list);
+        q.addEnum(AdminCommand.GET_OPTION_STRING);
+        q.writeRange(id);
+        q.addEnum(list);
 
         sender.send(q);
     }
@@ -140,10 +141,10 @@ public class AdminBridge implements AdminCallback, ControllerListener {
                                       String prefix) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.SET_OPTION_STRING);
-        q.writeModerationId(id);
-        q.writeEnum(list);
-        q.writeString(prefix);  /* First argument */
+        q.addEnum(AdminCommand.SET_OPTION_STRING);
+        q.writeRange(id);
+        q.addEnum(list);
+        q.addString(prefix);  /* First argument */
 
         sender.send(q);
     }
@@ -151,9 +152,9 @@ public class AdminBridge implements AdminCallback, ControllerListener {
     public void getOptionBoolean(Session client, ModerationIdPair id, LogDestination where) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.GET_OPTION_BOOLEAN);
-        q.writeModerationId(id);
-        q.writeEnum(where);
+        q.addEnum(AdminCommand.GET_OPTION_BOOLEAN);
+        q.writeRange(id);
+        q.addEnum(where);
 
         sender.send(q);
     }
@@ -166,10 +167,10 @@ public class AdminBridge implements AdminCallback, ControllerListener {
                                    Boolean logFlag) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.SET_OPTION_BOOLEAN);
-        q.writeModerationId(id);
-        q.writeEnum(where);  /* First argument */
-        q.writeBoolean(logFlag);  /* Second argument */
+        q.addEnum(AdminCommand.SET_OPTION_BOOLEAN);
+        q.writeRange(id);
+        q.addEnum(where);  /* First argument */
+        q.addBoolean(logFlag);  /* Second argument */
 
         sender.send(q);
     }
@@ -182,9 +183,9 @@ public class AdminBridge implements AdminCallback, ControllerListener {
     public void forceDisconnect(Session client, ModerationIdPair id, UserProfile profileToDisconnect) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.FORCE_DISCONNECT);
-        q.writeModerationId(id);
-        q.writeUserProfile(profileToDisconnect);
+        q.addEnum(AdminCommand.FORCE_DISCONNECT);
+        q.writeRange(id);
+        q.writeRoomInfo(profileToDisconnect);
 
         sender.send(q);
     }
@@ -192,8 +193,8 @@ public class AdminBridge implements AdminCallback, ControllerListener {
     public void getAdminReportsNames(Session client, ModerationIdPair id) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.GET_ADMIN_REPORTS_NAMES);
-        q.writeModerationId(id);
+        q.addEnum(AdminCommand.GET_ADMIN_REPORTS_NAMES);
+        q.writeRange(id);
 
         sender.send(q);
     }
@@ -204,9 +205,9 @@ public class AdminBridge implements AdminCallback, ControllerListener {
     public void getAdminReportData(Session client, ModerationIdPair id, String reportToGet) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.GET_ADMIN_REPORT_DATA);
-        q.writeModerationId(id);
-        q.writeString(reportToGet);
+        q.addEnum(AdminCommand.GET_ADMIN_REPORT_DATA);
+        q.writeRange(id);
+        q.addString(reportToGet);
 
         sender.send(q);
     }
@@ -214,8 +215,8 @@ public class AdminBridge implements AdminCallback, ControllerListener {
     public void requestExplicitGc(Session client, ModerationIdPair id) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.EXPLICIT_GC);
-        q.writeModerationId(id);
+        q.addEnum(AdminCommand.EXPLICIT_GC);
+        q.writeRange(id);
 
         sender.send(q);
     }
@@ -223,18 +224,18 @@ public class AdminBridge implements AdminCallback, ControllerListener {
     public void getMinimumRequiredVersions(Session client, ModerationIdPair id) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.GET_MINIMUM_REQUIRED_VERSIONS);
-        q.writeModerationId(id);
+        q.addEnum(AdminCommand.GET_MINIMUM_REQUIRED_VERSIONS);
+        q.writeRange(id);
 
         sender.send(q);
     }
 
     public void setMinimumRequiredVersions(Session client, ModerationIdPair id,
-                                             Collection<String> versionList) {
+                                             Collection<OptionValue> versionList) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.SET_MINIMUM_REQUIRED_VERSIONS);
-        q.writeModerationId(id);
+        q.addEnum(AdminCommand.SET_MINIMUM_REQUIRED_VERSIONS);
+        q.writeRange(id);
         // The version collection is the only argument after the id, and it is written through
         // setOptions rather than a write call.
         q.setOptions(versionList);  /* First argument */
@@ -248,10 +249,10 @@ public class AdminBridge implements AdminCallback, ControllerListener {
     public void broadcastMessage(Session client, ModerationIdPair id, String message, UserProfile authAccountProfile) {
         AdminService q = new AdminService();
 
-        q.writeEnum(AdminCommand.BROADCAST_MESSAGE);
-        q.writeModerationId(id);
-        q.writeString(message);
-        q.writeUserProfile(authAccountProfile);
+        q.addEnum(AdminCommand.BROADCAST_MESSAGE);
+        q.writeRange(id);
+        q.addString(message);
+        q.writeRoomInfo(authAccountProfile);
 
         sender.send(q);
     }

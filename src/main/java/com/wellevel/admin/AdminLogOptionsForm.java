@@ -30,7 +30,7 @@ public class AdminLogOptionsForm implements RefreshListener {
 
 	public AdminLogOptionsForm(ClientBase componentFactory, GameClient client, Session connection) {
 		this.componentFactory = componentFactory;
-		this.protocol = client.getAdapter();
+		this.protocol = client.getAdminBridge();
 		this.connection = connection;
 		this.session = ModerationEventHandler.createIdPair(componentFactory);
 	}

@@ -34,7 +34,7 @@ public class BroadcastDialog {
 	public BroadcastDialog(ClientBase componentFactory, Session connection, GameClient client, UserProfile message) {
 		this.componentFactory = componentFactory;
 		this.connection = connection;
-		this.protocol = client.getAdapter();
+		this.protocol = client.getAdminBridge();
 		this.message = message;
 	}
 

@@ -14,12 +14,13 @@ import com.wellevel.admin2.OptionValue;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.CommonString;
-import com.wellevel.common.protocol.model.config.RoomInfo;
+import com.wellevel.client.model.RoomInfo;
 import com.wellevel.i18n.Translations;
 import com.wellevel.common.session.Session;
 import com.wellevel.moderation.ModerationEventHandler;
 import com.wellevel.moderation.data.ModerationIdPair;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Vector;
@@ -192,7 +193,7 @@ implements TextChangeListener, PaintHandler {
         if (name.equals("BTN_SAVE")) {
             Collection data = new Vector();
 
-            Iterator j = AppConfig.getRoomInfos().iterator();
+            Iterator j = Arrays.asList(AppConfig.getRoomInfos()).iterator();
             while (j.hasNext()) {
                 RoomInfo room = (RoomInfo)j.next();
                 String code = room.code;

@@ -79,7 +79,7 @@ public class AdsMessenger implements AdsListener, ControllerListener {
             }
 
             case ADM_ON_USER_OVERRIDE_ADS_LEVEL_RECEIVED: {
-                UserProfile qProfileToDisplace = in.readUserProfile();
+                UserProfile qProfileToDisplace = in.readRoomInfo();
                 ShowFrequency qMode = in.readEnum(ShowFrequency.class);
 
                 controller.overrideAdsLevel(client, qProfileToDisplace, qMode);
@@ -114,8 +114,8 @@ public class AdsMessenger implements AdsListener, ControllerListener {
     public void requestAdsSettings(Session client, ModerationIdPair id) {
         AdsService q = new AdsService();
 
-        q.writeEnum(AdsCommand.ADM_GET_ADS_SETTINGS);
-        q.writeModerationId(id);
+        q.addEnum(AdsCommand.ADM_GET_ADS_SETTINGS);
+        q.writeRange(id);
 
         sender.send(q);
     }
@@ -123,9 +123,9 @@ public class AdsMessenger implements AdsListener, ControllerListener {
     public void setAdsSettings(Session client, ModerationIdPair id, AdsSettingsLists val) {
         AdsService q = new AdsService();
 
-        q.writeEnum(AdsCommand.ADM_SET_ADS_SETTINGS);
-        q.writeModerationId(id);
-        q.writeAdsSettings(val);  /* First argument */
+        q.addEnum(AdsCommand.ADM_SET_ADS_SETTINGS);
+        q.writeRange(id);
+        q.writeListing(val);  /* First argument */
 
         sender.send(q);
     }
@@ -134,9 +134,9 @@ public class AdsMessenger implements AdsListener, ControllerListener {
                                            UserProfile userToVerify) {
         AdsService q = new AdsService();
 
-        q.writeEnum(AdsCommand.ADM_GET_USER_OVERRIDE_ADS_LEVEL);
-        q.writeModerationId(id);
-        q.writeUserProfile(userToVerify);
+        q.addEnum(AdsCommand.ADM_GET_USER_OVERRIDE_ADS_LEVEL);
+        q.writeRange(id);
+        q.writeRoomInfo(userToVerify);
 
         sender.send(q);
     }
@@ -145,11 +145,11 @@ public class AdsMessenger implements AdsListener, ControllerListener {
                                            UserProfile userToOverride, ShowFrequency maxPermittedLevel) {
         AdsService q = new AdsService();
 
-        q.writeEnum(AdsCommand.ADM_SET_USER_OVERRIDE_ADS_LEVEL);
-        q.writeModerationId(id);
+        q.addEnum(AdsCommand.ADM_SET_USER_OVERRIDE_ADS_LEVEL);
+        q.writeRange(id);
         // The profile is written before the level, and that order is the message layout.
-        q.writeUserProfile(userToOverride);
-        q.writeEnum(maxPermittedLevel);
+        q.writeRoomInfo(userToOverride);
+        q.addEnum(maxPermittedLevel);
 
         sender.send(q);
     }
@@ -168,12 +168,12 @@ public class AdsMessenger implements AdsListener, ControllerListener {
             AdEventType eventType) {
         AdsService q = new AdsService();
 
-        q.writeEnum(AdsCommand.USE_LOG_ADS_EVENT);
-        q.writeString(adsCode);
-        q.writeString(context);
-        q.writeEnum(level);
-        q.writeEnum(priority);
-        q.writeEnum(eventType);
+        q.addEnum(AdsCommand.USE_LOG_ADS_EVENT);
+        q.addString(adsCode);
+        q.addString(context);
+        q.addEnum(level);
+        q.addEnum(priority);
+        q.addEnum(eventType);
 
         sender.send(q);
     }
@@ -185,9 +185,9 @@ public class AdsMessenger implements AdsListener, ControllerListener {
     public void showInterstitialAd(Session client, ModerationIdPair id, UserProfile userToShowAdTo) {
         AdsService q = new AdsService();
 
-        q.writeEnum(AdsCommand.ADM_SHOW_INTERSTITIAL_AD);
-        q.writeModerationId(id);
-        q.writeUserProfile(userToShowAdTo);
+        q.addEnum(AdsCommand.ADM_SHOW_INTERSTITIAL_AD);
+        q.writeRange(id);
+        q.writeRoomInfo(userToShowAdTo);
 
         sender.send(q);
     }

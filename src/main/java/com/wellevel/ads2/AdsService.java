@@ -44,7 +44,7 @@ public class AdsService extends RoomPacket
 			addBoolean(user.getShowOnStart());
 			addBoolean(user.getShowOnExit());
 			// Extras are written with addValue but read back by readListing.
-			addValue(user.getExtras());
+			writeListing(user.getExtras());
 			// Session limit comes last; readUser reads it last too.
 			addInteger(user.getSessionLimit());
 		}
@@ -66,7 +66,7 @@ public class AdsService extends RoomPacket
 			addString(placement.getLabel());
 			addEnum(placement.getMode());
 			addString(placement.getNetwork());
-			addValue(placement.getExtras());
+			writeListing(placement.getExtras());
 		}
 	}
 	
@@ -85,7 +85,7 @@ public class AdsService extends RoomPacket
 			// silently swap the lists.
 			setPlacements(params.getPlacements());
 			setPlacements(params.getBackupPlacements());
-			addValue(params.getExtras());
+			writeListing(params.getExtras());
 			addInteger(params.getStartDelay());
 			addInteger(params.getMaxShows());
 			addInteger(params.getRetryLimit());

@@ -50,7 +50,7 @@ content = context.createWrapper(Orientation.VERTICAL);
 content.addComponentWithData(context.createFrame(Translations.translate("DIALOG_ATTACH_PICTURE:EXPLAIN")), Side.TOP);
 
 // The field is read-only, so a file can only be chosen, not typed. The same maximum is later
-// passed to readImage in SendAction.
+// passed to withWidth in SendAction.
 fileField = context.createSeparator(AppConfig.maxMessageLength);
 fileField.setClearVisible(false);
 fileField.setListener(new FileSelectionListener(this));

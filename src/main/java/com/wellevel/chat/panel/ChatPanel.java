@@ -30,7 +30,7 @@ import com.wellevel.i18n.Translations;
 
 /**
  * Chat view with a message box, an input row and optional action buttons. It forwards sends and
- * picked attachments to ChatPanelListener.
+ * picked attachments to ChatPanel2.
  */
 public class ChatPanel implements TextActionListener, TextChangeListener, TextLogConfig, PaintHandler, TextCallback, ItemSelectListener, SelectionCallback, ChatPanelFileListener {
     private static final Integer chatBoxLimit = 5000;
@@ -49,11 +49,11 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
     private Boolean compact;
     List chatButtons;
     private Boolean clickable;
-    private ChatPanelListener listener;
+    private ChatPanel2 listener;
     private PaletteColor ownColor;
     private PaletteColor otherColor;
 
-    public ChatPanel(ClientBase context, Boolean compact, List chatButtons, Boolean clickable, ChatPanelListener listener) {
+    public ChatPanel(ClientBase context, Boolean compact, List chatButtons, Boolean clickable, ChatPanel2 listener) {
         this.context = context;
         this.compact = compact;
         this.chatButtons = chatButtons;
@@ -154,7 +154,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
      * labelFor, iconFor and actionFor must cover the same ActionType values. A missing case throws
      * at runtime.
      */
-    private String labelFor(ActionType actionType) {
+    String labelFor(ActionType actionType) {
         switch(actionType) {
         case TRANSLATE:
             return Translations.translate("PAN_CHAT_BOX:MENU_MULTILINGUAL");
@@ -169,7 +169,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
         }
     }
 
-    private DataPoint iconFor(ActionType actionType) {
+    DataPoint iconFor(ActionType actionType) {
         switch(actionType) {
         case TRANSLATE:
             return context.createIcon("multilingual");
@@ -184,7 +184,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
         }
     }
 
-    private PaintHandler actionFor(ActionType actionType) {
+    PaintHandler actionFor(ActionType actionType) {
         switch (actionType) {
         case TRANSLATE:
             return new MultilingualMenuAction(this);
@@ -235,7 +235,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
         boolean result = false;
         if(nickPrefix == null) {
             // short upper-case prefix of the own nick, without trailing non-letters
-            String nick = LoginHandler.forContext(context).restoreSession().toUpperCase();
+            String nick = LoginHandler.getCurrentUser(context).getName().toUpperCase();
             if(nick.length() > nickMaxLength)
                 nick = nick.substring(0, nickMaxLength.intValue());
             int i = nick.length();

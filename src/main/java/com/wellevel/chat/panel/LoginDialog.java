@@ -152,13 +152,13 @@ labelLine = factory.createBoundContainer(Orientation.HORIZONTAL);
 result.addComponent(labelLine);
 
 listIcon = factory.createDrawable();
-listLabel = contacts.getUserListInfo().getIconName(kind);
+listLabel = contacts.getUserListUpdater().getGroupKey(kind);
 listIcon.setIcon(factory.createIcon(listLabel));
 labelLine.addComponent(listIcon);
 
 listSize = factory.createFrameRoot();
 // The leading space separates the label from the icon.
-listSize.setText(" " + contacts.getUserListInfo().getLabel(kind));
+listSize.setText(" " + contacts.getUserListUpdater().getGroupTitle(kind));
 listSize.setFontStyle(FontStyle.BOLD);
 labelLine.addComponent(listSize);
 

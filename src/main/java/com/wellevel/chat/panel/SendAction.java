@@ -27,8 +27,8 @@ DataPoint image;
 window.render();
 // Send is enabled only while a file is selected, so getImage is expected to be non-null
 // here.
-image = (dialog.fileField.getImage()).readImage(Double.valueOf(AppConfig.maxMessageLength.intValue()));
-// A null result from readImage skips the callback.
+image = (dialog.fileField.getImage()).withWidth(Double.valueOf(AppConfig.maxMessageLength.intValue()));
+// A null result from withWidth skips the callback.
 if (image != null) {
     dialog.callback.onSelected(image);
 }

@@ -3,7 +3,6 @@ package com.wellevel.mail.tabs;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.client.GameClient;
-import com.wellevel.core.context.RequestContext;
 import com.wellevel.i18n.Translations;
 import com.wellevel.mail.model.MailFolder;
 
@@ -33,7 +32,7 @@ public class InboxTab extends MailListTab
         return true;
     }
 
-    public InboxTab(ClientBase uiFactory, GameClient tabContext, RequestContext controller, Session session)
+    public InboxTab(ClientBase uiFactory, GameClient tabContext, com.wellevel.common.session.Session controller, Session session)
     {
         super(uiFactory, tabContext, controller, session);
     }

@@ -21,7 +21,6 @@ import com.wellevel.client.GameClient;
 import com.wellevel.client.login.LimitConstants;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.CommonString;
-import com.wellevel.core.context.RequestContext;
 import com.wellevel.i18n.Translations;
 import com.wellevel.mail.model.MailError;
 
@@ -35,11 +34,11 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 	private ClientBase uiFactory;
 	private GameClient tabContext;
 	private MailController pager;
-	private RequestContext controller;
+	private com.wellevel.common.session.Session controller;
 	private com.wellevel.a.a.a.settings.Session session;
 
 	public MailComposer(ClientBase uiFactory, GameClient tabContext,
-		RequestContext controller, com.wellevel.a.a.a.settings.Session session)
+		com.wellevel.common.session.Session controller, com.wellevel.a.a.a.settings.Session session)
 	{
 		this.uiFactory = uiFactory;
 		this.tabContext = tabContext;

@@ -25,7 +25,7 @@ public class MailController implements ControllerListener, MailRequestListener {
   private MailEventRouter router;
 
   @Override
-  public LobbyListener getRouter() {
+  public LobbyListener getLobbyListener() {
     return router;
   }
 

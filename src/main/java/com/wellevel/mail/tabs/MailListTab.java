@@ -15,7 +15,6 @@ import com.wellevel.chat.panel.PageChangeListener;
 import com.wellevel.chat.panel.PageSelector;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.AppConfig;
-import com.wellevel.core.context.RequestContext;
 import com.wellevel.i18n.Translations;
 import com.wellevel.liveuser.monitor.UserMenuBuilder;
 import com.wellevel.mail.model.MailFolder;
@@ -35,10 +34,10 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 	private ClientBase uiFactory;
 	private GameClient tabContext;
 	MailController pager;
-	RequestContext controller;
+	com.wellevel.common.session.Session controller;
 	private com.wellevel.a.a.a.settings.Session session;
 
-	public MailListTab(ClientBase uiFactory, GameClient tabContext, RequestContext controller,
+	public MailListTab(ClientBase uiFactory, GameClient tabContext, com.wellevel.common.session.Session controller,
 		com.wellevel.a.a.a.settings.Session session)
 	{
 		this.uiFactory = uiFactory;

@@ -87,11 +87,11 @@ public class MailPanel implements UpdateListener, ResultHandler {
   }
 
   /**
-   * The online indicator is refreshed before the task runs.
+   * The user panels are detached from presence before the task runs.
    */
   @Override
   public void handle(Task task, Boolean result) {
-    UserMenuBuilder.updateOnlineIndicator(user, session,
+    UserMenuBuilder.unregisterLoginPanels(user, session,
         mailForm.getContext());
     task.execute();
   }

@@ -16,7 +16,6 @@ import com.wellevel.client.GameClient;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.CommonString;
 import com.wellevel.client.model.UserProfile;
-import com.wellevel.core.context.RequestContext;
 import com.wellevel.i18n.Translations;
 import com.wellevel.liveuser.monitor.UserMenuBuilder;
 import com.wellevel.mail.model.MailDetail;
@@ -33,11 +32,11 @@ public class MailReaderPanel implements PaintHandler
 	private ClientBase uiFactory;
 	private GameClient tabContext;
 	private MailController pager;
-	private RequestContext controller;
+	private com.wellevel.common.session.Session controller;
 	private com.wellevel.a.a.a.settings.Session session;
 
 	public MailReaderPanel(ClientBase uiFactory, GameClient tabContext,
-		RequestContext controller, com.wellevel.a.a.a.settings.Session session)
+		com.wellevel.common.session.Session controller, com.wellevel.a.a.a.settings.Session session)
 	{
 		this.uiFactory = uiFactory;
 		this.tabContext = tabContext;
@@ -82,7 +81,7 @@ public class MailReaderPanel implements PaintHandler
 	 */
 	private Component buildMessageView(MailDetail message, Boolean includeReCommand)
 	{
-		UserProfile currentUser = LoginHandler.getLoggedInUser(uiFactory);
+		UserProfile currentUser = LoginHandler.getCurrentUser(uiFactory);
 		ComponentContainer tab = uiFactory.createBoundContainer(Orientation.VERTICAL);
 		String whenStr
 			= Translations.translate("PAN_MAIL_READ:WHEN") + AppConfig.formatDateTime(message.getDate());

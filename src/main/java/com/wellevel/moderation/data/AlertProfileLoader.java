@@ -3,7 +3,7 @@ package com.wellevel.moderation.data;
 import com.wellevel.net.client.NetValueReader;
 
 /**
- * Adapter for readCollection: each read() call consumes one AlertProfile from the client's packet.
+ * Adapter for readCollection: each readValue() call consumes one AlertProfile from the client's packet.
  */
 class AlertProfileLoader implements NetValueReader {
     final ModeratorClient client;
@@ -13,7 +13,7 @@ class AlertProfileLoader implements NetValueReader {
     }
     
     @Override
-    public Object read() {
+    public Object readValue() {
         return loadAlertProfile();
     }
 

@@ -3,7 +3,7 @@ package com.wellevel.moderation.data;
 import com.wellevel.net.client.NetValueReader;
 
 /**
- * Adapter for readCollection: each read() call consumes one ModStat from the client's packet.
+ * Adapter for readCollection: each readValue() call consumes one ModStat from the client's packet.
  */
 class ModStatLoader implements NetValueReader {
     final ModeratorClient client;
@@ -13,7 +13,7 @@ class ModStatLoader implements NetValueReader {
     }
     
     @Override
-    public Object read() {
+    public Object readValue() {
         return loadModStat();
     }
 

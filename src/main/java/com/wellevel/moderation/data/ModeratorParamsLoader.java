@@ -3,7 +3,7 @@ package com.wellevel.moderation.data;
 import com.wellevel.net.client.NetValueReader;
 
 /**
- * Adapter for readCollection: each read() call consumes one ModeratorParams from the client's
+ * Adapter for readCollection: each readValue() call consumes one ModeratorParams from the client's
  * packet.
  */
 class ModeratorParamsLoader implements NetValueReader {
@@ -14,7 +14,7 @@ class ModeratorParamsLoader implements NetValueReader {
     }
 
     @Override
-    public Object read() {
+    public Object readValue() {
         return loadModeratorParams();
     }
 

@@ -3,7 +3,7 @@ package com.wellevel.moderation.data;
 import com.wellevel.net.client.NetValueReader;
 
 /**
- * Adapter for readCollection: each read() call consumes one NominationInfo, through
+ * Adapter for readCollection: each readValue() call consumes one NominationInfo, through
  * client.randomOffset.
  */
 class NominationInfoLoader implements NetValueReader {
@@ -14,7 +14,7 @@ class NominationInfoLoader implements NetValueReader {
     }
     
     @Override
-    public Object read() {
+    public Object readValue() {
         return loadNominationInfo();
     }
 

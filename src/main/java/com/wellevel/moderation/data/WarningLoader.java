@@ -3,7 +3,7 @@ package com.wellevel.moderation.data;
 import com.wellevel.net.client.NetValueReader;
 
 /**
- * Adapter for readCollection: each read() call consumes one Warning from the client's packet.
+ * Adapter for readCollection: each readValue() call consumes one Warning from the client's packet.
  */
 class WarningLoader implements NetValueReader {
     final ModeratorClient client;
@@ -13,7 +13,7 @@ class WarningLoader implements NetValueReader {
     }
     
     @Override
-    public Object read() {
+    public Object readValue() {
         return loadWarning();
     }
 

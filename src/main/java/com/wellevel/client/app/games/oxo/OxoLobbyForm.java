@@ -45,7 +45,7 @@ public class OxoLobbyForm extends RoomEventRouter implements LobbyListener, TicT
 	protected PlayroomListPanelBase gameFor(Session form)
 	{
 		// The form name is passed where a room id goes, and sitOut is always false from here.
-		return new OxoGame(clientBase, client, controller, form, getFormName(), false);
+		return new OxoGame(uiFactory, client, controller, form, getFormName(), false);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class OxoLobbyForm extends RoomEventRouter implements LobbyListener, TicT
 
 	private OxoBoardForm createBoardForm(Session form, String roomId)
 	{
-		return new OxoBoardForm(clientBase, client, controller, PLAYER_COUNT, form, roomId);
+		return new OxoBoardForm(uiFactory, client, controller, PLAYER_COUNT, form, roomId);
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public class OxoLobbyForm extends RoomEventRouter implements LobbyListener, TicT
 
 		// Ready is sent only when the board form reports itself available; otherwise the call does
 		// nothing.
-		if(gameBoard.isAvailable())
+		if(gameBoard.openPlayRoom())
 		{
 			controller.sendFormReady(form, roomId, sitOut);
 		}

@@ -12,7 +12,7 @@ import com.wellevel.game.tictactoe.TicTacToeEventType;
 import com.wellevel.game.tictactoe.TicTacToeGame;
 import com.wellevel.game.tictactoe.TicTacToeListener;
 import com.wellevel.game.tictactoe.TicTacToeMoveEvent;
-import com.wellevel.shared.protocol.service.message.Message;
+import com.wellevel.room.event.RoomStatePacket;
 import com.wellevel.client.model.ControllerListener;
 import com.wellevel.client.model.LobbyListener;
 import com.wellevel.common.session.Session;
@@ -34,17 +34,17 @@ public class OxoRoomController extends RoomMessageHandler implements ControllerL
 	@Override
 	protected RoomEventRouter createRouter(ClientBase clientBase)
 	{
-		return new OxoLobbyForm(clientBase, client, this);
+		return new OxoLobbyForm(clientBase, connection, this);
 	}
 	
 	@Override
-	public LobbyListener getLobby()
+	public LobbyListener getLobbyListener()
 	{
 		return roomView;
 	}
 	
 	@Override
-	protected Message createMessage()
+	protected RoomStatePacket createMessage()
 	{
 		return new TicTacToeGame(true, false);
 	}
@@ -118,6 +118,6 @@ public class OxoRoomController extends RoomMessageHandler implements ControllerL
 		dataOut.addInteger(playerNum);
 		dataOut.writeRoomInfo(moveCoords);
 		dataOut.addInteger(timeLeft);
-		client.send(dataOut);
+		connection.send(dataOut);
 	}
 }

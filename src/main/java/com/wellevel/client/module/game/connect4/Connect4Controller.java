@@ -1,7 +1,7 @@
 package com.wellevel.client.module.game.connect4;
 
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.common.protocol.game.connect4.Connect4CommandType;
+import com.wellevel.client.app.games.connect4.Connect4MoveEvent;
 import com.wellevel.client.app.games.connect4.Connect4EventType;
 import com.wellevel.client.app.games.connect4.Connect4Game;
 import com.wellevel.client.app.games.connect4.Connect4Listener;
@@ -101,11 +101,11 @@ public class Connect4Controller extends RoomMessageHandler implements Controller
     // Outgoing move layout: command, game id, player index, point, remaining time. This is the
     // same field order as an incoming ON_MOVE_PLAYED.
     Connect4Game message = new Connect4Game(false, false);
-    message.writeEnum(Connect4CommandType.ON_MOVE_PLAYED);
-    message.writeString(gameDigits);
-    message.writeInteger(playerIndex);
-    message.writePoint(moveCoord);
-    message.writeInteger(remainingTime);
+    message.addEnum(Connect4MoveEvent.ON_MOVE_PLAYED);
+    message.addString(gameDigits);
+    message.addInteger(playerIndex);
+    message.writeRoomInfo(moveCoord);
+    message.addInteger(remainingTime);
     connection.send(message);
   }
 

@@ -82,7 +82,7 @@ public class AdminBridge implements AdminCallback, ControllerListener {
             }
 
             case ON_ADMIN_REPORT_DATA_RECEIVED: {
-                Collection<String> qLines = in.readStrings();
+                Collection<Collection<String>> qLines = in.readUsers();
                 // The long comes after the whole line collection in the message, so it has to be
                 // read after the lines.
                 Long qGcTime = in.readLong();

@@ -32,7 +32,7 @@ public class AdminLogOptionsForm implements RefreshListener {
 		this.componentFactory = componentFactory;
 		this.protocol = client.getAdminBridge();
 		this.connection = connection;
-		this.session = ModerationEventHandler.createIdPair(componentFactory);
+		this.session = ModerationEventHandler.getModerationIdPair(componentFactory);
 	}
 
 	public void show() {

@@ -44,7 +44,7 @@ implements PaintHandler {
         this.factory = factory;
         service = app.getAdminBridge();
         session = s;
-        context = ModerationEventHandler.getIdPair(factory);
+        context = ModerationEventHandler.getModerationIdPair(factory);
     }
 
     /**

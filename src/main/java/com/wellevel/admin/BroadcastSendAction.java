@@ -19,7 +19,7 @@ class BroadcastSendAction implements Task {
 	@Override
 	public void execute() {
 		// A new id pair is made from the factory on each send.
-		parent.dialog.protocol.broadcastMessage(parent.dialog.connection, ModerationEventHandler.createIdPair(parent.dialog.componentFactory), username, parent.dialog.message);
+		parent.dialog.protocol.broadcastMessage(parent.dialog.connection, ModerationEventHandler.getModerationIdPair(parent.dialog.componentFactory), username, parent.dialog.message);
 		parent.dialogWindow.render();
 	}
 }

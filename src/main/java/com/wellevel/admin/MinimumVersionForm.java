@@ -43,7 +43,7 @@ implements TextChangeListener, PaintHandler {
         this.factory = factory;
         service = app.getAdminBridge();
         session = s;
-        context = ModerationEventHandler.getIdPair(factory);
+        context = ModerationEventHandler.getModerationIdPair(factory);
     }
 
     /**

@@ -99,7 +99,7 @@ public class SetOptionStringForm {
                     String value = text.getText();
                     service.setOptionString(
                     session,
-                    ModerationEventHandler.getIdPair(factory),
+                    ModerationEventHandler.getModerationIdPair(factory),
                     optionType,
                     value
                     );

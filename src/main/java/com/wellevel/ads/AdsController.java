@@ -1,7 +1,7 @@
 package com.wellevel.ads;
 
 import com.wellevel.a.a.a.settings.ClientBase;
-import com.wellevel.client.modules.chat.panel.EnumChoicePrompt;
+import com.wellevel.chat.panel.EnumChoicePrompt;
 import com.wellevel.client.GameClient;
 import com.wellevel.i18n.Translations;
 import com.wellevel.client.model.UserProfile;

@@ -1,6 +1,6 @@
 package com.wellevel.ads;
 
-import com.wellevel.client.modules.chat.panel.SelectionCallback;
+import com.wellevel.chat.panel.SelectionCallback;
 import com.wellevel.moderation.ModerationEventHandler;
 import com.wellevel.client.model.UserProfile;
 import com.wellevel.ads2.ShowFrequency;
@@ -25,7 +25,7 @@ class OverrideAdsCallback implements SelectionCallback<ShowFrequency> {
     @Override
     public void onSelected(ShowFrequency result) {
         // The moderation id is looked up when the choice is made, not when the prompt opened.
-        ModerationIdPair id = ModerationEventHandler.getModerationId(
+        ModerationIdPair id = ModerationEventHandler.getModerationIdPair(
                 owner.context
         );
 

@@ -45,7 +45,7 @@ public class AdsService extends RoomPacket
 			addBoolean(user.getShowOnExit());
 			// Extras are written with addValue but read back by readListing.
 			writeListing(user.getExtras());
-			// Session limit comes last; readUser reads it last too.
+			// Session limit comes last; getSettings reads it last too.
 			addInteger(user.getSessionLimit());
 		}
 	}
@@ -124,7 +124,7 @@ public class AdsService extends RoomPacket
 		addCollection(paramsList, new AdsParamsSetter(this));
 	}
 	
-	public AdRequestConfig readUser ()
+	public AdRequestConfig getSettings ()
 	{
 		AdRequestConfig user = null;
 		

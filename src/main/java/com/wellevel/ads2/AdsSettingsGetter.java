@@ -3,7 +3,7 @@ package com.wellevel.ads2;
 import com.wellevel.net.client.NetValueReader;
 
 /**
- * Lets readCollection read each element through AdsService.readUser, which may return null.
+ * Lets readCollection read each element through AdsService.getSettings, which may return null.
  */
 class AdsSettingsGetter implements NetValueReader
 {
@@ -21,6 +21,6 @@ class AdsSettingsGetter implements NetValueReader
 	
 	public AdRequestConfig getSettings ()
 	{
-		return service.readUser();
+		return service.getSettings();
 	}
 }

@@ -30,7 +30,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Bocce table presenter. Each update finds its room by the form name "FORM_PLAY_ROOM#"+form_name
+ * Bocce table presenter. Each update finds its room by the form name "FORM_PLAY_ROOM#"+roomId
  * and runs through that room's engine queue. When the form is not open, the update is dropped.
  */
 public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler,TurnListener,AimListener {
@@ -91,7 +91,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 		// buildSettingsPanel finds it only by that key.
 		form.getAttributes().put("GAME_ENGINE", engine);
 		Updater board=uiFactory.createSlider(ScaleMode.CROP, engine.getDisplay(), engine.getMeterX(), engine.getMeterY());
-		board.start();
+		board.requestFocus();
 		board.invalidate();
 		// Registering this screen routes pointer input on the board to onPointer.
 		board.setPointerHandler(this);
@@ -104,7 +104,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 		return (ShotControl)room.getAttributes().get("GAME_ENGINE");
 	}
 	public void sendStatus(final GameSnapshot status) {
-		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
 		if(room!=null) {
 			buildSettingsPanel(room).queueAction(new Task() {
 				@Override
@@ -124,7 +124,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 	 * moveIndex carries the remaining time that BocceLobbyForm passes in.
 	 */
 	public void sendMoveRequest(final Integer playerNum,final AimState move,final Integer moveIndex) {
-		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
 		if(room!=null) {
 			buildSettingsPanel(room).queueAction(new Task() {
 				@Override
@@ -132,7 +132,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 					final Updater display=(Updater)room.findElement("DRA_GAME");
 					buildSettingsPanel(room).setAimListener(BocceGameScreen.this,move);
 					display.invalidate();
-					// Recorded so onShotPlayed can report which seat played.
+					// Recorded so onAimFinished can report which seat played.
 					room.getAttributes().put("PLAYING_PLAYER_NUM", playerNum);
 					startClock(room,playerNum,moveIndex,true);
 					room.connect();
@@ -141,7 +141,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 		}
 	}
 	public void sendMovePlayed(final Integer playerNum,final AimState move,final Integer moveIndex,final Boolean useForm) {
-		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
 		if(room!=null) {
 			final ShotControl engine=buildSettingsPanel(room);
 			engine.queueAction(new Task() {
@@ -162,7 +162,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 		}
 	}
 	public void sendMoveUpdate(final AimState move) {
-		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
 		if(room!=null) {
 			buildSettingsPanel(room).queueAction(new Task() {
 				@Override
@@ -184,8 +184,8 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 	}
 
 	@Override
-	public void onAimUpdated(AimState move) {
-		((BocceManager)gameClient).sendMoveUpdate(gameInfo, form_name, move);
+	public void onAimChanged(AimState move) {
+		((BocceManager)gameClient).sendMoveUpdate(gameInfo, roomId, move);
 	}
 
 	/**
@@ -200,8 +200,8 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 		forwardStatus(status);
 	}
 	@Override
-	public void onShotPlayed(final AimState move) {
-		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+	public void onAimFinished(final AimState move) {
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
 		if(room!=null) {
 			buildSettingsPanel(room).queueAction(new Task() {
 				@Override
@@ -211,18 +211,18 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 					// This is the seat stored by the last sendMoveRequest.
 					Integer playerNum=(Integer)room.getAttributes().get("PLAYING_PLAYER_NUM");
 					Integer remaining=getRemainingTime(room,playerNum);
-					((BocceManager)gameClient).sendMovePlayed(gameInfo, form_name, playerNum, move, remaining);
+					((BocceManager)gameClient).sendMovePlayed(gameInfo, roomId, playerNum, move, remaining);
 				}
 			});
 		}
 	}
 	private void forwardStatus(GameSnapshot status) {
-		((BocceManager)gameClient).sendAutoTranslatedMessage(gameInfo, form_name, status);
+		((BocceManager)gameClient).sendAutoTranslatedMessage(gameInfo, roomId, status);
 	}
 	@Override
 	protected String onDigitEntered(GameEnd event) {
 		String result=null;
-		if(uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name)!=null) {
+		if(uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId)!=null) {
 			GameInfo info=(GameInfo)event;
 			if(info.getItems()!=null) {
 				Iterator<Integer> scoreIterator=info.getItems().iterator();
@@ -238,7 +238,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 	}
 	@Override
 	public void onGameOver(final GameEnd event) {
-		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
 		if(room!=null) {
 			final ShotControl engine=buildSettingsPanel(room);
 			// These three calls run at once and are not queued. setPaused(false) undoes the pause
@@ -256,7 +256,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 	}
 	@Override
 	public void showPlayers(final Collection scores) {
-		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
 		if(room!=null) {
 			final ShotControl engine=buildSettingsPanel(room);
 			engine.queueAction(new Task() {
@@ -273,7 +273,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 
 	@Override
 	public void setActivePlayer(final Integer player,final Integer score) {
-		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+form_name);
+		final com.wellevel.a.a.a.settings.Session room=uiFactory.getWidget("FORM_PLAY_ROOM#"+roomId);
 		if(room!=null) {
 			buildSettingsPanel(room).queueAction(new Task() {
 				@Override

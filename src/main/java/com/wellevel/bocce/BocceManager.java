@@ -9,8 +9,8 @@ import com.wellevel.client.model.ControllerListener;
 import com.wellevel.client.model.LobbyListener;
 import com.wellevel.room.event.RoomStatePacket;
 import com.wellevel.battleships.model.AimState;
-import com.wellevel.shared.services.games.bocce.ClientEvent;
-import com.wellevel.shared.services.games.bocce.GameEvent;
+import com.wellevel.battleships.model.MoveEvent;
+import com.wellevel.battleships.model.GameEvent;
 import com.wellevel.battleships.model.GameMemento;
 import com.wellevel.battleships.model.GameMessage;
 import com.wellevel.battleships.model.GameSnapshot;
@@ -25,11 +25,11 @@ public class BocceManager extends RoomMessageHandler implements ControllerListen
 	private BocceLobbyForm lobbyForm;
 	@Override
 	public LobbyListener getLobbyListener() {
-		return lobbyView;
+		return roomView;
 	}
 	@Override
 	protected RoomEventRouter createRouter(ClientBase uiFactory) {
-		return new BocceLobbyForm(uiFactory,gameClient,this);
+		return new BocceLobbyForm(uiFactory,connection,this);
 	}
 	@Override
 	protected GameRoom parseRoomMessage(NetMessage packet) {
@@ -45,8 +45,8 @@ public class BocceManager extends RoomMessageHandler implements ControllerListen
 	}
 	public BocceManager(ClientBase uiFactory,GameClient service) {
 		super(uiFactory,service);
-		// The cast assumes lobbyView is the BocceLobbyForm built by onConnect.
-		lobbyForm=(BocceLobbyForm)lobbyView;
+		// The cast assumes roomView is the BocceLobbyForm built by createRouter.
+		lobbyForm=(BocceLobbyForm)roomView;
 	}
 	@Override
 	protected void sendMessage(Session initializer, GameRoom event) {
@@ -92,31 +92,31 @@ public class BocceManager extends RoomMessageHandler implements ControllerListen
 	}
 	public void sendMoveUpdate(Session session,String formName,AimState move) {
 		GameMemento packet=new GameMemento(false,false);
-		packet.addEnum(ClientEvent.ON_MOVE_UPDATED);
+		packet.addEnum(MoveEvent.ON_MOVE_UPDATED);
 		packet.addString(formName);
 		packet.writeUser(move);
-		gameClient.send(packet);
+		connection.send(packet);
 	}
 	/**
 	 * Layout: tag, form name, player, move, remaining time.
 	 */
 	public void sendMovePlayed(Session session,String formName,Integer player,AimState move,Integer remainingTime) {
 		GameMemento packet=new GameMemento(false,false);
-		packet.addEnum(ClientEvent.ON_MOVE_PLAYED);
+		packet.addEnum(MoveEvent.ON_MOVE_PLAYED);
 		packet.addString(formName);
 		packet.addInteger(player);
 		packet.writeUser(move);
 		packet.addInteger(remainingTime);
-		gameClient.send(packet);
+		connection.send(packet);
 	}
 	/**
 	 * A status goes out under ON_MOVE_APPLIED, with the snapshot after the form name.
 	 */
 	public void sendAutoTranslatedMessage(Session session,String formName,GameSnapshot status) {
 		GameMemento packet=new GameMemento(false,false);
-		packet.addEnum(ClientEvent.ON_MOVE_APPLIED);
+		packet.addEnum(MoveEvent.ON_MOVE_APPLIED);
 		packet.addString(formName);
 		packet.restoreGame(status);
-		gameClient.send(packet);
+		connection.send(packet);
 	}
 }

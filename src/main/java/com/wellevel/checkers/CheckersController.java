@@ -29,7 +29,7 @@ public class CheckersController extends RoomMessageHandler implements Controller
 
 	public CheckersController(ClientBase context, GameClient connection) {
 		super(context, connection);
-		// roomView must be the CheckersLobby built in onConnect; any other type makes this cast
+		// roomView must be the CheckersLobby built in createRouter; any other type makes this cast
 		// throw ClassCastException.
 		this.lobby = (CheckersLobby) roomView;
 	}
@@ -118,11 +118,11 @@ public class CheckersController extends RoomMessageHandler implements Controller
 		// Fields are written in the order formId, playerNum, move, timeLeft, which is the same
 		// order the ON_MOVE_PLAYED case reads them.
 		CheckersGame outgoingMsg = new CheckersGame(false, false);
-		outgoingMsg.writeEnum(CheckersMoveEvent.ON_MOVE_PLAYED);
-		outgoingMsg.writeString(formId);
-		outgoingMsg.writeInteger(playerNum);
+		outgoingMsg.addEnum(CheckersMoveEvent.ON_MOVE_PLAYED);
+		outgoingMsg.addString(formId);
+		outgoingMsg.addInteger(playerNum);
 		outgoingMsg.addMove(move);
-		outgoingMsg.writeInteger(timeLeft);
+		outgoingMsg.addInteger(timeLeft);
 		connection.send(outgoingMsg);
 	}
 

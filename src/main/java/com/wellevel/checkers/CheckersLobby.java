@@ -30,7 +30,7 @@ public class CheckersLobby extends RoomEventRouter implements LobbyListener, Che
 	@Override
 	protected PlayroomListPanelBase gameFor(Session uiFactory) {
 		// Passes false for resizeExisting.
-		return new CheckersGameEntry(this.context, session, controller, uiFactory, getFormName(), false);
+		return new CheckersGameEntry(this.uiFactory, session, controller, uiFactory, getFormName(), false);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class CheckersLobby extends RoomEventRouter implements LobbyListener, Che
 	}
 	
 	private CheckersGameForm createGame(Session entryForm, String parentId) {
-		return new CheckersGameForm(this.context, session, controller, CheckersConstants.PLAYER_COUNT, entryForm, parentId);
+		return new CheckersGameForm(this.uiFactory, session, controller, CheckersConstants.PLAYER_COUNT, entryForm, parentId);
 	}
 
 	@Override

@@ -53,10 +53,12 @@ import com.wellevel.profile.location.ProfileDispatcher;
 import com.wellevel.profile.location.ProfileMessenger;
 import com.wellevel.sudoku.SudokuLobby;
 import com.wellevel.sudoku.SudokuRoomHandler;
-import com.wellevel.app.modules.users.userlist.UserListController;
+import com.wellevel.ui.userlist.UserListController;
 import com.wellevel.ui.userlist.UserListUpdater;
 import com.wellevel.app.modules.users.usersettings.UserSettingsForm;
 import com.wellevel.app.modules.users.usersettings.UserSettingsHandler;
+import com.wellevel.app.modules.users.usersettings.UserSettingField;
+import com.wellevel.b.b.usersettings.UserSetting;
 
 /**
  * Network client that owns one controller per feature plus the form each one exposes, and routes
@@ -371,6 +373,22 @@ extends
 
     public UserSettingsForm getUserSettingsForm() {
         return userSettingsForm;
+    }
+
+    /**
+     * The user settings the other parts read: the chat input row hidden until tapped, the chat
+     * colors swapped, the crush list opened on a push.
+     */
+    public UserSettingField getCurrentSettings() {
+        return new UserSettingField(userSettingsForm, UserSetting.HIDE_TALK_BAR);
+    }
+
+    public UserSettingField getTheme() {
+        return new UserSettingField(userSettingsForm, UserSetting.CHAT_BG_BLACK);
+    }
+
+    public UserSettingField getConfig() {
+        return new UserSettingField(userSettingsForm, UserSetting.NOTIFY_CRUSH);
     }
 
     public PoolRoom getPoolRoom() {

@@ -8,7 +8,7 @@ import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.client.GameClient;
-import com.wellevel.shared.auth.AccountSession;
+import com.wellevel.common.session.Session;
 import com.wellevel.moderation.data.BanDuration;
 import com.wellevel.moderation.data.ModerationIdPair;
 import com.wellevel.moderation.data.ModerationReason;
@@ -24,12 +24,12 @@ import com.wellevel.i18n.Translations;
 public class BanDialog {
 
 	private ClientBase factory;
-	AccountSession session;
+	Session session;
 	ModerationClient moderatorAccount;
 	UserProfile targetUser;
 	ModerationIdPair accountStatus;
 
-	public BanDialog(ClientBase factory, AccountSession session, GameClient gameClient, UserProfile targetUser) {
+	public BanDialog(ClientBase factory, Session session, GameClient gameClient, UserProfile targetUser) {
 		this.factory = factory;
 		this.session = session;
 		this.moderatorAccount = gameClient.getModerationClient();
@@ -40,7 +40,7 @@ public class BanDialog {
 
 		// Fetched on every open and before the lengths are listed, because its first id decides
 		// which durations are offered.
-		this.accountStatus = ModerationEventHandler.fetchIdPair(this.factory);
+		this.accountStatus = ModerationEventHandler.getModerationIdPair(this.factory);
 		
 		Element dialog = this.factory.getRootView();
 		dialog.setLabel(Translations.translate("DIALOG_BAN:BAN").replace("%1", this.targetUser.getName()));

@@ -8,7 +8,7 @@ import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.client.GameClient;
-import com.wellevel.shared.auth.AccountSession;
+import com.wellevel.common.session.Session;
 import com.wellevel.moderation.data.ModerationRecord;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.CommonString;
@@ -21,11 +21,11 @@ import com.wellevel.i18n.Translations;
 public class ComplaintDialog {
 
 	private ClientBase factory;
-	AccountSession session;
+	Session session;
 	ModerationClient moderatorAccount;
 	ModerationRecord complaint;
 	
-	public ComplaintDialog(ClientBase factory, AccountSession session, GameClient gameClient, ModerationRecord complaint) {
+	public ComplaintDialog(ClientBase factory, Session session, GameClient gameClient, ModerationRecord complaint) {
 		this.factory = factory;
 		this.session = session;
 		this.moderatorAccount = gameClient.getModerationClient();

@@ -68,14 +68,14 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
         ModeratorEvent command = messageClient.readEnum(ModeratorEvent.class);
         switch (command) {
         case ON_MODERATOR_PARAMS_RECEIVED: {
-            ModerationIdPair idPair = messageClient.readIdPair();
+            ModerationIdPair idPair = messageClient.readRange();
             handler.onModeratorParamsReceived(session, idPair);
             break;
         }
         case ON_MODERATOR_LEVEL_RECEIVED: {
             // The reads run in a fixed order against one message: profile, then level, then alert
             // profiles. Keep this order in step with the order the fields are written.
-            UserProfile searchProfile = messageClient.readUserProfile();
+            UserProfile searchProfile = messageClient.readRoomInfo();
             ModeratorLevel moderatorLevel = messageClient.getModeratorLevel();
             Collection alertProfiles = messageClient.getAlertProfiles();
 
@@ -117,7 +117,7 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             break;
         }
         case ON_MODERATIONS_LIST_FILTERS_RECEIVED: {
-            Collection nominatorsIds = messageClient.readFilters();
+            Collection nominatorsIds = messageClient.readMessages();
 
             handler.onModerationsListFiltersReceived(session, nominatorsIds);
             break;
@@ -125,7 +125,7 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
         case ON_MULTIPLE_MODERATIONS_WARNING: {
             // Six fields are read in this order, with the raw bytes last. Inserting a read
             // anywhere shifts every field after it.
-            UserProfile deletedPerson = messageClient.readUserProfile();
+            UserProfile deletedPerson = messageClient.readRoomInfo();
             ModerationEntry moderationEntry = messageClient.getModerationEntry();
             ModerationAction action = messageClient.readEnum(ModerationAction.class);
             BanDuration duration = messageClient.readEnum(BanDuration.class);
@@ -142,7 +142,7 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             break;
         }
         case ON_PORN_PIC_RECEIVED: {
-            UserProfile searchedPlayer = messageClient.readUserProfile();
+            UserProfile searchedPlayer = messageClient.readRoomInfo();
             byte[] pornPicText = messageClient.readBytes();
 
             handler.onPornPicReceived(session, searchedPlayer, pornPicText);
@@ -156,7 +156,7 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             break;
         }
         case ON_HANDLE_ALERT_PROFILE_RESULT: {
-            UserProfile searchedProfile = messageClient.readUserProfile();
+            UserProfile searchedProfile = messageClient.readRoomInfo();
             Boolean moderatorLevelModified = messageClient.readBoolean();
 
             handler.onHandleAlertProfileResult(session, searchedProfile, moderatorLevelModified);
@@ -198,9 +198,9 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             UserProfile nominatedProfile,
             ModeratorLevel nominatorLevel) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.NOMINATE_MODERATOR);
-        messageClient.addIdPair(nominationIdPair);
-        messageClient.addUserProfile(nominatedProfile);
+        messageClient.addEnum(ModeratorCommand.NOMINATE_MODERATOR);
+        messageClient.writeRange(nominationIdPair);
+        messageClient.writeRoomInfo(nominatedProfile);
         messageClient.sendModeratorLevel(nominatorLevel);
 
         sender.send(messageClient);
@@ -211,9 +211,9 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             ModerationIdPair ids,
             UserProfile nominator) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.GET_MODERATOR_NOMINATION_INFOS);
-        messageClient.addIdPair(ids);
-        messageClient.addUserProfile(nominator);
+        messageClient.addEnum(ModeratorCommand.GET_MODERATOR_NOMINATION_INFOS);
+        messageClient.writeRange(ids);
+        messageClient.writeRoomInfo(nominator);
 
         sender.send(messageClient);
     }
@@ -228,8 +228,8 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             Integer page,
             Long timestamp) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.GET_MODERATORS_LIST);
-        messageClient.addIdPair(idPair);
+        messageClient.addEnum(ModeratorCommand.GET_MODERATORS_LIST);
+        messageClient.writeRange(idPair);
         messageClient.addInteger(page);
         messageClient.addLong(timestamp);
 
@@ -250,12 +250,12 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             byte[] pornPic,
             Boolean canBeImproved) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.MODERATE);
-        messageClient.addIdPair(idPair);
-        messageClient.addUserProfile(searchedProfile);
-        messageClient.addModerationAction(moderationAction);
-        messageClient.addBanDuration(banDuration);
-        messageClient.addModerationReason(warningReason);
+        messageClient.addEnum(ModeratorCommand.MODERATE);
+        messageClient.writeRange(idPair);
+        messageClient.writeRoomInfo(searchedProfile);
+        messageClient.addEnum(moderationAction);
+        messageClient.addEnum(banDuration);
+        messageClient.addEnum(warningReason);
         // The bytes go between the reason and the flag, so the flag is always the last field.
         messageClient.addBytes(pornPic);
         messageClient.addBoolean(canBeImproved);
@@ -269,10 +269,10 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             Integer page,
             ClosedChatroom filters) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.GET_MODERATIONS_LIST);
-        messageClient.addIdPair(idPair);
+        messageClient.addEnum(ModeratorCommand.GET_MODERATIONS_LIST);
+        messageClient.writeRange(idPair);
         messageClient.addInteger(page);
-        messageClient.addClosedChatroom(filters);
+        messageClient.writeMessage(filters);
 
         sender.send(messageClient);
     }
@@ -282,8 +282,8 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             ModerationIdPair moderator,
             Integer page) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.GET_NOMINATIONS_LIST);
-        messageClient.addIdPair(moderator);
+        messageClient.addEnum(ModeratorCommand.GET_NOMINATIONS_LIST);
+        messageClient.writeRange(moderator);
         messageClient.addInteger(page);
 
         sender.send(messageClient);
@@ -293,8 +293,8 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             Session session,
             ModerationIdPair idPair) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.GET_MODERATIONS_LIST_FILTERS);
-        messageClient.addIdPair(idPair);
+        messageClient.addEnum(ModeratorCommand.GET_MODERATIONS_LIST_FILTERS);
+        messageClient.writeRange(idPair);
 
         sender.send(messageClient);
     }
@@ -308,8 +308,8 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             Long moderationRecordId,
             String moderationDeleterName) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.CANCEL_MODERATE);
-        messageClient.addIdPair(idPair);
+        messageClient.addEnum(ModeratorCommand.CANCEL_MODERATE);
+        messageClient.writeRange(idPair);
         messageClient.addLong(moderationRecordId);
         messageClient.addString(moderationDeleterName);
 
@@ -325,7 +325,7 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             ModerationRecord moderationRecord,
             String complainText) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.COMPLAIN);
+        messageClient.addEnum(ModeratorCommand.COMPLAIN);
         messageClient.sendModerationRecord(moderationRecord);
         messageClient.addString(complainText);
 
@@ -336,8 +336,8 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             Session session,
             ModerationIdPair idPair) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.GET_MODERATORS_LIST_FILTERS);
-        messageClient.addIdPair(idPair);
+        messageClient.addEnum(ModeratorCommand.GET_MODERATORS_LIST_FILTERS);
+        messageClient.writeRange(idPair);
 
         sender.send(messageClient);
     }
@@ -347,9 +347,9 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             ModerationIdPair idPair,
             UserProfile about) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.GET_PORN_PIC);
-        messageClient.addIdPair(idPair);
-        messageClient.addUserProfile(about);
+        messageClient.addEnum(ModeratorCommand.GET_PORN_PIC);
+        messageClient.writeRange(idPair);
+        messageClient.writeRoomInfo(about);
 
         sender.send(messageClient);
     }
@@ -361,8 +361,8 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             Session session,
             UserProfile profile) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.ALERT_PROFILE);
-        messageClient.addUserProfile(profile);
+        messageClient.addEnum(ModeratorCommand.ALERT_PROFILE);
+        messageClient.writeRoomInfo(profile);
 
         sender.send(messageClient);
     }
@@ -372,8 +372,8 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             ModerationIdPair idPair,
             Integer page) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.GET_ALERT_PROFILE_LIST);
-        messageClient.addIdPair(idPair);
+        messageClient.addEnum(ModeratorCommand.GET_ALERT_PROFILE_LIST);
+        messageClient.writeRange(idPair);
         messageClient.addInteger(page);
 
         sender.send(messageClient);
@@ -385,9 +385,9 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             UserProfile profile,
             Long recordId) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.HANDLE_ALERT_PROFILE);
-        messageClient.addIdPair(idPair);
-        messageClient.addUserProfile(profile);
+        messageClient.addEnum(ModeratorCommand.HANDLE_ALERT_PROFILE);
+        messageClient.writeRange(idPair);
+        messageClient.writeRoomInfo(profile);
         messageClient.addLong(recordId);
 
         sender.send(messageClient);
@@ -403,9 +403,9 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             Long recordId,
             Boolean wasValid) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.SET_ALERT_PROFILE_WAS_VALID);
-        messageClient.addIdPair(idPair);
-        messageClient.addUserProfile(profile);
+        messageClient.addEnum(ModeratorCommand.SET_ALERT_PROFILE_WAS_VALID);
+        messageClient.writeRange(idPair);
+        messageClient.writeRoomInfo(profile);
         messageClient.addLong(recordId);
         messageClient.addBoolean(wasValid);
 
@@ -417,8 +417,8 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             ModerationIdPair idPair,
             Integer page) {
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.GET_CLOSED_CHATROOMS_LIST);
-        messageClient.addIdPair(idPair);
+        messageClient.addEnum(ModeratorCommand.GET_CLOSED_CHATROOMS_LIST);
+        messageClient.writeRange(idPair);
         messageClient.addInteger(page);
 
         sender.send(messageClient);
@@ -431,9 +431,9 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
         // The time period is the only field after the id pair. The ON_MOD_STAT_RECEIVED reply
         // reads a period first, then the stat entries.
         ModeratorClient messageClient = new ModeratorClient();
-        messageClient.addCommand(ModeratorCommand.GET_MOD_STAT);
-        messageClient.addIdPair(idPair);
-        messageClient.addTimePeriod(timePeriod);
+        messageClient.addEnum(ModeratorCommand.GET_MOD_STAT);
+        messageClient.writeRange(idPair);
+        messageClient.addEnum(timePeriod);
 
         sender.send(messageClient);
     }

@@ -1,6 +1,6 @@
 package com.wellevel.moderation;
 
-import com.wellevel.shared.auth.AccountSession;
+import com.wellevel.common.session.Session;
 import com.wellevel.moderation.data.ClosedChatroom;
 
 /**
@@ -9,6 +9,6 @@ import com.wellevel.moderation.data.ClosedChatroom;
  */
 public interface ModerationListLoader {
 
-	public void loadModerations(AccountSession target, Integer pageNumber, ClosedChatroom filter);
+	public void loadModerations(Session target, Integer pageNumber, ClosedChatroom filter);
 	
 }

@@ -13,7 +13,6 @@ import com.wellevel.a.a.a.settings.PaletteColor;
 import com.wellevel.a.a.a.settings.RefreshListener;
 import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.client.GameClient;
-import com.wellevel.shared.auth.AccountSession;
 import com.wellevel.moderation.data.ClosedChatroom;
 import com.wellevel.moderation.data.ModerationEntry;
 import com.wellevel.moderation.data.ModerationList;
@@ -36,7 +35,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 	private Session panelContext;
 	ClientBase componentFactory;
 	GameClient moderatorAccount;
-	AccountSession currentUser;
+	com.wellevel.common.session.Session currentUser;
 
 	/**
 	 * Set once in the constructor. It is true only for the JAVA_APPLET and JAVA_DESKTOP themes and
@@ -45,7 +44,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 	private Boolean isDesktopLayout;
 
 	public ModerationPanel(Session context, ClientBase factory,
-			GameClient loggedInUser, AccountSession currentUser) {
+			GameClient loggedInUser, com.wellevel.common.session.Session currentUser) {
 		this.panelContext = context;
 		this.componentFactory = factory;
 		this.moderatorAccount = loggedInUser;
@@ -168,7 +167,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 
 		// Each entry adds its cells in header order. On desktop, the comment follows the moderator
 		// and the target name follows the user, to line up with the team and IP headers.
-		for (ModerationEntry list_item : listData.getItems()) {
+		for (ModerationEntry list_item : (Collection<ModerationEntry>) listData.getItems()) {
 
 			Label dateLabel = this.componentFactory
 					.createFrameRoot();

@@ -31,13 +31,13 @@ class GameStatusTask implements Task
 		drawing.invalidate();
 
 		Integer i = 0;
-		for(Integer cushion : status.getCushions())
+		for(Integer cushion : (java.util.Collection<Integer>) status.getCushions())
 		{
 			match.updateClock(room, i, cushion);
 			i++;
 		}
 		i = 0;
-		for(Colour colour: status.getBalls())
+		for(Colour colour: (java.util.Collection<Colour>) status.getBalls())
 		{
 			PaletteColor color = match.mapBallColor(colour);
 			match.setPlayerColor(i, color);

@@ -26,6 +26,6 @@ class MoveSubmitTask implements Task
 		Integer num = (Integer) room.getAttributes().get("PLAYING_PLAYER_NUM");
 		
 		Integer remainingTime = match.getRemainingTime(room, num);
-		((PoolRoom)match.gameClient).sendMovePlayed(match.gameInfo, match.formName, num, move, remainingTime);
+		((PoolRoom)match.gameClient).sendMovePlayed(match.gameInfo, match.roomId, num, move, remainingTime);
 	}
 }

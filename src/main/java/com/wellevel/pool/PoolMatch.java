@@ -51,7 +51,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 
 	@Override
 	protected void onFormOpened() {
-		Notifier notifier = handleAction(form);
+		Notifier notifier = getSoundHelper(form);
 		notifier.stop("pool_stick");
 		notifier.stop("pool_cushion");
 		notifier.stop("pool_ball");
@@ -94,14 +94,14 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	protected Updater createGameBoard() {
 		// Every buildSettingsPanel lookup depends on this GAME_ENGINE entry. It must be stored
 		// before any display task runs on this form.
-		TableView table = new GameController(uiFactory, handleAction(form));
+		TableView table = new GameController(uiFactory, getSoundHelper(form));
 		table.setTurnNumber(0);
 		form.getAttributes().put("GAME_ENGINE", table);
 
 		// The slider wraps the table view with its angle and power controls. Pointer events on it
 		// reach onPointer once this presenter is added as listener.
 		Updater updater = uiFactory.createSlider(ScaleMode.CROP, table.getView(), table.getAngle(), table.getPower());
-		updater.start();
+		updater.requestFocus();
 		updater.invalidate();
 		updater.setPointerHandler(this);
 		return updater;
@@ -122,7 +122,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	{
 		// The play-room form is looked up by name on each call. If it is not open, the status is
 		// dropped without error.
-		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -131,7 +131,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	}
 
 	public void postMoveRequest(Integer playerNum, ShotParameters move, Integer remainingTime) {
-		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -140,7 +140,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	}
 
 	public void postMovePlayed(Integer playerNum, ShotParameters move, Integer remainingTime, Boolean canPlay) {
-		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -149,7 +149,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	}
 	
 	public void postMoveUpdated(ShotParameters move) {
-		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if(room != null)
 		{
 			buildSettingsPanel(room).updateDisplay(new MoveUpdatedTask(this, room, move));
@@ -161,7 +161,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 		// The result is null when the form is closed or the state is null. A win yields an empty
 		// message, not null.
 		String message = null;
-		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if(room != null)
 		{
 			TableMessage przyczyna = (TableMessage) excuse;
@@ -186,7 +186,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 
 	@Override
 	public void onGameOver(GameEnd excuse) {
-		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if(room != null)
 		{
 			// The table is stopped and cleared here. The inherited game-over handling is passed to
@@ -204,7 +204,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	@Override
 	public void showPlayers(Collection players)
 	{
-		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -215,7 +215,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	@Override
 	public void setActivePlayer(Integer playerNum, Integer remainingTime)
 	{
-		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -237,14 +237,14 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	public void onShotStart(ShotParameters move) {
 		// The game client must be a PoolRoom, or this cast throws.
 		PoolRoom controller = (PoolRoom) gameClient;
-		controller.sendMoveUpdated(gameInfo, formName, move);
+		controller.sendMoveUpdated(gameInfo, roomId, move);
 	}
 
 	@Override
 	public void onShotEnd(ShotParameters move) {
 		// A finished local shot is submitted through the display path, in the same way as incoming
 		// messages.
-		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + formName);
+		com.wellevel.a.a.a.settings.Session room = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if(room != null)
 		{
 			TableView table = buildSettingsPanel(room);
@@ -255,7 +255,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 	@Override
 	public void onTurnStateChanged(TurnState status) {
 		PoolRoom controller = (PoolRoom) gameClient;
-		controller.sendGameStatus(gameInfo, formName, status);
+		controller.sendGameStatus(gameInfo, roomId, status);
 	}
 
 	// Let the display tasks run the inherited behaviour of the overridden methods.

@@ -7,7 +7,7 @@ import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.net.client.NetMessage;
 import com.wellevel.game.room.GameRoom;
 import com.wellevel.shared.model.games.pool.MessageFactory;
-import com.wellevel.common.protocol.games.pool.MoveCommand;
+import com.wellevel.shared.model.games.pool.GameEventType;
 import com.wellevel.shared.model.games.pool.MoveEvent;
 import com.wellevel.shared.model.games.pool.MoveListener;
 import com.wellevel.shared.model.games.pool.ShotParameters;
@@ -18,27 +18,27 @@ import com.wellevel.room.event.RoomStatePacket;
 import com.wellevel.common.session.Session;
 
 /**
- * Network handler for the pool service. It decodes incoming MoveEvent messages into PoolLobby
- * calls and encodes outgoing MoveCommand messages.
+ * Network handler for the pool service. It decodes incoming GameEventType messages into PoolLobby
+ * calls and encodes outgoing MoveEvent messages.
  */
 public class PoolRoom extends RoomMessageHandler implements ControllerListener, MoveListener {
 	private PoolLobby lobby;
 
 	public PoolRoom(ClientBase uiFactory, GameClient gameClient) {
 		super(uiFactory, gameClient);
-		// Relies on the super constructor having set roomView to the PoolLobby that onConnect
+		// Relies on the super constructor having set roomView to the PoolLobby that createRouter
 		// returns. Any other type makes this cast throw.
 		this.lobby= (PoolLobby) roomView;
 	}
 
 	@Override
-	public LobbyListener getRoomView() {
+	public LobbyListener getLobbyListener() {
 		return roomView;
 	}
 	
 	@Override
 	protected RoomEventRouter createRouter(ClientBase uiFactory) {
-		return new PoolLobby(uiFactory, gameClient, this);
+		return new PoolLobby(uiFactory, connection, this);
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public class PoolRoom extends RoomMessageHandler implements ControllerListener, 
 		// The event is the first field. Each case then reads the remaining fields in the exact
 		// order the sender wrote them. Changing one side's order without the other breaks
 		// decoding.
-		MoveEvent event = byteBuffer.readEnum(MoveEvent.class);
+		GameEventType event = byteBuffer.readEnum(GameEventType.class);
 
 		switch(event)
 		{
@@ -108,34 +108,34 @@ public class PoolRoom extends RoomMessageHandler implements ControllerListener, 
 		MessageFactory byteBuffer = new MessageFactory(false, false);
 		// The field order of command, form name and shot is the wire layout. The receiving side
 		// must read in the same order.
-		byteBuffer.addEnum(MoveCommand.ON_MOVE_UPDATED);
+		byteBuffer.addEnum(MoveEvent.ON_MOVE_UPDATED);
 		byteBuffer.addString(formName);
-		byteBuffer.addValue(move);
+		byteBuffer.writeRoomInfo(move);
 		
-		gameClient.send(byteBuffer);
+		connection.send(byteBuffer);
 	}
 
 	public void sendMovePlayed(Session room, String formName, Integer playerNumber, ShotParameters move, Integer remainingTime)
 	{
 		MessageFactory byteBuffer = new MessageFactory(false, false);
 		// The wire layout is command, form name, player number, shot, then remaining time.
-		byteBuffer.addEnum(MoveCommand.ON_MOVE_PLAYED);
+		byteBuffer.addEnum(MoveEvent.ON_MOVE_PLAYED);
 		byteBuffer.addString(formName);
 		byteBuffer.addInteger(playerNumber);
-		byteBuffer.addValue(move);
+		byteBuffer.writeRoomInfo(move);
 		byteBuffer.addInteger(remainingTime);
 		
-		gameClient.send(byteBuffer);
+		connection.send(byteBuffer);
 	}
 
 	public void sendGameStatus(Session room, String formName, TurnState status)
 	{
 		MessageFactory byteBuffer = new MessageFactory(false, false);
 		// Turn-state changes are sent under the ON_MOVE_APPLIED command.
-		byteBuffer.addEnum(MoveCommand.ON_MOVE_APPLIED);
+		byteBuffer.addEnum(MoveEvent.ON_MOVE_APPLIED);
 		byteBuffer.addString(formName);
-		byteBuffer.addValue(status);
+		byteBuffer.writeTurnState(status);
 		
-		gameClient.send(byteBuffer);
+		connection.send(byteBuffer);
 	}
 }

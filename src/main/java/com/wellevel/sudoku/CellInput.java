@@ -91,7 +91,7 @@ public class CellInput implements BoardCallback {
 				if(x >= 0 && x < SudokuConstants.BOARD_COLUMNS.intValue() && y >= 0 && y < SudokuConstants.BOARD_ROWS.intValue() && this.board.getCell(x, y).getVisibility() == CellVisibility.HIDDEN) {
 					this.renderer.setEnabled(false);
 					this.selectedCell = new Point(x, y);
-					this.pixelPosition = this.layout.pixelOfCell(this.selectedCell);
+					this.pixelPosition = this.layout.toPixelPosition(this.selectedCell);
 					this.renderer.configure(3, 3, this);
 					// The keypad origin is the cell's pixel position as a fraction of the painter
 					// size. For example, x 120 on a width of 400 gives 0.3.

@@ -29,7 +29,7 @@ public class SudokuLobby extends RoomEventRouter implements LobbyListener, Sudok
     @Override
     protected PlayroomListPanelBase gameFor(Session parent) {
         // The list panel is always created with gameStarted false.
-        return new SudokuGame(host, session, controller, parent, getFormName(), false);
+        return new SudokuGame(uiFactory, session, controller, parent, getFormName(), false);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SudokuLobby extends RoomEventRouter implements LobbyListener, Sudok
 
     private SudokuPlayForm createPlayForm(Session parentForm, String prefix) {
         // BOX_SIZE from SudokuConstants is used as the maximum number of seats.
-        return new SudokuPlayForm(host, session, controller, BOX_SIZE, parentForm, prefix);
+        return new SudokuPlayForm(uiFactory, session, controller, BOX_SIZE, parentForm, prefix);
     }
 
     @Override

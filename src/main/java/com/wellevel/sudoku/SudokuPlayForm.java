@@ -53,8 +53,8 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
 
     @Override
     protected void onFormOpened() {
-        getSoundHelper(form).playSound("move_correct");
-        getSoundHelper(form).playSound("move_error");
+        getSoundHelper(form).stop("move_correct");
+        getSoundHelper(form).stop("move_error");
     }
 
     @Override

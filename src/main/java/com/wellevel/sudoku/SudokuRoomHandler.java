@@ -4,10 +4,10 @@ import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.b.b.sudoku.CellGroups;
 import com.wellevel.b.b.sudoku.CellSnapshot;
 import com.wellevel.b.b.sudoku.MoveRecord;
-import com.wellevel.shared.game.games.sudoku.SudokuMessage;
+import com.wellevel.b.b.sudoku.SudokuBoard;
 import com.wellevel.b.b.sudoku.SudokuEvent;
 import com.wellevel.b.b.sudoku.SudokuListener;
-import com.wellevel.shared.game.games.sudoku.SudokuRequest;
+import com.wellevel.b.b.sudoku.MovePlayedEvent;
 import com.wellevel.common.session.Session;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.ControllerListener;
@@ -25,7 +25,7 @@ import com.wellevel.room.event.RoomStatePacket;
 public class SudokuRoomHandler extends RoomMessageHandler implements ControllerListener, SudokuListener {
 
     @Override
-    public LobbyListener getLobby() {
+    public LobbyListener getLobbyListener() {
         return roomView;
     }
 
@@ -42,17 +42,17 @@ public class SudokuRoomHandler extends RoomMessageHandler implements ControllerL
 
     @Override
     protected GameRoom parseRoomMessage(NetMessage input) {
-        return new SudokuMessage(input);
+        return new SudokuBoard(input);
     }
 
     @Override
     protected RoomStatePacket createMessage() {
-        return new SudokuMessage(true, false);
+        return new SudokuBoard(true, false);
     }
 
     @Override
     protected GameRoom newOutgoingMessage() {
-        return new SudokuMessage(false, true);
+        return new SudokuBoard(false, true);
     }
 
     public SudokuRoomHandler(ClientBase host, GameClient connection) {
@@ -62,7 +62,7 @@ public class SudokuRoomHandler extends RoomMessageHandler implements ControllerL
 
     @Override
     protected void sendMessage(Session parent, GameRoom body) {
-        SudokuMessage message = new SudokuMessage(body);
+        SudokuBoard message = new SudokuBoard(body);
         // The event tag comes first. The fields after it must be read in exactly the order the
         // sender wrote them.
         SudokuEvent next = message.readEnum(SudokuEvent.class);
@@ -104,8 +104,8 @@ public class SudokuRoomHandler extends RoomMessageHandler implements ControllerL
     public void sendMovePlayed(Session parent, String prefix, Integer seat, MoveRecord move, Integer remainingSeconds) {
         // Field order is event, prefix, seat, move, seconds. The receiving side must read them in
         // this same order.
-        SudokuMessage output = new SudokuMessage(false, false);
-        output.addEnum(SudokuRequest.ON_MOVE_PLAYED);
+        SudokuBoard output = new SudokuBoard(false, false);
+        output.addEnum(MovePlayedEvent.ON_MOVE_PLAYED);
         output.addString(prefix);
         output.addInteger(seat);
         output.applyMove(move);

@@ -27,7 +27,7 @@ public class BattleshipGame extends GameRoom {
         final Boolean isNull = addNullMarker(cell);
         if(!isNull) {
             addInteger(cell.getBoardIndex());
-            addValue(cell.getPosition());
+            writeRoomInfo(cell.getPosition());
             addEnum(cell.getKind());
             addBoolean(cell.getHit());
         }
@@ -98,7 +98,7 @@ public class BattleshipGame extends GameRoom {
         final Boolean isNull = addNullMarker(user);
         if(!isNull) {
             addInteger(user.getPlayer());
-            addValue(user.getPosition());
+            writeRoomInfo(user.getPosition());
         }
     }
 

@@ -27,7 +27,7 @@ public class GameMemento extends GameRoom
 		// order enum, point, boolean, which snapshotOutcome reads back.
 		if (!this.addNullMarker((Object)outcome)) {
 			this.addEnum((Enum)outcome.getState());
-			this.addValue(outcome.getBoard());
+			this.setPoint2D(outcome.getBoard());
 			this.addBoolean(outcome.getFlag());
 		}
 	}
@@ -59,11 +59,11 @@ public class GameMemento extends GameRoom
 		// Four doubles then a flag. snapshotState reads them back in this order, so both must
 		// change together.
 		if (!this.addNullMarker((Object)state)) {
-			this.addDouble(state.getVx());
-			this.addDouble(state.getVy());
-			this.addDouble(state.getAx());
-			this.addDouble(state.getAy());
-			this.addBoolean(state.getFlag());
+			this.addDouble(state.getAngle());
+			this.addDouble(state.getPower());
+			this.addDouble(state.getLift());
+			this.addDouble(state.getStartPosition());
+			this.addBoolean(state.isArmed());
 		}
 	}
 	
@@ -90,8 +90,8 @@ public class GameMemento extends GameRoom
 			this.addInteger(state.getCount());
 			this.restoreOutcome(state.getOutcome());
 			this.restoreItems(state.getHits());
-			this.addStrings(state.getMisses());
-			this.addStrings(state.getShips());
+			this.addIntegers(state.getMisses());
+			this.addIntegers(state.getShips());
 		}
 	}
 	

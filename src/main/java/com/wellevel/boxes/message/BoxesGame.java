@@ -29,7 +29,7 @@ public class BoxesGame extends GameRoom {
 	public void applyDrop(BoxDrop elem) {
 		// A null drop writes only the null marker, and buildDrop then returns null for it.
 		if (!this.addNullMarker(elem)) {
-			this.addValue(elem.getPosition());
+			this.writeRoomInfo(elem.getPosition());
 			this.addEnum(elem.getColor());
 		}
 	}
@@ -57,7 +57,7 @@ public class BoxesGame extends GameRoom {
 	
 	public void applyRemoval(BoxRemoval elem) {
 		if (!this.addNullMarker(elem)) {
-			this.addValue(elem.getPosition());
+			this.writeRoomInfo(elem.getPosition());
 		}
 	}
 
@@ -105,8 +105,8 @@ public class BoxesGame extends GameRoom {
 			this.addInteger(state.getMoveCount());
 			this.applyDrops(state.getPlaced());
 			this.addEnums(state.getDropped());
-			this.addStrings(state.getRemoved());
-			this.addStrings(state.getLanded());
+			this.addIntegers(state.getRemoved());
+			this.addIntegers(state.getLanded());
 		}
 	}
 	

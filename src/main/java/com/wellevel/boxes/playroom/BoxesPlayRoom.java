@@ -57,12 +57,12 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 
 	@Override
 	protected void onFormOpened() {
-		Notifier handler = handleAction(form);
-		handler.playSound("boxes_fall");
-		handler.playSound("boxes_land");
-		handler.playSound("boxes_explode");
-		handler.playSound("boxes_shift");
-		handler.playSound("boxes_throw");
+		Notifier handler = getSoundHelper(form);
+		handler.stop("boxes_fall");
+		handler.stop("boxes_land");
+		handler.stop("boxes_explode");
+		handler.stop("boxes_shift");
+		handler.stop("boxes_throw");
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 
 	@Override
 	protected Updater createGameBoard() {
-		GameHost boardCtrl = new GameController(uiFactory, handleAction(form));
+		GameHost boardCtrl = new GameController(uiFactory, getSoundHelper(form));
 		boardCtrl.startGame(0);
 		// Store the engine before anything else runs. Every later handler fetches it back from
 		// this attribute and casts it to GameHost.
@@ -81,7 +81,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 		// board back to it.
 		Updater gameBoard = uiFactory.createSlider(ScaleMode.CROP, boardCtrl.getView(), boardCtrl.getLayoutX(), boardCtrl.getLayoutY());
 		gameBoard.invalidate();
-		boardCtrl.setBoard(gameBoard);
+		boardCtrl.setScreen(gameBoard);
 		return gameBoard;
 	}
 

@@ -26,7 +26,7 @@ public class BoxesRoomController extends RoomMessageHandler implements Controlle
 	private BoxesLobbyForm lobby;
 
 	@Override
-	public LobbyListener getLobby() {
+	public LobbyListener getLobbyListener() {
 		return roomView;
 	}
 
@@ -100,7 +100,7 @@ public class BoxesRoomController extends RoomMessageHandler implements Controlle
 		message.addEnum(MoveEventType.ON_MOVE_PLAYED);
 		message.addString(roomID);
 		message.addInteger(playerNum);
-		message.writeUser(removal);
+		message.applyRemoval(removal);
 		message.addInteger(remainingTime);
 		connection.send(message);
 	}

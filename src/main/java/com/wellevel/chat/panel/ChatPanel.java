@@ -32,7 +32,7 @@ import com.wellevel.i18n.Translations;
  * Chat view with a message box, an input row and optional action buttons. It forwards sends and
  * picked attachments to ChatPanel2.
  */
-public class ChatPanel implements TextActionListener, TextChangeListener, TextLogConfig, PaintHandler, TextCallback, ItemSelectListener, SelectionCallback, ChatPanelFileListener {
+public class ChatPanel implements TextActionListener, TextChangeListener, TextLogConfig, PaintHandler, TextCallback, ItemSelectListener, SelectionCallback<DataPoint>, ChatPanelFileListener {
     private static final Integer chatBoxLimit = 5000;
     /**
      * The nick prefix used for highlighting is the first four letters, trimmed of trailing

@@ -5,12 +5,12 @@ import com.wellevel.a.a.a.settings.DataPoint;
 /**
  * Implemented by the chat panel, which passes itself to AttachPictureDialog.
  */
-public interface SelectionCallback
+public interface SelectionCallback<T>
 {
 
 /**
  * Notified on image selection from the picture attachment dialog.
  */
-void onSelected (DataPoint image);
+void onSelected (T image);
 
 }

@@ -61,7 +61,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
     }
     @Override
     protected void onFormOpened() {
-        getSoundHelper(form).playSound("move_pawn");
+        getSoundHelper(form).stop("move_pawn");
     }
     @Override
     protected PaletteColor getSeatColor(Integer seatNo) {
@@ -232,7 +232,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
 
         for (Object move1 : moves) {
             ChessMove move = (ChessMove)move1;
-            Point origin = move.getOrigin().getPoint();
+            Point origin = move.getOrigin().getCoords();
 
             if (origin.getX().equals(originX) && origin.getY().equals(originY))   {
                 pressMoves.add(move);
@@ -250,7 +250,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
 
             // Every move in pressMoves shares the pressed origin, so the first one is enough for
             // the highlight.
-            boardState.setHighlightSquare(((ChessMove)pressMoves.get(0)).getOrigin().getPoint());
+            boardState.setHighlightSquare(((ChessMove)pressMoves.get(0)).getOrigin().getCoords());
             // Offsets reset to zero so the dragged piece starts exactly on its square.
             boardState.setOffsetX(0d);
             boardState.setOffsetY(0d);
@@ -290,9 +290,9 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         if (moveValid != null) {
             for (Object dragMove : dragMoves) {
                 ChessMove boardMove = (ChessMove)dragMove;
-                Integer moveX = boardMove.getTarget().getPoint().getY();
+                Integer moveX = boardMove.getTarget().getCoords().getY();
 
-            if (boardMove.getTarget().getPoint().getX().equals(destX)
+            if (boardMove.getTarget().getCoords().getX().equals(destX)
                     && moveX.equals(destY)) {
 
 				// Input is disabled and the clock stopped before sending, so no second move can be
@@ -343,8 +343,8 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         if (possolutionClickHalfMoves != null) {
             // The stored vector is never empty; it is only stored when at least one move matched.
             ChessMove half = possolutionClickHalfMoves.firstElement();
-            Integer clickX = half.getOrigin().getPoint().getX();
-            Integer clickY = half.getOrigin().getPoint().getY();
+            Integer clickX = half.getOrigin().getCoords().getX();
+            Integer clickY = half.getOrigin().getCoords().getY();
             if (clickX.equals(destX)
                     && clickY.equals(destY)) {
                 clearClickMoves();
@@ -355,7 +355,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         Vector originPossibleMoves = new Vector();
         for (Object possibleMove : typePossibleMoves) {
             ChessMove chessMove = (ChessMove)possibleMove;
-            Point origin = chessMove.getOrigin().getPoint();
+            Point origin = chessMove.getOrigin().getCoords();
             if (origin.getX().equals(destX) && origin.getY().equals(destY))   {
                 originPossibleMoves.add(chessMove);
             }
@@ -368,7 +368,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         if (valid) {
 
 
-            boardState.setBlackMarkedSquare(((ChessMove)originPossibleMoves.get(0)).getOrigin().getPoint());
+            boardState.setBlackMarkedSquare(((ChessMove)originPossibleMoves.get(0)).getOrigin().getCoords());
 
             board.invalidate();
 
@@ -380,9 +380,9 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         if (!valid && possolutionClickHalfMoves != null) {
             // Uses the selection as it was before this tap, read at the top of the method.
             for (ChessMove possolutionClickHalfMove : possolutionClickHalfMoves) {
-                Integer moveX = possolutionClickHalfMove.getTarget().getPoint().getY();
+                Integer moveX = possolutionClickHalfMove.getTarget().getCoords().getY();
 
-                if (possolutionClickHalfMove.getTarget().getPoint().getX().equals(destX)
+                if (possolutionClickHalfMove.getTarget().getCoords().getX().equals(destX)
                     && moveX.equals(destY)) {
 
                     getInputHandler(form).setEnabled(false);

@@ -33,7 +33,7 @@ public class ChessLobbyForm extends RoomEventRouter implements LobbyListener, Ch
 	@Override
 	protected PlayroomListPanelBase gameFor(Session playerSession) {
 		// Chess room lists are created with positioningAllowed set to false.
-		return new ChessRoomForm(clientBase, session, controller, playerSession, getFormName(), false);
+		return new ChessRoomForm(uiFactory, session, controller, playerSession, getFormName(), false);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class ChessLobbyForm extends RoomEventRouter implements LobbyListener, Ch
      * found by room id, not kept in the returned object.
      */
     private ChessGameForm createGame(Session playerSession, String roomId) {
-        ChessGameForm table = new ChessGameForm(clientBase, this.session, controller, ChessConstants.PLAYER_COUNT, playerSession, roomId);
+        ChessGameForm table = new ChessGameForm(uiFactory, this.session, controller, ChessConstants.PLAYER_COUNT, playerSession, roomId);
         
         return table;
     }

@@ -33,7 +33,7 @@ public class ChessMessageHandler extends RoomMessageHandler implements Controlle
     private ChessLobbyForm chessLobby = (ChessLobbyForm) roomView;
 
     @Override
-    public LobbyListener getLobbyForm() {
+    public LobbyListener getLobbyListener() {
         return roomView;
     }
 
@@ -128,9 +128,9 @@ public class ChessMessageHandler extends RoomMessageHandler implements Controlle
         packet.addEnum(ChessMoveEvent.ON_MOVE_PLAYED);
         packet.addString(roomId);
         packet.addInteger(correlationId);
-        packet.addValue(eMove);
+        packet.addMove(eMove);
         packet.addInteger(extra);
 
-        connection.sendMessage(packet);
+        connection.send(packet);
     }
 }

@@ -18,6 +18,6 @@ class DeletePostAction implements PaintHandler {
     public void paint(Component component) {
         // Opens the record's first post id using the panel's moderation id pair, whatever the cell
         // text shows.
-        this.panel.app.getForumController().openPost(this.panel.forum, this.panel.session, this.item.getFirstPostId());
+        this.panel.app.getForumRequestSender().sendGetModeratedPost(this.panel.forum, this.panel.session, this.item.getFirstPostId());
     }
 }

@@ -49,9 +49,9 @@ public class ForumAdminPanel implements PostActionListener {
   ) {
     this.context = context;
     this.session = session;
-    this.forumStore = session.getForumSender();
+    this.forumStore = session.getForumRequestSender();
     this.user = user;
-    this.forumManager = ModerationEventHandler.attach(context);
+    this.forumManager = ModerationEventHandler.getModerationIdPair(context);
   }
 
   /**
@@ -69,7 +69,7 @@ public class ForumAdminPanel implements PostActionListener {
       adminForm.setTitle(Translations.translate("FRM_ADMIN_FORUM:FORUM"));
       adminForm.setSubtitle(context.createIcon("forum"), "");
 
-      ComponentContainer panel = new ForumTreeTab(context, session, user, adminForm, forumManager, isReadOnly, this).buildPanel();
+      ComponentContainer panel = new ForumTreeTab(context, session, user, adminForm, forumManager, isReadOnly, this).build();
       adminForm.setContext(panel);
       
   		adminForm.start();
@@ -86,12 +86,12 @@ public class ForumAdminPanel implements PostActionListener {
   public void openForumEditor(ForumNode selected) {
     adminForm = context.getWidget("FORM_ADMIN_FORUM");
     if(adminForm != null) {
-      new ForumTreeTab(context, session, user, adminForm, forumManager, isReadOnly, this).selectNode(selected);
+      new ForumTreeTab(context, session, user, adminForm, forumManager, isReadOnly, this).showForumTree(selected);
     }
   }
   
   /**
-   * Every ActionType needs a case here. showActions lists all values, so a new constant without a
+   * Every ActionType needs a case here. onForumSelected lists all values, so a new constant without a
    * label throws as soon as the menu opens.
    */
   private String getActionLabel(ActionType action) {
@@ -106,7 +106,7 @@ public class ForumAdminPanel implements PostActionListener {
   }
 
   @Override
-  public void showActions(ForumRecord f, ForumNode node) {
+  public void onForumSelected(ForumRecord f, ForumNode node) {
     Element root_view = context.getRootView();
 
     String name = getForumName(f);
@@ -149,7 +149,7 @@ public class ForumAdminPanel implements PostActionListener {
   }
 
   @Override
-  public void onClose() {
+  public void openRootForums() {
   }
 
   /**

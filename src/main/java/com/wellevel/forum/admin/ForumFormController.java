@@ -51,7 +51,7 @@ public class ForumFormController implements
 		this.forumService = client.getForumRequestSender();
 		this.service = globalSession;
 		
-		this.forumApi = ModerationEventHandler.create(page);
+		this.forumApi = ModerationEventHandler.getModerationIdPair(page);
 	}	
 
 	// Create and display the forum form and begin the process of loading the data.
@@ -109,11 +109,11 @@ public class ForumFormController implements
 		}
 	}
 
-	// Update the online indicator, then run the task
+	// Detach the login panels, then run the task
 	@Override
 	public void handle(Task handler, Boolean isOnline) {
-		// The online indicator is refreshed before the task runs.
-		UserMenuBuilder.updateOnlineIndicator(service, context, forumForm.getContext());
+		// The login panels are detached before the task runs.
+		UserMenuBuilder.unregisterLoginPanels(service, context, forumForm.getContext());
 		
 		handler.execute();
 	}

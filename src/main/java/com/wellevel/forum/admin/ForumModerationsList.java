@@ -43,9 +43,9 @@ public class ForumModerationsList implements ResultHandler
             ModerationsListCallback callback = new ModerationsListCallback(this);
             ComponentContainer container = new ModerationListPanel(this.form, context, client, forum).build(callback);
             //Request the moderation list filters
-            client.getForum().sendGetModerationsListFilters(forum, currentUser);
+            client.getForumRequestSender().sendGetModerationsListFilters(forum, currentUser);
             //Request the first page
-            client.getForum().sendGetModerationsList(forum, currentUser, 0, null);
+            client.getForumRequestSender().sendGetModerationsList(forum, currentUser, 0, null);
             
             this.form.setContext(context.createContainer(container));
             this.form.start();
@@ -91,6 +91,6 @@ public class ForumModerationsList implements ResultHandler
         
         // The moderator is captured once and sent with every list request from this window. It may
         // be null when no moderator is current, and it is passed on unchanged.
-        this.currentUser = ModerationEventHandler.getCurrentModerator(context);
+        this.currentUser = ModerationEventHandler.getModerationIdPair(context);
     }
 }

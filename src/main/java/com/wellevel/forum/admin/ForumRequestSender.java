@@ -152,7 +152,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
         ForumPacket msg = new ForumPacket();
         // Every admin request writes the request enum, then the moderator, then its forum records.
         msg.addEnum(ForumRequest.ADM_CREATE_FORUM);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         // Create writes the parent before the new node.
         msg.saveForum(parent);
         msg.saveForum(node);
@@ -164,7 +164,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.ADM_UPDATE_FORUM);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         msg.saveForum(node);
         
         session.send(msg);
@@ -174,7 +174,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.ADM_DELETE_FORUM);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         msg.saveForum(node);
         
         session.send(msg);
@@ -184,7 +184,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.ADM_MOVE_FORUM);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         // Move writes the node before its new parent, the reverse of create.
         msg.saveForum(node);
         msg.saveForum(parent);
@@ -196,7 +196,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.ADM_MOVE_FORUM_CONTENT);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         msg.saveForum(fromForum);
         msg.saveForum(toForum);
         
@@ -245,7 +245,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.MOD_MOVE_TOPIC);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         // The topic id comes before the id of the destination forum.
         msg.addLong(topic);
         msg.addLong(forumToMove);
@@ -258,8 +258,8 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
         // Lock and delete requests write the moderator, then the ModerationReason, then the target
         // id.
         msg.addEnum(ForumRequest.MOD_LOCK_TOPIC);
-        msg.addValue(moder);        
-        msg.addValue(reason);
+        msg.writeRange(moder);        
+        msg.addEnum(reason);
         msg.addLong(topic);
         
         session.send(msg);
@@ -272,7 +272,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
         // String, then a second moderator id. Here the reason follows the id, unlike lock and
         // delete.
         msg.addEnum(ForumRequest.MOD_CANCEL_LOCK_TOPIC);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         msg.addLong(topic);
         msg.addString(reason);
         msg.addLong(moderId);
@@ -284,8 +284,8 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.MOD_DELETE_TOPIC);
-        msg.addValue(moder);        
-        msg.addValue(reason);
+        msg.writeRange(moder);        
+        msg.addEnum(reason);
         msg.addLong(topic);
         
         session.send(msg);
@@ -295,7 +295,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.MOD_CANCEL_DELETE_TOPIC);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         msg.addLong(topic);
         msg.addString(reason);
         msg.addLong(moderId);
@@ -307,8 +307,8 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.MOD_DELETE_POST);
-        msg.addValue(moder);        
-        msg.addValue(reason);
+        msg.writeRange(moder);        
+        msg.addEnum(reason);
         msg.addLong(post);
         
         session.send(msg);
@@ -318,7 +318,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.MOD_CANCEL_DELETE_POST);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         msg.addLong(postId);
         msg.addString(reason);
         msg.addLong(moderId);
@@ -330,7 +330,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.MOD_GET_FORUM_MODERATIONS_LIST_FILTERS);
-        msg.addValue(moder);        
+        msg.writeRange(moder);        
         
         session.send(msg);
     }
@@ -341,9 +341,9 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
         // The order is moderator, key number, then filter value. ForumModerationsList.open sends
         // null as the filter value on its first request.
         msg.addEnum(ForumRequest.MOD_GET_FORUM_MODERATIONS_LIST);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         msg.addInteger(keyNumber);
-        msg.addValue(filterValue);
+        msg.writeMessage(filterValue);
         
         session.send(msg);
     }
@@ -352,7 +352,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
     {
         ForumPacket msg = new ForumPacket();
         msg.addEnum(ForumRequest.MOD_GET_MODERATED_POST);
-        msg.addValue(moder);        
+        msg.writeRange(moder);        
         msg.addLong(postId);
         
         session.send(msg);
@@ -364,7 +364,7 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
         // The request writes the topic id before the key number. The matching response reads the
         // key number first.
         msg.addEnum(ForumRequest.MOD_GET_MODERATED_TOPIC);
-        msg.addValue(moder);
+        msg.writeRange(moder);
         msg.addLong(topicId);
         msg.addInteger(keyNumber);
         

@@ -70,7 +70,7 @@ public class ForumResponseHandler implements ForumConstants
         ForumFormController panel = new ForumFormController(context, session, forum);
         panel.setForumTree(rootNode);
         
-        ModerationIdPair currentUser = ModerationEventHandler.getCurrentModerator(context);
+        ModerationIdPair currentUser = ModerationEventHandler.getModerationIdPair(context);
         // The forum editor opens in addition to the tree, and only for a current moderator whose
         // first id AppConfig.isSenior accepts. With no moderator, only the tree is shown.
         if(currentUser != null && AppConfig.isSenior(currentUser.getFirstId()))

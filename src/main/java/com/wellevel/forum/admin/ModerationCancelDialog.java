@@ -83,7 +83,7 @@ public class ModerationCancelDialog {
 	
 	public void show() {
 		// forumApi is created anew on each show() rather than in the constructor.
-		forumApi = ModerationEventHandler.create(page);
+		forumApi = ModerationEventHandler.getModerationIdPair(page);
 
 		Element dialog = page.getRootView();
 		// The same label fills %1 of the title and appears again in the Item row below.

@@ -48,7 +48,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
         this.widgets = widgets;
         this.app = app;
         this.forum = forum;
-        this.session = ModerationEventHandler.createIdPair(widgets);
+        this.session = ModerationEventHandler.getModerationIdPair(widgets);
     }
 
     /**
@@ -150,7 +150,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
             //REASON
             {
                 cell = this.widgets.createFrameRoot();
-                cell.setText(ModerationEventHandler.formatReason(record.getCategory()));
+                cell.setText(ModerationEventHandler.describe(record.getCategory()));
                 list.addComponent(cell);
             }
 

@@ -17,7 +17,7 @@ class ModerationsListCallback implements ListLoader
     {
         // Every page and filter request reuses the parent's moderator, so all requests from one
         // window carry the same identity.
-        this.parent.client.getForum()
+        this.parent.client.getForumRequestSender()
             .sendGetModerationsList(forum, this.parent.currentUser, keyNumber, filterValue);
     }
 }

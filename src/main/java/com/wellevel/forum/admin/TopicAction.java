@@ -17,6 +17,6 @@ class TopicAction implements PaintHandler {
     @Override
     public void paint(Component component) {
         // Opens the topic by the record's lastPostId, always starting at page 0.
-        this.panel.app.getForumController().openTopic(this.panel.forum, this.panel.session, this.item.getLastPostId(), 0);
+        this.panel.app.getForumRequestSender().sendGetModeratedTopic(this.panel.forum, this.panel.session, this.item.getLastPostId(), 0);
     }
 }

@@ -17,11 +17,11 @@ public class MemoryBoardView implements Serializable {
         this.revealedCards = revealedCards;
     }
 
-    public Collection getHiddenCards() {
+    public Collection<MemoryGameState> getHiddenCards() {
         return hiddenCards;
     }
 
-    public Collection getRevealedCards() {
+    public Collection<Integer> getRevealedCards() {
         return revealedCards;
     }
 }

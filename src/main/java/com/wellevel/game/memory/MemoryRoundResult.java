@@ -23,11 +23,11 @@ public class MemoryRoundResult implements Serializable {
         return gameOver;
     }
 
-    public Collection getPlayers() {
+    public Collection<MemoryGameState> getPlayers() {
         return players;
     }
 
-    public Collection getScores() {
+    public Collection<MemoryGameState> getScores() {
         return scores;
     }
 }

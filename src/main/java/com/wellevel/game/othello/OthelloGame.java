@@ -41,7 +41,7 @@ public class OthelloGame extends GameRoom {
     public void applyMove(OthelloMove move) {
         // Board then flipped cells; buildMove reads them in this order, so change both together.
         if (!addNullMarker(move)) {
-            addValue(move.getBoard());
+            writeRoomInfo(move.getBoard());
             setPoints(move.getFlippedCells());
         }
     }

@@ -26,7 +26,7 @@ class EraseProfileAction implements Task
     @Override
     public void execute()
     {
-        outer.client.getModeration().moderate( outer.session, moderator, user,
+        outer.client.getModerationClient().moderate( outer.session, moderator, user,
             ModerationAction.ERASE_PROFILE, null, null, null, false );
     }
 

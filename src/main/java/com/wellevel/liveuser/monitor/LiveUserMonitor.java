@@ -73,8 +73,8 @@ public class LiveUserMonitor implements MonitorListener, ControllerListener
     {
         MonitorCommand command = new MonitorCommand();
         command.addEnum( MonitorAction.REGISTER_MONITORED_USER );
-        command.addValue( user );
-        client.sendMessage( command );
+        command.writeRoomInfo( user );
+        client.send( command );
     }
     
     /**
@@ -84,7 +84,7 @@ public class LiveUserMonitor implements MonitorListener, ControllerListener
     {
         MonitorCommand command = new MonitorCommand();
         command.addEnum( MonitorAction.UNREGISTER_MONITORED_USER );
-        command.addValue( user );
-        client.sendMessage( command );
+        command.writeRoomInfo( user );
+        client.send( command );
     }
 }

@@ -110,7 +110,7 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
         this.session = session;
         this.client = client;
         // Used for the adult check in buildMenu.
-        this.ownUser = LoginHandler.askStartApp( uiFactory ) ;
+        this.ownUser = LoginHandler.getCurrentUser( uiFactory ) ;
         this.user = user;
         this.monitorEnabled = monitorEnabled;
         this.callback = callback;
@@ -197,9 +197,9 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
     private void buildMenu( Component component, UserProfile user )
     {
         
-        // own is true when the clicked user equals the user askStartApp returns. It disables the
+        // own is true when the clicked user equals the user getCurrentUser returns. It disables the
         // contact and list items and hides the moderator group.
-        Boolean own = LoginHandler.askStartApp( uiFactory ).equals( user );
+        Boolean own = LoginHandler.getCurrentUser( uiFactory ).equals( user );
         // Stays false when monitoring is off, because no presence update ever arrives.
         Boolean online = ( Boolean ) rootPanel.getData().get( "LIVEUSER_BUNDLE_IS_ONLINE" );
         ModerationIdPair moderator
@@ -269,8 +269,8 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
                 }
             }
             
-            String text = client.getUserListTexts().getAddText( kind );
-            String iconName = client.getUserListTexts().getIconName( kind );
+            String text = client.getUserListUpdater().getGroupTitle( kind );
+            String iconName = client.getUserListUpdater().getGroupKey( kind );
             MenuItem Item;
             if ( target == null )
             {
@@ -373,7 +373,7 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
         if ( item.getId().equals( "MENU_USER_PROFILE" ) )
         {
             
-            client.getProfileViewer().show( session, user );
+            client.getProfileMessenger().showProfile( session, user );
             
         }
         else if ( item.getId().equals( "MENU_USER_GAME_RECORDS" ) )
@@ -409,7 +409,7 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
             // "MENU_LIST_USERLIST_ADD2" gives kind 2. The UserListKind order must match between
             // build and click.
             Integer kind = Integer.decode( item.getId().substring( "MENU_LIST_USERLIST_ADD".length() ) );
-            client.getUserLists().add( session,
+            client.getUserListController().add( session,
                 UserListKind.values()[ kind ], user );
             
         }
@@ -418,14 +418,14 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
             
             // Decoded the same way as the add case.
             Integer kind = Integer.decode( item.getId().substring( "MENU_LIST_USERLIST_REMOVE".length() ) );
-            client.getUserLists().remove( session,
+            client.getUserListController().removeUser( session,
                 UserListKind.values()[ kind ], user );
             
         }
         else if ( item.getId().equals( "MENU_MODERATOR_NOMINATE" ) )
         {
             
-            client.getModeration().nominate( session, moderator, user );
+            client.getModerationClient().getModeratorNominationInfos( session, moderator, user );
             
         }
         else if ( item.getId().equals( "MENU_MODERATOR_WARN" ) )
@@ -450,7 +450,7 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
         else if ( item.getId().equals( "MENU_MODERATOR_PORNO_PICTURE" )  )
         {
             
-            client.getModeration().flagPornoPicture( session, moderator, user );
+            client.getModerationClient().getPornPic( session, moderator, user );
             
         }
         else if ( item.getId().equals( "MENU_ADMIN_SEND_SERVER_MESSAGE" ) )
@@ -462,19 +462,19 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
         else if ( item.getId().equals( "MENU_ADMIN_FORCE_DISCONNECT" ) )
         {
             
-            client.getServerAdmin().forceDisconnect( session, moderator, user );
+            client.getAdminBridge().forceDisconnect( session, moderator, user );
             
         }
         else if ( item.getId().equals( "MENU_ADMIN_SHOW_INTERSTITIAL_AD" ) )
         {
             
-            client.getAds().showInterstitial( session, moderator, user );
+            client.getAdsMessenger().showInterstitialAd( session, moderator, user );
             
         }
         else if ( item.getId().equals( "MENU_ADMIN_OVERRIDE_ADS_LEVEL" ) )
         {
             
-            client.getAds().overrideAdsLevel( session, moderator, user );
+            client.getAdsMessenger().getUserOverrideAdsLevel( session, moderator, user );
             
         }
 

@@ -3,6 +3,7 @@ package com.wellevel.lobby.chat;
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.FormButton;
 import com.wellevel.client.gui.toolkit.widget.Button;
+import com.wellevel.client.gui.toolkit.widget.TextActionListener;
 import com.wellevel.client.gui.toolkit.widget.TextChangeListener;
 import com.wellevel.client.gui.toolkit.widget.TextField;
 import com.wellevel.client.gui.toolkit.widget.Label;
@@ -30,14 +31,14 @@ import java.util.Vector;
  * Lobby form for creating rooms through a text field and an OK button. Moderators also get a
  * delete item for each room.
  */
-public class CreateRoomForm extends RoomPanelBase implements TextChangeListener {
+public class CreateRoomForm extends RoomPanelBase implements TextChangeListener, TextActionListener {
 	
 	/**
 	 * The moderator lookup runs again on every call, so access follows the current moderation
 	 * state.
 	 */
 	private Boolean hasChatAccess() {
-		return ModerationEventHandler.findModerator(uiFactory) != null;
+		return ModerationEventHandler.getModerationIdPair(uiFactory) != null;
 	}
 	
 	@Override
@@ -139,6 +140,11 @@ public class CreateRoomForm extends RoomPanelBase implements TextChangeListener 
 			
 			return wrap;
 		}
+	}
+	
+	@Override
+	public void actionPerformed(Component t) {
+		handleAction(t);
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public class LobbyChatModule extends AbstractRoomHandler implements ControllerLi
 	}
 
 	@Override
-	public LobbyListener getChatForm() {
+	public LobbyListener getLobbyListener() {
 		return this.chatForm;
 	}
 

@@ -27,13 +27,13 @@ public class MemoryGameManager extends RoomMessageHandler implements
     private MemoryLobbyRoom lobby;
 
     @Override
-    public LobbyListener getRoom() {
+    public LobbyListener getLobbyListener() {
         return roomView;
     }
 
     @Override
     protected RoomEventRouter createRouter(ClientBase app) {
-        return new MemoryLobbyRoom(app, gameClient, this);
+        return new MemoryLobbyRoom(app, connection, this);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class MemoryGameManager extends RoomMessageHandler implements
         outMessage.addEnum(MemoryMoveEvent.ON_MOVE_PLAYED);
         outMessage.addString(formId);
         outMessage.addInteger(seatNumber);
-        outMessage.addValue(cell);
+        outMessage.writeRoomInfo(cell);
         outMessage.addInteger(remainingTime);
-        gameClient.send(outMessage);
+        connection.send(outMessage);
     }
 }

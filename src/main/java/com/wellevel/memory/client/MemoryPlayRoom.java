@@ -102,7 +102,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 	}
 
 	public void applyGameStatus(MemoryBoardView view) {
-		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
+		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (gameForm != null) {
 			getBoard(gameForm).applyStatus(view);
 			Updater draGame = (Updater) gameForm.findElement("DRA_GAME");
@@ -120,7 +120,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 	 * for this table.
 	 */
 	public void requestMove(Integer seat, Integer playerNumber) {
-		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
+		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (gameForm != null) {
 			gameForm.getAttributes().put("PLAYING_PLAYER_NUM", seat);
 			getInputHandler(gameForm).setEnabled(true);
@@ -172,7 +172,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 					Integer remainingTime = getRemainingTime(form, seatNumber);
 					Point cell = new Point(row, column);
 					((MemoryGameManager) gameClient).sendMovePlayed(gameInfo,
-							formId, seatNumber, cell, remainingTime);
+							roomId, seatNumber, cell, remainingTime);
 				}
 			}
 
@@ -186,7 +186,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 	public void onMovePlayed(Integer seatNumber,
 			MemoryRoundResult info,
 			Integer playerNumber) {
-		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
+		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (gameForm != null) {
 			Updater draGame = (Updater) gameForm.findElement("DRA_GAME");
 			stopBoardAnimation(gameForm);
@@ -222,7 +222,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 	@Override
 	protected String onDigitEntered(GameEnd info) {
 		String result = null;
-		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + formId);
+		com.wellevel.a.a.a.settings.Session gameForm = uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (gameForm != null) {
 			stopBoardAnimation(gameForm);
 			gameForm.getAttributes().put("PLAYING_PLAYER_NUM", null);

@@ -43,7 +43,7 @@ public class OthelloBoard {
     public void loadState(OthelloRoundResult state) {
         // Clears first so that squares absent from the state end up empty.
         reset();
-        for (OthelloGameState cell : state.getStates()) {
+        for (OthelloGameState cell : (Collection<OthelloGameState>) state.getStates()) {
             cells[cell.getBoard().getX()][cell.getBoard().getY()] = cell.getCurrentPlayer();
         }
     }
@@ -59,7 +59,7 @@ public class OthelloBoard {
      */
     public void applyMove(OthelloMove move, OthelloColor currentPlayer) {
         cells[move.getBoard().getX()][move.getBoard().getY()] = currentPlayer;
-        for (Point cell : move.getFlippedCells()) {
+        for (Point cell : (Collection<Point>) move.getFlippedCells()) {
             cells[cell.getX()][cell.getY()] = currentPlayer;
         }
         lastMove = new OthelloGameState(move.getBoard(), currentPlayer);

@@ -29,7 +29,7 @@ public class OthelloLobby extends RoomEventRouter implements LobbyListener, Othe
     @Override
     protected PlayroomListPanelBase gameFor(Session form) {
         // false is passed as the isController flag for the list panel.
-        return new OthelloGame(client, gameClient, controller, form, getFormName(), false);
+        return new OthelloGame(uiFactory, gameClient, controller, form, getFormName(), false);
     }
     
     @Override
@@ -50,7 +50,7 @@ public class OthelloLobby extends RoomEventRouter implements LobbyListener, Othe
 
     private OthelloPlayRoom createPlayRoom(Session prototype, String instanceId) {
         // Every room is created with PLAYER_COUNT seats, taken from OthelloConstants.
-        return new OthelloPlayRoom(client, gameClient, controller, PLAYER_COUNT, prototype, instanceId);
+        return new OthelloPlayRoom(uiFactory, gameClient, controller, PLAYER_COUNT, prototype, instanceId);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
             board.invalidate();
 
             Integer index = 0;
-            for (Integer tiles : state.getScores()) {
+            for (Integer tiles : (Collection<Integer>) state.getScores()) {
                 updateClock(form, index, tiles);
                 index++;
             }
@@ -139,7 +139,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
             //set players' colors
             PaletteColor[] colors = new PaletteColor[state.getPlayers().size()];
             Integer playerNum = 0;
-            for (OthelloColor player : state.getPlayers()) {
+            for (OthelloColor player : (Collection<OthelloColor>) state.getPlayers()) {
                 colors[playerNum] = toColor(player);
                 setPlayerColor(playerNum, colors[playerNum]);
                 playerNum++;

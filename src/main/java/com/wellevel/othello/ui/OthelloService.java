@@ -6,7 +6,7 @@ import com.wellevel.client.GameClient;
 import com.wellevel.client.model.ControllerListener;
 import com.wellevel.client.model.LobbyListener;
 import com.wellevel.game.othello.OthelloEventType;
-import com.wellevel.shared.protocol.games.othello.OthelloMessage;
+import com.wellevel.game.othello.OthelloGame;
 import com.wellevel.game.othello.OthelloListener;
 import com.wellevel.game.othello.OthelloMove;
 import com.wellevel.game.othello.OthelloMoveEvent;
@@ -28,41 +28,41 @@ public class OthelloService extends RoomMessageHandler implements ControllerList
     private OthelloLobby lobby;
 
     @Override
-    public LobbyListener getLobbyView() {
+    public LobbyListener getLobbyListener() {
         return roomView;
     }
 
     @Override
     protected RoomEventRouter createRouter(ClientBase client) {
-        return new OthelloLobby(client, gameClient, this);
+        return new OthelloLobby(client, connection, this);
     }
 
     @Override
     protected GameRoom parseRoomMessage(NetMessage message) {
-        return new OthelloMessage(message);
+        return new OthelloGame(message);
     }
 
     @Override
     protected RoomStatePacket createMessage() {
-        return new OthelloMessage(true, false);
+        return new OthelloGame(true, false);
     }
 
     @Override
     protected GameRoom newOutgoingMessage() {
-        return new OthelloMessage(false, true);
+        return new OthelloGame(false, true);
 
     }
 
     public OthelloService(ClientBase client, GameClient gameClient) {
         super(client, gameClient);
-        // Relies on roomView holding the OthelloLobby that onConnect returns; the cast fails for
+        // Relies on roomView holding the OthelloLobby that createRouter returns; the cast fails for
         // any other type.
         lobby = (OthelloLobby)roomView;
     }
     
     @Override
     protected void sendMessage(Session prototype, GameRoom msg) {
-        OthelloMessage message = new OthelloMessage(msg);
+        OthelloGame message = new OthelloGame(msg);
 
         // After the event type, each event reads the instance id first, then its own fields in the
         // order shown. Reading out of order misaligns every later field.
@@ -106,12 +106,12 @@ public class OthelloService extends RoomMessageHandler implements ControllerList
      * number, move, remaining time.
      */
     public void sendMovePlayed(Session prototype, String instanceId, Integer playerNum, OthelloMove move, Integer remainingTime) {
-        OthelloMessage message = new OthelloMessage(false, false);
+        OthelloGame message = new OthelloGame(false, false);
         message.addEnum(OthelloMoveEvent.ON_MOVE_PLAYED);
         message.addString(instanceId);
         message.addInteger(playerNum);
         message.applyMove(move);
         message.addInteger(remainingTime);
-        gameClient.send(message);
+        connection.send(message);
     }
 }

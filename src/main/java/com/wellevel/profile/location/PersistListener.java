@@ -18,6 +18,6 @@ class PersistListener implements PaintHandler {
 		// The clicked button is disabled first, so repeated clicks send no duplicate profile
 		// requests.
 		component.setEnabled(false);
-		owner.context.getProfileService().requestProfile(owner.profile, owner.profileData);
+		owner.context.getProfileMessenger().requestProfile(owner.profile, owner.profileData);
 	}
 }

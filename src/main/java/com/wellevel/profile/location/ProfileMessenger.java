@@ -43,10 +43,10 @@ implements ControllerListener, ProfileCallback {
   }
 
   public void attach(Session session) {
-    this.handler.attach(session);
+    this.handler.onOpen(session);
   }
   public void detach(Session session) {
-    this.handler.detach(session);
+    this.handler.onClose(session);
   }
 
   /**
@@ -59,16 +59,16 @@ implements ControllerListener, ProfileCallback {
     switch (msgType) {
       case ON_PROFILE_RECEIVED:
         Profile profile = stream.randomOffset();
-        this.handler.onProfileReceived(session, profile);
+        this.handler.onProfileLoaded(session, profile);
         break;
       case ON_POSSIBLE_LOCATIONS_RECEIVED:
         // This local UserProfile named client is reused by the later cases, because all cases
         // share one scope. Inside this method, the GameClient field is reachable only as
         // this.client.
-        UserProfile client = stream.readUserProfile();
+        UserProfile client = stream.readRoomInfo();
         Integer locationId = stream.readInteger();
         ProfileLists locations = stream.readProfileLists();
-        this.handler.onPossibleLocations(session, client, locationId, locations);
+        this.handler.onLocationsLoaded(session, client, locationId, locations);
         break;
       case ON_SEARCH_PROFILE_RESULTS_RECEIVED:
         SearchProfile searchProfile = stream.readSearchProfile();
@@ -77,32 +77,32 @@ implements ControllerListener, ProfileCallback {
         this.handler.onSearchResults(session, searchProfile, offset, results);
         break;
       case ON_PROFILE_ADMIN_FIELDS_RECEIVED:
-        client = stream.readUserProfile();
+        client = stream.readRoomInfo();
         CoolAdvice adminFields = stream.readCoolAdvice();
-        this.handler.onAdminFields(session, client, adminFields);
+        this.handler.onCoolAdviceLoaded(session, client, adminFields);
         break;
       case ON_MODERATIONS_LIST_RECEIVED:
         // The moderation list reply is read through a ModeratorClient that wraps the same stream.
         ModeratorClient eventWrapper = new ModeratorClient(stream);
-        client = eventWrapper.readUserProfile();
+        client = eventWrapper.readRoomInfo();
         offset = eventWrapper.readInteger();
         ModerationList moderationList = eventWrapper.getModerationList();
-        this.handler.onModerations(session, client, offset, moderationList);
+        this.handler.onModerationsLoaded(session, client, offset, moderationList);
         break;
       case ON_COOL_COUNT_RECEIVED:
-        client = stream.readUserProfile();
+        client = stream.readRoomInfo();
         Long amount = stream.readLong();
-        this.handler.onCoolCount(session, client, amount);
+        this.handler.onCoolCountLoaded(session, client, amount);
         break;
       case ON_COOL_MY_ADVICE_RECEIVED:
-        client = stream.readUserProfile();
+        client = stream.readRoomInfo();
         Boolean isCool = stream.readBoolean();
-        this.handler.onCoolMyAdvice(session, client, isCool);
+        this.handler.onCoolMyAdviceChanged(session, client, isCool);
         break;
       case ON_PROFILE_MODERATOR_FIELDS_RECEIVED:
-        client = stream.readUserProfile();
+        client = stream.readRoomInfo();
         ProfileModeratorFields moderatorFields = stream.readModerationEntry();
-        this.handler.onModeratorFields(session, client, moderatorFields);
+        this.handler.onModeratorFieldsLoaded(session, client, moderatorFields);
         break;
       default:
         // An unknown reply type ends the whole process with status 1.
@@ -118,7 +118,7 @@ implements ControllerListener, ProfileCallback {
   public void requestProfile(Session session, UserProfile user) {
     ProfileSerializer ser = new ProfileSerializer();
     ser.addEnum(ProfileRequestType.GET_PROFILE);
-    ser.addValue(user);
+    ser.writeRoomInfo(user);
     this.client.send(ser);
   }
   public void updateProfileFieldString(Session session, ProfileField field, String input) {
@@ -180,30 +180,30 @@ implements ControllerListener, ProfileCallback {
   public void requestModerationsList(Session session, UserProfile client, Integer localeId, ClosedChatroom room) {
     ProfileSerializer ser = new ProfileSerializer();
     ser.addEnum(ProfileRequestType.GET_MODERATIONS_LIST);
-    ser.addValue(client);
+    ser.writeRoomInfo(client);
     ser.addInteger(localeId);
     // The tag, user and locale are written to ser first. The room record is then appended through
     // the wrapper, and the wrapper, not ser, is what gets sent.
     ModeratorClient moderation = new ModeratorClient(ser);
-    moderation.sendModerationRecord(room);
+    moderation.writeMessage(room);
     this.client.send(moderation);
   }
   public void requestCoolCount(Session session, UserProfile client) {
     ProfileSerializer ser = new ProfileSerializer();
     ser.addEnum(ProfileRequestType.GET_COOL_COUNT);
-    ser.addValue(client);
+    ser.writeRoomInfo(client);
     this.client.send(ser);
   }
   public void requestCoolMyAdvice(Session session, UserProfile client) {
     ProfileSerializer ser = new ProfileSerializer();
     ser.addEnum(ProfileRequestType.GET_COOL_MY_ADVICE);
-    ser.addValue(client);
+    ser.writeRoomInfo(client);
     this.client.send(ser);
   }
   public void setCoolMyAdvice(Session session, UserProfile client, Boolean isCool) {
     ProfileSerializer ser = new ProfileSerializer();
     ser.addEnum(ProfileRequestType.SET_COOL_MY_ADVICE);
-    ser.addValue(client);
+    ser.writeRoomInfo(client);
     ser.addBoolean(isCool);
     this.client.send(ser);
   }

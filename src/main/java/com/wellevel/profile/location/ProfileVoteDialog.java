@@ -34,7 +34,7 @@ public class ProfileVoteDialog {
 		this.factory = factory;
 		this.profile = profile;
 		// Only the messenger is kept. The listeners reach it through this field.
-		this.client = client.getMessenger();
+		this.client = client.getProfileMessenger();
 		this.profileData = profileData;
 		// Preselects the radio group. A null value leaves neither option chosen.
 		this.selected = selected;

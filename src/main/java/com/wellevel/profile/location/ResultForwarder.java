@@ -22,7 +22,7 @@ class ResultForwarder implements ModerationListLoader {
 	public void loadModerations(Session profile, Integer action, ClosedChatroom chatroom) {
 		
 		// request moderations
-		owner.context.getMessenger().requestModerationsList(profile, owner.profileData, action, chatroom);
+		owner.context.getProfileMessenger().requestModerationsList(profile, owner.profileData, action, chatroom);
 		
 	}
 	

@@ -79,7 +79,7 @@ public class SearchProfileForm implements ResultHandler {
 	public void handle(Task task, Boolean success) {
 
 		// Relies on form having been set earlier by open() or one of the lookups.
-		UserMenuBuilder.updateOnlineIndicator(profile, context, form.getContext());
+		UserMenuBuilder.unregisterLoginPanels(profile, context, form.getContext());
 		task.execute();
 		
 	}

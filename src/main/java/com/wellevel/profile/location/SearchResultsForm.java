@@ -134,7 +134,7 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 			 * Wrap the user name and its menu on a panel.
 			 */
 			listPanel.addComponentWithData(
-					new UserMenuBuilder(componentFactory, searchSettings, context, user, true, null, null, user.getDisplayName(), false).buildPanel(),
+					new UserMenuBuilder(componentFactory, searchSettings, context, user, true, null, null, user.getName(), false).buildPanel(),
 					4);
 
 			

@@ -32,13 +32,13 @@ public class PrivateChatPanel implements PaintHandler {
 	private com.wellevel.a.a.a.settings.Session panel;
 	private ClientBase formBuilder;
 	private GameClient app;
-	private UserListService userListService;
+	private UserListController userListService;
 	private Session owner;
 
 	public PrivateChatPanel(ClientBase formBuilder, GameClient app, Session owner) {
 		this.formBuilder = formBuilder;
 		this.app = app;
-		this.userListService = app.getUserListService();
+		this.userListService = app.getUserListController();
 		this.owner = owner;
 	}
 

@@ -18,6 +18,6 @@ class RemoveConfirmation implements Task {
 
 	@Override
 	public void execute() {
-		this.owner.app.getUserListService().removeUser(this.owner.owner, this.owner.group, this.user);
+		this.owner.app.getUserListController().removeUser(this.owner.owner, this.owner.group, this.user);
 	}
 }

@@ -90,9 +90,9 @@ public class UserListPanel implements PaintHandler {
 
 		} else {
 			this.panel = this.formBuilder.addWidget(true, formName, true, restart);
-			String title = translate("FRM_USER_LIST:LIST").replace("%1", this.app.getUserListLabels().getGroupTitle(this.group));
+			String title = translate("FRM_USER_LIST:LIST").replace("%1", this.app.getUserListUpdater().getGroupTitle(this.group));
 			this.panel.setTitle(title);
-			this.panel.setSubtitle(this.formBuilder.createIcon(this.app.getUserListLabels().getGroupKey(this.group)), "");
+			this.panel.setSubtitle(this.formBuilder.createIcon(this.app.getUserListUpdater().getGroupKey(this.group)), "");
 			ComponentContainer root = this.formBuilder.createBoundContainer(Orientation.VERTICAL);
 			String header = this.describeGroup(this.group);
 			Label groupLabel = this.formBuilder.createFrameRoot();
@@ -134,10 +134,10 @@ public class UserListPanel implements PaintHandler {
 			// The form is registered and started before the requests. updateList drops any reply
 			// that arrives while no form with this name exists.
 			this.panel.start();
-			this.app.getUserListService().requestList(this.owner, this.group, UserListEntryState.ACCEPTED);
+			this.app.getUserListController().requestList(this.owner, this.group, UserListEntryState.ACCEPTED);
 			if(!AppConfig.isNotBuddy(this.group)) {
-				this.app.getUserListService().requestList(this.owner, this.group, UserListEntryState.PENDING_RECEIVED);
-				this.app.getUserListService().requestList(this.owner, this.group, UserListEntryState.PENDING_SENT);
+				this.app.getUserListController().requestList(this.owner, this.group, UserListEntryState.PENDING_RECEIVED);
+				this.app.getUserListController().requestList(this.owner, this.group, UserListEntryState.PENDING_SENT);
 			}
 
 			if(connectNow) {
@@ -225,7 +225,7 @@ public class UserListPanel implements PaintHandler {
 		// confirmation.
 		UserProfile user = (UserProfile)component.getData().get("BUNDLE_IUSER");
 		if(component.getName().equals("BTN_ACCEPT_PENDING")) {
-			this.app.getUserListService().acceptUser(this.owner, this.group, user);
+			this.app.getUserListController().acceptUser(this.owner, this.group, user);
 		} else if(component.getName().equals("BTN_REMOVE")) {
 			String message = translate("FRM_USER_LIST:CONFIRM_DELETE").replace("%1", user.getName());
 			RemoveConfirmation confirm = new RemoveConfirmation(this, user);

@@ -23,7 +23,7 @@ public class UserListUpdater implements UserListConstants {
 	private ClientBase formBuilder;
 	private GameClient app;
 
-	public UserListUpdater(ClientBase formBuilder, GameClient app, UserListService service) {
+	public UserListUpdater(ClientBase formBuilder, GameClient app, UserListController service) {
 		this.formBuilder = formBuilder;
 		this.app = app;
 	}

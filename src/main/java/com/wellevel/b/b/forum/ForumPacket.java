@@ -87,13 +87,13 @@ public class ForumPacket extends RoomPacket {
      * Serialize topic summary. A null marker is sent if the entry is null; otherwise all details are saved.
      */
     public void saveTopicSummary(final TopicSummary entry) {
-        // Creator and last poster go through addValue. readTopicSummary reads them back with
+        // Creator and last poster go through writeRoomInfo. readTopicSummary reads them back with
         // readRoomInfo, so both must use the same format.
         if (!addNullMarker(entry)) {
             addLong(entry.getTopicId());
-            addValue(entry.getCreator());
+            writeRoomInfo(entry.getCreator());
             addDate(entry.getCreated());
-            addValue(entry.getLastPoster());
+            writeRoomInfo(entry.getLastPoster());
             addString(entry.getTitle());
             addBoolean(entry.getLocked());
             addInteger(entry.getPostCount());
@@ -147,7 +147,7 @@ public class ForumPacket extends RoomPacket {
         // this order.
         if (!addNullMarker(entry)) {
             addLong(entry.getPostId());
-            addValue(entry.getAuthor());
+            writeRoomInfo(entry.getAuthor());
             addDate(entry.getCreated());
             addString(entry.getSubject());
             addEnum(entry.getType());

@@ -22,11 +22,11 @@ public class CellGroups implements Serializable {
         this.groups = groups;
     }
 
-    public Collection getCellStates() {
+    public Collection<CellSnapshot> getCellStates() {
         return this.cellStates;
     }
 
-    public Collection getGroups() {
+    public Collection<Integer> getGroups() {
         return this.groups;
     }
 }

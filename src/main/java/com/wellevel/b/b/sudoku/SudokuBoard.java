@@ -53,7 +53,7 @@ public class SudokuBoard extends GameRoom {
     public void applyMove(final MoveRecord move) {
         // addNullMarker returns true for a null move, and then nothing more is written.
         if (!addNullMarker(move)) {
-            addValue(move.getPosition());
+            writeRoomInfo(move.getPosition());
             addInteger(move.getValue());
         }
     }

@@ -243,7 +243,7 @@ public final class BallAnimator
 				this.updater.invalidate();
 			}
 
-			this.listener.onShotFinished(null);
+			this.listener.onTurnStart(null);
 		} catch (InterruptedException ex) {
 			// No-Op
 		}
@@ -464,7 +464,7 @@ public final class BallAnimator
 				Thread.sleep(2000L);
 			}
 
-			this.listener.onScoresCounted(null);
+			this.listener.onTurnEnd(null);
 		} catch (InterruptedException ex) {
 			// No-Op
 		}

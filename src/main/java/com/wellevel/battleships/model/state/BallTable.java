@@ -115,8 +115,8 @@ public final class BallTable {
         cueBall = fromState(state, -1);
     }
 
-    public final Ball[] getBalls() {
-        return balls;
+    public final Collection getBalls() {
+        return java.util.Arrays.asList(balls);
     }
 
     public final Ball getCueBall() {

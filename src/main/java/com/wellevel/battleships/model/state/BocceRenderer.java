@@ -599,7 +599,7 @@ public final class BocceRenderer implements Painter
     private final void drawButton( Graphics graphics, AimState state )
     {
         // Drawn level with the top of the power box and frame.
-        graphics.drawImage( state.isButtonPressed().booleanValue() ? this.buttonOnImage : 
+        graphics.drawImage( state.isArmed().booleanValue() ? this.buttonOnImage : 
                                                  this.buttonOffImage,
                            556.25,
                            487.72727272727275 );

@@ -106,12 +106,12 @@ public final class ShotInput {
                     y = 1.0 - y;
                     if (y < 0.0) { y = 0.0; }
                     if (y > 1.0) { y = 1.0; }
-                    aimPos.setHeight(y);
+                    aimPos.setLift(y);
                     break;
                 case STRENGTH:
                     if (x < 0.2) { x = 0.2; }
                     if (x > 1.0) { x = 1.0; }
-                    aimPos.setStrength(x);
+                    aimPos.setPower(x);
                     break;
                 case GOBUTTON:
                     // Press arms and release fires. active is cleared before onAimFinished, so no

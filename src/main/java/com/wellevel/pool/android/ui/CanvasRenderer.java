@@ -317,13 +317,13 @@ public class CanvasRenderer extends Graphics {
 
     @Override
     public final void setClip(double x, double y, double width, double height) {
-        canvas.clipRect(toDeviceX(x), toDeviceY(y), toDeviceX(width), toDeviceY(height), Region.Op.REPLACE);
+        canvas.save();
+        canvas.clipRect(toDeviceX(x), toDeviceY(y), toDeviceX(width), toDeviceY(height));
     }
 
     @Override
     public final void resetClip() {
-        // These bounds are device pixels and do not pass through the transform.
-        canvas.clipRect(0, 0, width, height, Region.Op.REPLACE);
+        canvas.restore();
     }
 
     public final Bitmap getBitmap() {

@@ -65,7 +65,7 @@ public final class GameController implements TableView, PocketListener
 		
 		// One WHITE entry per player, so colours start unassigned each time the turn number is
 		// set; the tokens are reset too.
-		for(i = 0; i < ProtocolVersion.EXPORT_TURN_PLAYERS.intValue(); i += 1) {
+		for(i = 0; i < ProtocolVersion.VERSION.intValue(); i += 1) {
 			ballRack.add(Colour.WHITE);
 		}
 		
@@ -171,14 +171,14 @@ public final class GameController implements TableView, PocketListener
 					
 					/* The current player takes the potted colour */
 					other = (currentPlayer.intValue()==0) ? 1 : 0;
-					ballPlan = new Colour[ProtocolVersion.EXPORT_TURN_PLAYERS.intValue()];
+					ballPlan = new Colour[ProtocolVersion.VERSION.intValue()];
 					
 					ballPlan[currentPlayer.intValue()] = c;
 					ballPlan[other] = opp;
 					
 					ballRack.clear();
 					
-					for(i = 0; i < ProtocolVersion.EXPORT_TURN_PLAYERS.intValue(); i += 1) {
+					for(i = 0; i < ProtocolVersion.VERSION.intValue(); i += 1) {
 						ballRack.add(ballPlan[i]);
 					}
 				} else {

@@ -62,9 +62,9 @@ extends GameRoom
         // Field order must match getMove: from, over, to, startKind, endKind.
         if (addNullMarker(move)){
             return;}
-        addValue(move.getFrom());
-        addValue(move.getOver());
-        addValue(move.getTo());
+        writeRoomInfo(move.getFrom());
+        writeRoomInfo(move.getOver());
+        writeRoomInfo(move.getTo());
         addEnum(move.getStartKind());
         addEnum(move.getEndKind());
     }

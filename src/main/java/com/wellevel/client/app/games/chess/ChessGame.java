@@ -65,7 +65,7 @@ extends GameRoom {
             return;
         }
         // Coordinates first, then the piece through addPiece, which checks its own null marker.
-        addValue(placement.getCoords());
+        writeRoomInfo(placement.getCoords());
         addPiece(placement.getPiece());
     }
 
@@ -91,9 +91,9 @@ extends GameRoom {
         // in this same order.
         addPlacement(move.getOrigin());
         addPlacement(move.getTarget());
-        addValue(move.getSquareOne());
-        addValue(move.getSquareTwo());
-        addValue(move.getSquareThree());
+        writeRoomInfo(move.getSquareOne());
+        writeRoomInfo(move.getSquareTwo());
+        writeRoomInfo(move.getSquareThree());
     }
 
     public ChessMove createMove() {

@@ -10,7 +10,7 @@ import com.wellevel.game.tictactoe.TicTacToeConstants;
 import java.util.Collection;
 
 /**
- * Draws the board at a fixed 50 px per cell; onResize ignores size changes, so getWidth and
+ * Draws the board at a fixed 50 px per cell; resize ignores size changes, so getWidth and
  * getHeight stay constant.
  */
 public class OxoBoardPainter implements Painter
@@ -132,8 +132,6 @@ public class OxoBoardPainter implements Painter
 	
 	private void drawBoard(Graphics g)
 	{
-	    g.clearRect(0, 0, boardWidth, boardHeight);
-
 		// Grid first, then pieces, then the win line, so each layer paints over the one before.
 		drawGrid(g);
 		drawPieces(g);

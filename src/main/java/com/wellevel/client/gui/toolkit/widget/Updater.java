@@ -40,7 +40,7 @@ public abstract class Updater extends Component {
     }
 
     /**
-     * Set the handler told of pointer presses, drags and releases, in drawing units.
+     * Set the handler told of pointer presses, drags and releases, as fractions of the drawing.
      */
     public void setPointerHandler(PointerHandler handler) {
         pointerHandler = handler;
@@ -51,6 +51,6 @@ public abstract class Updater extends Component {
      */
     public void onPointer(PointerAction action, float x, float y) {
         if (pointerHandler != null)
-            pointerHandler.onPointer(this, action, (x - offsetX) * width / scaleX, (y - offsetY) * height / scaleY);
+            pointerHandler.onPointer(this, action, (x - offsetX) / scaleX, (y - offsetY) / scaleY);
     }
 }

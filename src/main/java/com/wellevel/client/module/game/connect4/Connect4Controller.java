@@ -54,7 +54,7 @@ public class Connect4Controller extends RoomMessageHandler implements Controller
 
   public Connect4Controller(ClientBase uiFactory, GameClient gameController) {
     super(uiFactory, gameController);
-    // The cast holds only if roomView is the Connect4Lobby that onConnect returns.
+    // The cast holds only if roomView is the Connect4Lobby that createRouter returns.
     lobby = (Connect4Lobby) roomView;
   }
 

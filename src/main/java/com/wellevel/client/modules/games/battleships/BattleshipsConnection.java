@@ -10,11 +10,11 @@ import com.wellevel.client.model.ControllerListener;
 import com.wellevel.client.model.LobbyListener;
 import com.wellevel.game.room.GameRoom;
 import com.wellevel.battleships.message.BattleshipGame;
-import com.wellevel.common.protocol.games.battleships.GameEvent;
+import com.wellevel.battleships.message.GameEvent;
 import com.wellevel.battleships.message.GameState;
 import com.wellevel.battleships.message.Move;
 import com.wellevel.battleships.message.MoveEvent;
-import com.wellevel.common.protocol.games.battleships.Notifier;
+import com.wellevel.battleships.message.Notifier;
 import com.wellevel.common.session.Session;
 
 public class BattleshipsConnection extends RoomMessageHandler implements ControllerListener, Notifier {
@@ -101,7 +101,7 @@ public class BattleshipsConnection extends RoomMessageHandler implements Control
 		out.addEnum(MoveEvent.ON_MOVE_PLAYED);
 		out.addString(roomId);
 		out.addInteger(playerNum);
-		out.addMove(move);
+		out.writeUser(move);
 		out.addInteger(remaining);
 		connection.send(out);
 	}
@@ -113,7 +113,7 @@ public class BattleshipsConnection extends RoomMessageHandler implements Control
 		BattleshipGame out = new BattleshipGame(false, false);
 		out.addEnum(MoveEvent.ON_MOVE_APPLIED);
 		out.addString(roomId);
-		out.addState(state);
+		out.applyState(state);
 		connection.send(out);
 	}
 }

@@ -15,7 +15,7 @@ import com.wellevel.common.session.Session;
 public class BattleshipsGameLauncher extends PlayroomListPanelBase {
 	@Override
 	protected DataPoint getIcon() {
-		return ui.createIcon("battleships");
+		return uiFactory.createIcon("battleships");
 	}
 	
 	@Override

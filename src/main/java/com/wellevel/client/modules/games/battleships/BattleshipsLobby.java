@@ -26,7 +26,7 @@ public class BattleshipsLobby extends RoomEventRouter implements LobbyListener, 
 	
 	@Override
 	protected PlayroomListPanelBase gameFor(Session previous) {
-		return new BattleshipsGameLauncher(ui, connection, controller, previous, getFormName(), false);
+		return new BattleshipsGameLauncher(uiFactory, connection, controller, previous, getFormName(), false);
 	}
 	
 	@Override
@@ -51,7 +51,7 @@ public class BattleshipsLobby extends RoomEventRouter implements LobbyListener, 
 	
 	private BattleshipsGame createGame(Session parent, String roomId){
 		// PLAYER_COUNT comes from Config and is the same for every room.
-		return new BattleshipsGame(ui, connection, controller, PLAYER_COUNT, parent, roomId);
+		return new BattleshipsGame(uiFactory, connection, controller, PLAYER_COUNT, parent, roomId);
 	}
 	
 	@Override

@@ -34,7 +34,7 @@ public class MessageFactory extends GameRoom
 		if (!this.addNullMarker((Object) snapshot))
 		{
 			this.addEnum(snapshot.getSide());
-			this.addValue(snapshot.getPosition());
+			this.setPoint2D(snapshot.getPosition());
 			this.addBoolean(snapshot.getApplied());
 		}
 	}
@@ -119,7 +119,7 @@ public class MessageFactory extends GameRoom
 			this.addInteger(state.getTurnNumber());
 			this.addEnums(state.getBalls());
 			this.writeSnapshots(state.getPockets());
-			this.addStrings(state.getCushions());
+			this.addIntegers(state.getCushions());
 		}
 	}
 

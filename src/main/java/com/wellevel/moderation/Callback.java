@@ -1,0 +1,10 @@
+package com.wellevel.moderation;
+
+/**
+ * Told when a dialog has done its work.
+ */
+interface Callback {
+
+	void onDone();
+
+}

@@ -109,7 +109,7 @@ public abstract class PlayroomListPanelBase extends RoomPanelBase {
     // Refresh always passes. Other actions need either a moderator found by ModerationEventHandler
     // or room for another play room. canCreateRoom runs last, so its status message appears only
     // when both earlier tests fail.
-    if (name.equals("BTN_REFRESH_LIST") || ModerationEventHandler.findModerator(uiFactory) != null || canCreateRoom()) {
+    if (name.equals("BTN_REFRESH_LIST") || ModerationEventHandler.getModerationIdPair(uiFactory) != null || canCreateRoom()) {
       if (action.getName().startsWith("BTN_SIT_ROOM_PREFIX@%&")) {
         final String room_name = action.getName().substring("BTN_SIT_ROOM_PREFIX@%&".length());
         roomHandler.joinRoom(connection, room_name, RoomVisibility.PUBLIC, true);

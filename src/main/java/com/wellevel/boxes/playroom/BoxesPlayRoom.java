@@ -77,7 +77,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 		// Store the engine before anything else runs. Every later handler fetches it back from
 		// this attribute and casts it to GameHost.
 		form.getAttributes().put("GAME_ENGINE", boardCtrl);
-		// The board's view and layout come from the engine, and setBoard then hands the finished
+		// The board's view and layout come from the engine, and setScreen then hands the finished
 		// board back to it.
 		Updater gameBoard = uiFactory.createSlider(ScaleMode.CROP, boardCtrl.getView(), boardCtrl.getLayoutX(), boardCtrl.getLayoutY());
 		gameBoard.invalidate();

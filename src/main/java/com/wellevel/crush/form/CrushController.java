@@ -32,7 +32,7 @@ public class CrushController implements ControllerListener, CrushCallbacksExt {
 	 * Return the event callback handler
 	 */
 	@Override
-	public LobbyListener getCallbacks() {
+	public LobbyListener getLobbyListener() {
 		return handler;
 	}
 
@@ -57,14 +57,14 @@ public class CrushController implements ControllerListener, CrushCallbacksExt {
 		switch (event) {
 			case ON_CRUSH_PARAMS_RECEIVED: {
 				// Params layout: the profile, then the crush parameters.
-				UserProfile profile = packet.readUserProfile();
+				UserProfile profile = packet.readRoomInfo();
 				CrushParams params = packet.readCrushParams();
 				handler.forwardCrushParams(user, profile, params);
 				break;
 			}
 			case ON_CRUSH_LIST_RECEIVED: {
 				// List layout: the page number, then the list.
-				Integer page = packet.readPage();
+				Integer page = packet.readInteger();
 				CrushList crushes = packet.readCrushList();
 				handler.forwardCrushList(user, page, crushes);
 				break;
@@ -97,7 +97,7 @@ public class CrushController implements ControllerListener, CrushCallbacksExt {
 		// The command followed by the profile the parameters are wanted for.
 		CrushPacket packet = new CrushPacket();
 		packet.addEnum(CrushCommand.GET_CRUSH_PARAMS);
-		packet.addValue(crush);
+		packet.writeRoomInfo(crush);
 		this.services.send(packet);
 	}
 
@@ -105,7 +105,7 @@ public class CrushController implements ControllerListener, CrushCallbacksExt {
 		// The command followed by the profile being voted for.
 		CrushPacket packet = new CrushPacket();
 		packet.addEnum(CrushCommand.CRUSH);
-		packet.addValue(crush);
+		packet.writeRoomInfo(crush);
 		this.services.send(packet);
 	}
 }

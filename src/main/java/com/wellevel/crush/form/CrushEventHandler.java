@@ -47,6 +47,6 @@ public class CrushEventHandler implements CrushCallbacks {
 	}
 
 	public void forwardCrushParams(Session user, UserProfile profile, CrushParams crushParams) {
-		services.getCrushEvents().forwardCrushParams(user, profile, crushParams);
+		services.getProfileDispatcher().onCrushParamsLoaded(user, profile, crushParams);
 	}
 }

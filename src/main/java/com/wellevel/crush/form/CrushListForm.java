@@ -138,7 +138,7 @@ public class CrushListForm implements PaintHandler, ResultHandler, PageChangeLis
 			}
 			for (CrushDate crush : (Collection<CrushDate>) crushes.getCrushes()) {
 				Label label = dialogFactory.createFrameRoot();
-				label.setText(AppConfig.getCommonString(crush.getStatus()));
+				label.setText(AppConfig.formatDateTime(crush.getDate()));
 				listPanel.addComponent(label);
 
 				listPanel.addComponent(new UserMenuBuilder(dialogFactory, this.user, this.game, crush.getUser(), true, null, null, crush.getUser().getName(), false).buildPanel());
@@ -154,7 +154,7 @@ public class CrushListForm implements PaintHandler, ResultHandler, PageChangeLis
 
 			// The row count passed here is the number of entries on this page. The label text is
 			// what the selector shows for an empty page.
-			pageSelector.addComponent(new PageSelector(dialogFactory, this, page, crushes.getPageCount(), crushes.getCrushes().size(),
+			pageSelector.addComponent(new PageSelector(dialogFactory, this, page, crushes.getCount(), crushes.getCrushes().size(),
 					Translations.translate("FRM_CRUSH_LIST:ZERO_ROW")).createView());
 
 			listPanel.setEnabled(true);
@@ -184,7 +184,7 @@ public class CrushListForm implements PaintHandler, ResultHandler, PageChangeLis
 		if (component.getName().equals("BTN_VIEW_PROFILE")) {
 			// Disabled on click so repeated clicks do not open the profile again.
 			component.setEnabled(false);
-			this.game.getProfileService().showProfile(user, profile);
+			this.game.getProfileMessenger().requestProfile(user, profile);
 		}
 	}
 }

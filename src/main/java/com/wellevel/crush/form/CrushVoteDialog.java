@@ -63,7 +63,7 @@ public class CrushVoteDialog {
 
 		// The preselection comes from the server parameters. Any refresh it fires happens before
 		// the confirm listener is attached below.
-		options.setSelected(crushParams.getSelected());
+		options.setSelected(crushParams.getEnabled());
 		container.addComponent(options);
 
 		String warning1 = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:WARNING_1").replace("%1", vote.getName());
@@ -76,8 +76,8 @@ public class CrushVoteDialog {
 		container.addComponent(warningLabel2);
 		// %1 is the total vote allowance and %2 is what is left. For example, total 5 and used 2
 		// gives "5" and "3".
-		String warning3 = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:WARNING_3").replace("%1", crushParams.getTotal().toString())
-				.replace("%2", new Integer(crushParams.getTotal() - crushParams.getUsed()).toString());
+		String warning3 = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:WARNING_3").replace("%1", crushParams.getMaxCount().toString())
+				.replace("%2", new Integer(crushParams.getMaxCount() - crushParams.getCooldown()).toString());
 		Label warningLabel3 = dialogFactory.createFrame(warning3);
 		warningLabel3.setFontStyle(FontStyle.ITALIC);
 		container.addComponent(warningLabel3);

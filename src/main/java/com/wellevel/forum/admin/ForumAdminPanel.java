@@ -180,7 +180,7 @@ public class ForumAdminPanel implements PostActionListener {
   /**
    * A record with a null forum id gets the generic forum label instead of its own name.
    */
-  private String getForumName(ForumRecord f) {
+  static String getForumName(ForumRecord f) {
     return f.getForumId() == null ?
         Translations.translate("FRM_ADMIN_FORUM:FORUM")
       :
@@ -273,7 +273,7 @@ public class ForumAdminPanel implements PostActionListener {
    * Games -> Chess". The subtree of the selected forum is skipped, so a forum is never offered as
    * a target inside itself or its own descendants.
    */
-  private void appendForumPaths(
+  static void appendForumPaths(
       RadioGroup list, String base, ForumNode workingTree, ForumRecord selected) {
 
     String name = getForumName(workingTree.getForum());

@@ -28,7 +28,7 @@ import com.wellevel.liveuser.monitor2.MonitorRequest;
 import com.wellevel.mail.tabs.MailPanel;
 import com.wellevel.moderation.BanDialog;
 import com.wellevel.moderation.ModerationEventHandler;
-import com.wellevel.client.module.community.moderation.WarnDialog;
+import com.wellevel.moderation.WarnDialog;
 import com.wellevel.moderation.data.ModerationIdPair;
 import com.wellevel.client.app.features.privatechat.PrivateChatWindow;
 import com.wellevel.playroom.GameRecordsPanel;
@@ -203,7 +203,7 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
         // Stays false when monitoring is off, because no presence update ever arrives.
         Boolean online = ( Boolean ) rootPanel.getData().get( "LIVEUSER_BUNDLE_IS_ONLINE" );
         ModerationIdPair moderator
-            = ModerationEventHandler.getModerationPair( uiFactory );
+            = ModerationEventHandler.getModerationIdPair( uiFactory );
         
         MenuGroup menu = uiFactory.getMenuGroups();
         menu.setLabel( user.getName() );
@@ -368,12 +368,12 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
 
         UserProfile user = ( UserProfile ) component.getData().get( "LIVEUSER_BUNDLE_IUSER" );
         ModerationIdPair moderator
-            = ModerationEventHandler.getModerationPair( uiFactory );
+            = ModerationEventHandler.getModerationIdPair( uiFactory );
         
         if ( item.getId().equals( "MENU_USER_PROFILE" ) )
         {
             
-            client.getProfileMessenger().showProfile( session, user );
+            client.getProfileMessenger().requestProfile( session, user );
             
         }
         else if ( item.getId().equals( "MENU_USER_GAME_RECORDS" ) )

@@ -3,7 +3,6 @@ package com.wellevel.profile.location;
 import com.wellevel.a.a.a.settings.PaintHandler;
 import com.wellevel.client.gui.toolkit.widget.Component;
 import com.wellevel.client.gui.toolkit.widget.FormButton;
-import com.wellevel.client.modules.community.moderation.ModerationDialog;
 
 class OpenActionListener implements PaintHandler {
 

@@ -25,6 +25,7 @@ import com.wellevel.crush.protocol.CrushParams;
 import com.wellevel.i18n.Language;
 import com.wellevel.i18n.Translations;
 import com.wellevel.moderation.AlertProfileDialog;
+import com.wellevel.moderation.ModerationEventHandler;
 import com.wellevel.moderation.ModerationPanel;
 import com.wellevel.moderation.data.ModerationList;
 import com.wellevel.profile.dto.CoolAdvice;
@@ -50,6 +51,8 @@ import java.util.Iterator;
  * profile has an edit button per field, and each edit dialog saves through SaveAndCloseListener.
  */
 public class ProfileEditForm implements PaintHandler {
+
+	private static final Double THUMBNAIL_WIDTH = 64.0;
 
 	// GLOBAL VARIABLE DECLARATIONS
 	ClientBase					factory;
@@ -103,7 +106,7 @@ public class ProfileEditForm implements PaintHandler {
 			}
 			// One button edits the whole location, from the country row.
 			if (own && field != ProfileField.REGION && field != ProfileField.CITY) {
-				root.addComponent(createButton("BTN_EDIT", Translations.translate("FRM_PROFILE:EDIT"), field));
+				root.addComponent(createButton("BTN_EDIT_" + field, Translations.translate("FRM_PROFILE:EDIT"), field));
 			}
 		}
 
@@ -119,6 +122,7 @@ public class ProfileEditForm implements PaintHandler {
 			root.addComponent(buttons);
 			buttons.addComponent(createButton("BTN_COOL", Translations.translate("FRM_PROFILE:COOL"), null));
 			Button retry = factory.createToolbar(FontSize.NORMAL);
+			retry.setName("BTN_RETRY");
 			retry.setIcon(factory.createIcon("refresh"));
 			retry.setPaintHandler(new RetryListener(this));
 			buttons.addComponent(retry);
@@ -133,6 +137,13 @@ public class ProfileEditForm implements PaintHandler {
 		ComponentContainer adminPanel = factory.createBoundContainer(Orientation.VERTICAL);
 		adminPanel.setName("PAN_ADMIN");
 		root.addComponent(adminPanel);
+
+		if (ModerationEventHandler.getModerationIdPair(factory) != null) {
+			FormButton moderations = factory.createPanel(FontSize.NORMAL);
+			moderations.setText(Translations.translate("FRM_PROFILE:MODERATIONS"));
+			moderations.setPaintHandler(new OpenActionListener(this, moderations));
+			root.addComponent(moderations);
+		}
 
 		Button refresh = factory.createToolbar(FontSize.NORMAL);
 		refresh.setIcon(factory.createIcon("refresh"));
@@ -170,17 +181,12 @@ public class ProfileEditForm implements PaintHandler {
 		if (form != null) {
 			ComponentContainer panel = (ComponentContainer) form.findElement("PAN_ADMIN");
 			panel.clearChildren();
-			for (String row : new String[] {
-					"ID: " + info.getId(),
-					"COOL_COUNT: " + info.getCoolCount(),
-					"CREATED_AT: " + AppConfig.formatDateTime(info.getCreatedAt()),
-					"UPDATED_AT: " + AppConfig.formatDateTime(info.getUpdatedAt()),
-					"MESSAGE: " + info.getMessage(),
-					"TITLE: " + info.getTitle(),
-					"AUTHOR: " + info.getAuthor(),
-					"TARGET_ID: " + info.getTargetId(),
-					"LAST_COOL_AT: " + AppConfig.formatDateTime(info.getLastCoolAt()) }) {
-				panel.addComponent(factory.createFrame(Translations.translate("FRM_PROFILE:" + row.substring(0, row.indexOf(':'))) + row.substring(row.indexOf(':'))));
+			String[] names = { "ID", "COOL_COUNT", "CREATED_AT", "UPDATED_AT", "MESSAGE", "TITLE", "AUTHOR", "TARGET_ID", "LAST_COOL_AT" };
+			Object[] values = { info.getId(), info.getCoolCount(), AppConfig.formatDateTime(info.getCreatedAt()),
+					AppConfig.formatDateTime(info.getUpdatedAt()), info.getMessage(), info.getTitle(), info.getAuthor(),
+					info.getTargetId(), AppConfig.formatDateTime(info.getLastCoolAt()) };
+			for (int i = 0; i < names.length; i++) {
+				panel.addComponent(factory.createFrame(Translations.translate("FRM_PROFILE:" + names[i]) + ": " + values[i]));
 			}
 			ComponentContainer buttons = factory.createFixedContainer(3);
 			panel.addComponent(buttons);
@@ -223,6 +229,8 @@ public class ProfileEditForm implements PaintHandler {
 			form.getAttributes().put("BUNDLE_COOL", value);
 			((Label) form.findElement("LBL_COOL")).setText(Translations.translate("FRM_PROFILE:MY_COOL") + ": "
 					+ (value == null ? "" : AppConfig.yesNo(value)));
+			// RetryListener disabled it until this answer.
+			form.findElement("BTN_RETRY").setEnabled(true);
 		}
 	}
 
@@ -233,10 +241,6 @@ public class ProfileEditForm implements PaintHandler {
 			panel.addComponent(factory.createFrame(moderatorFields.getValue() + ""));
 			panel.addComponent(factory.createFrame(AppConfig.formatDateTime(moderatorFields.getDate())));
 			panel.addComponent(factory.createFrame(moderatorFields.getMessage()));
-			FormButton moderations = factory.createPanel(FontSize.NORMAL);
-			moderations.setText(Translations.translate("FRM_PROFILE:MODERATIONS"));
-			moderations.setPaintHandler(new OpenActionListener(this, moderations));
-			panel.addComponent(moderations);
 		}
 	}
 
@@ -400,8 +404,6 @@ public class ProfileEditForm implements PaintHandler {
 	}
 
 	// PRIVATE METHODS
-	private static final Double THUMBNAIL_WIDTH = 64.0;
-
 	private FormButton createButton(String name, String text, ProfileField field) {
 		FormButton button = factory.createPanel(FontSize.NORMAL);
 		button.setName(name);
@@ -419,7 +421,9 @@ public class ProfileEditForm implements PaintHandler {
 		Component input;
 		switch (field) {
 		case PICTURE:
-			input = factory.createSeparator(AppConfig.maxMessageLength);
+			FileField file = factory.createSeparator(AppConfig.maxMessageLength);
+			file.setImage(info.convertPicture(factory));
+			input = file;
 			break;
 		case SPOKEN_LANGUAGES:
 			ComponentContainer boxes = factory.createBoundContainer(Orientation.VERTICAL);

@@ -35,7 +35,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 
 	@Override
 	protected DataPoint getRootContainer() {
-		return ui.createIcon("battleships");
+		return uiFactory.createIcon("battleships");
 	}
 
 	@Override
@@ -51,8 +51,8 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	@Override
 	protected void onFormOpened() {
 		Notifier notifier = getSoundHelper(form);
-		notifier.playSound("battleships_boat");
-		notifier.playSound("battleships_water");
+		notifier.stop("battleships_boat");
+		notifier.stop("battleships_water");
 	}
 	
 	@Override
@@ -64,12 +64,12 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	protected Updater createGameBoard() {
 		// The engine is stored on the form under GAME_ENGINE, and every handler below looks it up
 		// there, so they all need this board to have been created first.
-		GameView engine = new GamePresenter(ui, getSoundHelper(form));
+		GameView engine = new GamePresenter(uiFactory, getSoundHelper(form));
 		engine.select(0);
 		form.getAttributes().put("GAME_ENGINE", engine);
-		Updater game = ui.createSlider(ScaleMode.CROP, engine.getBoard(), engine.getLeft(), engine.getRight());
+		Updater game = uiFactory.createSlider(ScaleMode.CROP, engine.getBoard(), engine.getLeft(), engine.getRight());
 		game.invalidate();
-		engine.setDisplay(game);
+		engine.setView(game);
 		return game;
 	}
 	
@@ -82,7 +82,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	 * after board updates already waiting.
 	 */
 	public void applyGameStatus(final GameState state) {
-		com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session session = super.uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final com.wellevel.a.a.a.settings.Session s = session;
 			buildSettingsPanel(s).enqueue(new Task() {
@@ -94,7 +94,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 					// Element i of getMoves() goes to seat i's clock: for [30, 45], seat 0 gets 30
 					// and seat 1 gets 45.
 					Integer cnt = 0;
-					for (Integer mil : state.getMoves()) {
+					for (Integer mil : (Collection<Integer>) state.getMoves()) {
 						updateClock(s, cnt, mil);
 						cnt++;
 					}
@@ -104,7 +104,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	}
 	
 	public void applyMoveRequest(final Integer playerNum, final Integer playerCount) {
-		com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session session = super.uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final com.wellevel.a.a.a.settings.Session s = session;
 			GameView engine = buildSettingsPanel(s);
@@ -125,7 +125,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	}
 	
 	public void applyMovePlayed(final Integer playerNum, final Move move, final Integer remaining, final Boolean myTurn) {
-		com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		com.wellevel.a.a.a.settings.Session session = super.uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final com.wellevel.a.a.a.settings.Session s = session;
 			buildSettingsPanel(s).enqueue(new Task() {
@@ -138,7 +138,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 					GameView engine = buildSettingsPanel(s);
 					// A move with myTurn false passes null, so this presenter is registered as
 					// listener only for the local player's turn.
-					MoveListener nextPlayer = myTurn ? BattleshipsGame.this : null;
+					GameListener nextPlayer = myTurn ? BattleshipsGame.this : null;
 					engine.start(move, game, nextPlayer);
 				}
 			});
@@ -150,7 +150,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	 * gameInfo travels as the session argument.
 	 */
 	private void sendGameStatus(GameState state) {
-		((BattleshipsConnection) connection).sendAutoTranslatedMessage(gameInfo, roomId, state);
+		((BattleshipsConnection) gameClient).sendAutoTranslatedMessage(gameInfo, roomId, state);
 	}
 	
 	/**
@@ -163,7 +163,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	protected String onDigitEntered(GameEnd result) {
-		if (ui.getWidget("FORM_PLAY_ROOM#" + roomId) != null) {
+		if (uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId) != null) {
 			return null;
 		}
 		return null;
@@ -171,7 +171,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	public void onGameOver(final GameEnd result) {
-		final com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session session = super.uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			// setReady, finish and reset run at once, and only the superclass call is queued
 			// behind waiting tasks. If the form is closed, the superclass never sees the game end.
@@ -190,7 +190,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	public void showPlayers(final Collection players) {
-		final com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session session = super.uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final GameView engine = buildSettingsPanel(session);
 			engine.enqueue(new Task() {
@@ -205,7 +205,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	public void setActivePlayer(final Integer seatNum, final Integer players) {
-		final com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session session = super.uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final GameView engine = buildSettingsPanel(session);
 			engine.enqueue(new Task() {
@@ -220,7 +220,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	protected void onPlayerChanged(final Integer playerNum) {
-		final com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session session = super.uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final GameView engine = buildSettingsPanel(session);
 			engine.enqueue(new Task() {
@@ -234,7 +234,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 	
 	@Override
 	public void onMove(final Move move) {
-		final com.wellevel.a.a.a.settings.Session session = super.ui.getWidget("FORM_PLAY_ROOM#" + roomId);
+		final com.wellevel.a.a.a.settings.Session session = super.uiFactory.getWidget("FORM_PLAY_ROOM#" + roomId);
 		if (session != null) {
 			final GameView engine = buildSettingsPanel(session);
 			engine.enqueue(new Task() {
@@ -247,7 +247,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 					// server with the move.
 					Integer playerNum = (Integer) session.getAttributes().get("PLAYING_PLAYER_NUM");
 					Integer remaining = getRemainingTime(session, playerNum);
-					((BattleshipsConnection) connection).sendMovePlayed(gameInfo, roomId, playerNum, move, remaining);
+					((BattleshipsConnection) gameClient).sendMovePlayed(gameInfo, roomId, playerNum, move, remaining);
 				}
 			});
 		}

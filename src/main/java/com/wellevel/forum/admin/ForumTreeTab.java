@@ -41,7 +41,8 @@ public class ForumTreeTab implements EntryAction
 	}
 
 	// Under the root, every forum is an entry of its own, labelled with its path from the root,
-	// e.g. "Forum -> Games -> Chess", so that a forum with sub forums can be chosen too.
+	// e.g. "Forum -> Games -> Chess": a branch of the tree widget only opens and closes, so this way
+	// the root and a forum with sub forums can be chosen too.
 	public void showForumTree(ForumNode tree) {
 		forumTree = tree;
 		ComponentContainer panel = (ComponentContainer) form.findElement("PAN_FORUM_TREE");

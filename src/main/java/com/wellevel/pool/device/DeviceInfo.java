@@ -24,6 +24,7 @@ public class DeviceInfo {
     }
 
     public String getSecureString(ContentResolver resolver, String key) {
-        return Settings.Secure.getString(resolver, key);
+        // The key comes from StringDecoder, which decodes nothing here, so its lookup may give null.
+        return key == null ? null : Settings.Secure.getString(resolver, key);
     }
 }

@@ -1,5 +1,6 @@
 package com.wellevel.moderation;
 
+import com.wellevel.app.forms.PostLoginTask;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.UserProfile;
@@ -77,6 +78,8 @@ public class ModerationEventHandler implements ModeratorListener {
 
 	public void onModeratorParamsReceived(Session session, ModerationIdPair idPair) {
 		base.getSettings().put("APP_BUNDLE_MODERATOR_ID_PAIR", idPair);
+		// The menu behind the menu button shows the moderator and admin forms from now on.
+		new PostLoginTask(base, session, sender, true).show();
 	}
 
 	/**

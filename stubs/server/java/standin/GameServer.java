@@ -50,9 +50,11 @@ public class GameServer {
     private static final int GET_ROOMS_LIST = 0, JOIN_ROOM = 1, LEAVE_ROOM = 2, SEND_ROOM_MESSAGE = 3,
             SEND_ROOM_MESSAGE_AUTO_TRANSLATED = 4;
     private static final int ON_ROOMS_LIST_RECEIVED = 0, ON_ROOM_USERS_LIST_RECEIVED = 1, ON_ROOM_USER_JOINED = 2,
-            ON_ROOM_USER_LEFT = 3, ON_ROOM_JOINED = 4, ON_ROOM_MSG_RECEIVED = 8;
+            ON_ROOM_USER_LEFT = 3, ON_ROOM_JOINED = 4, ON_ROOM_NEW_HOST = 7, ON_ROOM_MSG_RECEIVED = 8;
     private static final int ON_PRIVATE_CHAT_MESSAGE_NOT_SENT = 2;
 
+    /** Rooms in one page of a rooms list. */
+    private static final int PAGE_SIZE = 10;
     private static final int PING = -1, PONG = -2;
     /** The writer's m: each value's type byte is m + type code (net.md §2.2). */
     private static final int M = 40;
@@ -90,6 +92,11 @@ public class GameServer {
         for (Conn c : conns) {
             close(c.socket);
         }
+    }
+
+    /** Closes the user's connection, as a lost network would. */
+    public synchronized void drop(String user) {
+        close(online.get(user).socket);
     }
 
     /** The version sent in START_APP; a client older than it shows the update dialog. */
@@ -523,10 +530,16 @@ public class GameServer {
             return;
         }
         if (command == GET_ROOMS_LIST) {
-            // total, then RoomUsersList: count and the rows (a game's row has a TimeControl and canSit)
+            // the page asked for, then RoomUsersList: the page count and that page's rows (a game's
+            // row has a TimeControl and canSit)
+            Integer asked = v.readInteger();
+            int page = asked == null || asked < 0 ? 0 : asked;
+            List<Room> rows = new ArrayList<>(list.values());
+            rows = rows.subList(Math.min(page * PAGE_SIZE, rows.size()), Math.min((page + 1) * PAGE_SIZE, rows.size()));
             Values m = new Values().addEnum(service).addBoolean(true).addEnum(ON_ROOMS_LIST_RECEIVED)
-                    .addInteger(list.size()).addMarker(true).addInteger(list.size()).addCollection(list.size());
-            for (Room r : list.values()) {
+                    .addInteger(page).addMarker(true).addInteger((list.size() + PAGE_SIZE - 1) / PAGE_SIZE)
+                    .addCollection(rows.size());
+            for (Room r : rows) {
                 addProfile(m.addMarker(true).addString(r.name), r.host).addDate(r.created)
                         .addInteger(r.members.size()).addMarker(true).addEnum(r.visibility);
                 if (service != CHAT) {
@@ -544,7 +557,8 @@ public class GameServer {
         Room r = list.get(name);
         switch (command) {
         case JOIN_ROOM:
-            if (r == null) {
+            boolean created = r == null;
+            if (created) {
                 r = new Room(name, v.readEnum(), c.user);
                 list.put(name, r);
             }
@@ -560,6 +574,10 @@ public class GameServer {
                 addStatus(users, r, member);
             }
             send(c, users);
+            if (created) {
+                // the one who opened the room is its host
+                send(c, roomEvent(service, ON_ROOM_NEW_HOST, name));
+            }
             break;
         case LEAVE_ROOM:
             if (r != null) {

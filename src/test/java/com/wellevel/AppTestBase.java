@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * would end the test JVM on any stray exception.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = LayoutSpinnerShadow.class)
+@Config(application = android.app.Application.class,
+        shadows = {LayoutSpinnerShadow.class, RealTabHostShadow.class, RealTabHostShadow.Spec.class})
 public abstract class AppTestBase {
 
     protected static final String PASSWORD = "secret1";
@@ -72,6 +73,13 @@ public abstract class AppTestBase {
 
     /** Starts a client and waits for the first form the server's START_APP brings. */
     protected App start() {
+        App app = launch();
+        waitFor(() -> app.window("FORM_LOGIN") != null || app.window("FORM_REGISTER") != null);
+        return app;
+    }
+
+    /** Starts a client without waiting for the server's answer. */
+    protected App launch() {
         App app = new App();
         app.activity = Robolectric.buildActivity(MainClientAndroid.class).setup().get();
         try {
@@ -82,7 +90,6 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         apps.add(app);
-        waitFor(() -> app.window("FORM_LOGIN") != null || app.window("FORM_REGISTER") != null);
         return app;
     }
 
@@ -244,8 +251,21 @@ public abstract class AppTestBase {
             settle();
         }
 
-        /** Fills the register form that shows, as a person would, without pressing OK. */
+        /**
+         * Waits for the login or the register form and tells whether it is the register form: the
+         * app opens it by itself only at its first start in the process.
+         */
+        public boolean registerShown() {
+            waitFor(() -> screen().contains("Confirm password") || screen().contains("Not a member yet?"));
+            settle();
+            return screen().contains("Confirm password");
+        }
+
+        /** Fills the register form, opened if need be, as a person would, without pressing OK. */
         public void register(String nick, String password) {
+            if (!registerShown()) {
+                tap(view("FORM_LOGIN", "BTN_REGISTER"));
+            }
             waitForText("Confirm password");
             List<EditText> fields = fields();
             type(fields.get(0), nick);

@@ -37,6 +37,7 @@ public class AdBanner extends Session implements View.OnClickListener {
 
     private boolean paused;
     private boolean expanded;
+    private boolean started;
 
     public AdBanner(Boolean skipHeader, PoolAndroidClient client, MainClientAndroid activity,
             Context context, String name, Boolean darkTheme, Boolean showAds) {
@@ -70,6 +71,19 @@ public class AdBanner extends Session implements View.OnClickListener {
         actionButton.setSoundEffectsEnabled(false);
         actionButton.setOnClickListener(this);
         actionButton.setVisibility(View.GONE);
+        // A closable window (addWidget's third argument) closes on a long press of its button; its
+        // listener may ask first, as the user closes it (not a resume).
+        if (darkTheme) {
+            actionButton.setOnLongClickListener(new View.OnLongClickListener() {
+
+                @Override
+                public boolean onLongClick(View view) {
+                    requestConnect(false);
+                    return true;
+                }
+
+            });
+        }
         client.runLater(new Runnable() {
 
             @Override
@@ -149,10 +163,17 @@ public class AdBanner extends Session implements View.OnClickListener {
         show();
     }
 
+    /**
+     * Only the first start brings the window to the front: later ones (a list refilled, a seat
+     * changed) leave the window where it is, and connect() asks for attention.
+     */
     @Override
     public void start() {
         client.getMessenger().setButtonEnabled(actionButton, true);
-        show();
+        if (!started) {
+            started = true;
+            show();
+        }
     }
 
     @Override

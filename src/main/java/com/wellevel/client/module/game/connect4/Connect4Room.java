@@ -58,7 +58,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
 
   @Override
   protected void onFormOpened() {
-    getSoundHelper(form).playSound("move_pawn");
+    getSoundHelper(form).stop("move_pawn");
   }
   
   @Override

@@ -175,6 +175,7 @@ public final class GamePresenter implements Callback, GameView
 	public final void restoreState(GameState state) {
 		this.selection = state.getOpponentId();
 		this.helper.applyBoards(state.getBoards());
+		this.updateMarker();
 	}
 	
 	/*

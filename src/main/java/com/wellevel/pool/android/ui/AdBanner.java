@@ -27,6 +27,8 @@ public class AdBanner extends Session implements View.OnClickListener {
     private PoolAndroidClient client;
     private MainClientAndroid activity;
     private Boolean showAds;
+    // Known before addWidget names the window, when the first banner already loads.
+    private String name;
 
     private LinearLayout root;
     private TextView header;
@@ -46,6 +48,7 @@ public class AdBanner extends Session implements View.OnClickListener {
         this.client = client;
         this.activity = activity;
         this.showAds = showAds;
+        this.name = name;
         paused = true;
         expanded = false;
 
@@ -130,7 +133,7 @@ public class AdBanner extends Session implements View.OnClickListener {
     public void resumeAd() {
         if (showAds && banner == null && client.getHost() != null
                 && client.getHost().getAdsController().getAdsParams() != null) {
-            banner = new com.wellevel.pool.ads.AdBanner(client, activity, AdSize.BANNER, getName(), null);
+            banner = new com.wellevel.pool.ads.AdBanner(client, activity, AdSize.BANNER, name, null);
             final View adView = banner.createView();
             client.runLater(new Runnable() {
 

@@ -1,0 +1,249 @@
+package com.wellevel;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.wellevel.chat.model.AttachmentType;
+import com.wellevel.chat.model.PrivateChatAction;
+import com.wellevel.chat.model.PrivateChatEvent;
+import com.wellevel.chat.model.PrivateChatRejectReason;
+import com.wellevel.client.model.ServiceType;
+import com.wellevel.pool.device.AdButton;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+
+import standin.Values;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PrivateChatTest extends AppTestBase {
+
+    private static Values action(PrivateChatAction action) {
+        return values().addEnum(ServiceType.PRIVCHAT).addEnum(action);
+    }
+
+    private static Values event(PrivateChatEvent event) {
+        return values().addEnum(ServiceType.PRIVCHAT).addEnum(event);
+    }
+
+    /** The user joins chat room "r" from the menu screen and shows its member list. */
+    static void joinRoom(App app) {
+        app.tap("Lobby");
+        app.waitForText("Create a room:");
+        app.type((EditText) app.view("FORM_LOBBY_CHAT", "TXT_CREATE_ROOM"), "r");
+        app.tap(app.view("FORM_LOBBY_CHAT", "BTN_CREATE_ROOM"));
+        app.waitForText("#r");
+        app.tap(app.activity.findViewById(42));
+    }
+
+    /** Selects that tab of the open user menu. */
+    static void tab(App app, String tab) {
+        List<TabHost> hosts = app.all(TabHost.class);
+        TabHost host = hosts.get(hosts.size() - 1);
+        for (int i = 0; i < host.getTabWidget().getTabCount(); i++) {
+            View indicator = host.getTabWidget().getChildTabViewAt(i);
+            if (tab.contentEquals(((TextView) indicator.findViewById(android.R.id.title)).getText())) {
+                app.tap(indicator);
+            }
+        }
+    }
+
+    /** Taps the entry under that tab of the user menu opened on that name. */
+    static void userMenu(App app, String name, String tab, String entry) {
+        app.tap(name);
+        tab(app, tab);
+        app.tap(" " + entry);
+    }
+
+    /** Alice and bob in one chat room, alice with a conversation with bob open. */
+    private App[] talking() {
+        App alice = loginAs("alice");
+        App bob = loginAs("bob");
+        joinRoom(alice);
+        joinRoom(bob);
+        userMenu(alice, "bob", "Contact", "Instant message");
+        alice.waitForText("Instant messaging with");
+        return new App[] {alice, bob};
+    }
+
+    /** Types the text into the open conversation and taps its send button. */
+    private void say(App app, String contact, String text) {
+        app.type(app.fields().get(0), text);
+        app.tap(app.view("FORM_PRIV_CHAT#" + contact, "PAN_CHAT_BOX#BTN_SEND"));
+    }
+
+    /** How many messages the user sent that start with the prefix. */
+    private long count(String user, Values prefix) {
+        return server.sent(user).stream().filter(m -> m.size() >= prefix.list().size()
+                && m.subList(0, prefix.list().size()).equals(prefix.list())).count();
+    }
+
+    @Test
+    public void conversationOpensFromUserMenu() {
+        App alice = talking()[0];
+        assertTrue(sent("alice", action(PrivateChatAction.ON_OPENED_PRIVATE_CHAT_WINDOW)).contains("bob"));
+        assertTrue(alice.screen().contains("Instant messaging with\nbob"));
+        // two adults: no warning
+        assertFalse(alice.screen().contains("minor"));
+    }
+
+    @Test
+    public void messageShowsOnBothSides() {
+        App[] apps = talking();
+        App alice = apps[0], bob = apps[1];
+        say(alice, "BOB", "   ");
+        say(alice, "BOB", "hello bob");
+        List<Object> message = sent("alice", action(PrivateChatAction.SEND_PRIVATE_CHAT_MESSAGE));
+        assertTrue(message.contains("bob") && message.contains("hello bob"));
+        // the blank text was not sent
+        assertEquals(1, count("alice", action(PrivateChatAction.SEND_PRIVATE_CHAT_MESSAGE)));
+        alice.waitForText("alice>\u00a0hello bob");
+        bob.waitForText("Instant messaging with\nalice");
+        bob.waitForText("alice>\u00a0hello bob");
+        say(bob, "ALICE", "hi alice");
+        alice.waitForText("bob>\u00a0hi alice");
+    }
+
+    @Test
+    public void messageToOfflineUserCantBeSent() {
+        App[] apps = talking();
+        App alice = apps[0], bob = apps[1];
+        bob.tap(bob.shown(" Menu"));
+        bob.tap("Log out");
+        bob.tap("Yes");
+        settle();
+        say(alice, "BOB", "are you there?");
+        alice.waitForText("Your message to bob was not sent.");
+    }
+
+    @Test
+    public void typingShowsTheIndicator() {
+        App[] apps = talking();
+        App alice = apps[0], bob = apps[1];
+        say(alice, "BOB", "hello bob");
+        bob.waitForText("alice>\u00a0hello bob");
+        View writing = bob.view("FORM_PRIV_CHAT#ALICE", "IMG_WRITING");
+        assertFalse(writing.isShown());
+        long before = count("alice", action(PrivateChatAction.ON_PRIVATE_CHAT_WRITING_FROM));
+        alice.type(alice.fields().get(0), "h");
+        alice.type(alice.fields().get(0), "ho");
+        List<Object> from = sent("alice", action(PrivateChatAction.ON_PRIVATE_CHAT_WRITING_FROM));
+        assertTrue(from.contains("bob"));
+        // the second key within 3 seconds sends nothing more
+        settle();
+        assertEquals(before + 1, count("alice", action(PrivateChatAction.ON_PRIVATE_CHAT_WRITING_FROM)));
+        // the server tells bob: the writing icon shows
+        push("bob", event(PrivateChatEvent.ON_PRIVATE_CHAT_WRITING_TO).addProfile(1L, "alice", 0, 30));
+        waitFor(writing::isShown);
+        // a message that arrives hides it
+        say(alice, "BOB", "ho");
+        bob.waitForText("alice>\u00a0ho");
+        waitFor(() -> !writing.isShown());
+    }
+
+    @Test
+    public void pictureIsSentAndOpenedByTheReceiver() {
+        App[] apps = talking();
+        App alice = apps[0], bob = apps[1];
+        say(alice, "BOB", "look");
+        bob.waitForText("alice>\u00a0look");
+        // alice: plus button, "Send a picture", takes a photo and sends it
+        View send = alice.view("FORM_PRIV_CHAT#BOB", "PAN_CHAT_BOX#BTN_SEND");
+        List<AdButton> buttons = alice.all(AdButton.class);
+        alice.tap(buttons.get(buttons.indexOf(send) + 1));
+        alice.tap(" Send a picture");
+        alice.tap(alice.all(View.class).stream().filter(v -> "BTN_CAMERA".equals(v.getTag())).findFirst().get());
+        ShadowActivity camera = shadowOf(alice.activity);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        camera.receiveResult(camera.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", photo));
+        alice.tap("Send");
+        List<Object> attachment = sent("alice", action(PrivateChatAction.SEND_PRIVATE_CHAT_ATTACHMENT));
+        byte[] picture = (byte[]) attachment.get(attachment.size() - 1);
+        assertTrue(attachment.contains("bob") && BitmapFactory.decodeByteArray(picture, 0, picture.length) != null);
+        // the server tells bob, who taps the link and gets the picture
+        push("bob", event(PrivateChatEvent.ON_PRIVATE_CHAT_ATTACHMENT_RECEIVED).addProfile(1L, "alice", 0, 30)
+                .addProfile(1L, "alice", 0, 30).addEnum(AttachmentType.PICTURE).addLong(7L).addBoolean(true));
+        bob.waitForText("alice sent a picture.");
+        for (TextView text : bob.all(TextView.class)) {
+            if (text.getText().toString().contains("click here")) {
+                Spanned spanned = (Spanned) text.getText();
+                for (ClickableSpan link : spanned.getSpans(0, text.length(), ClickableSpan.class)) {
+                    if (spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString().equals("click here")) {
+                        link.onClick(text);
+                    }
+                }
+            }
+        }
+        settle();
+        sent("bob", action(PrivateChatAction.REQUEST_ATTACHMENT_CONTENT).addLong(7L));
+        push("bob", event(PrivateChatEvent.ON_ATTACHMENT_CONTENT_REQUESTED).addEnum(AttachmentType.PICTURE).addBytes(picture));
+        assertEquals("Picture", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+        List<ImageView> images = bob.all(ImageView.class);
+        Bitmap opened = ((BitmapDrawable) images.get(images.size() - 1).getDrawable()).getBitmap();
+        assertTrue(opened.sameAs(BitmapFactory.decodeByteArray(picture, 0, picture.length)));
+        // a picture the server refuses: alice is told why
+        push("alice", event(PrivateChatEvent.ON_PRIVATE_CHAT_ATTACHMENT_NOT_SENT).addProfile(2L, "bob", 0, 30)
+                .addEnum(AttachmentType.PICTURE).addEnum(PrivateChatRejectReason.ACCEPT_ONLY_FROM_BUDDY));
+        alice.waitForText("Your picture to bob was not sent. bob accepts messages only from buddies.");
+    }
+
+    /** A new user of 15 or 16: registers and logs in as loginAs does, with a later birth date. */
+    private App loginMinor(String nick) {
+        App app = start();
+        if (!app.registerShown()) {
+            app.tap(app.view("FORM_LOGIN", "BTN_REGISTER"));
+        }
+        app.waitForText("Confirm password");
+        List<EditText> fields = app.fields();
+        app.type(fields.get(0), nick);
+        app.type(fields.get(1), PASSWORD);
+        app.type(fields.get(2), PASSWORD);
+        app.tap(app.all(RadioButton.class).get(0));
+        app.tap(app.all(ImageButton.class).get(0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 16, 0, 15);
+        app.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        app.tap(app.shown("OK"));
+        app.waitForText("Your account is ready");
+        app.tap(app.shown("OK"));
+        app.tap(app.shown("OK"));
+        waitFor(() -> app.screen().contains("Tap the menu button"));
+        app.tap(app.shown("OK"));
+        return app;
+    }
+
+    @Test
+    public void underageWarningShowsOnBothSides() {
+        App alice = loginAs("alice");
+        App kid = loginMinor("kid");
+        joinRoom(alice);
+        joinRoom(kid);
+        userMenu(alice, "kid", "Contact", "Instant message");
+        alice.waitForText("Be careful: you are talking to a minor.");
+        say(alice, "KID", "hi");
+        kid.waitForText("Be careful: you are a minor talking to an adult.");
+    }
+}

@@ -135,13 +135,13 @@ public class PostLoginTask implements PaintHandler {
         if (name.equals("BTN_LOBBY")) {
             lobbyOf((ServiceType) value).requestRoomsList(session, 0);
         } else if (name.equals("BTN_MAIL")) {
-            new MailPanel(context, connection, session).open(false);
+            new MailPanel(context, connection, session).open(true);
         } else if (name.equals("BTN_FORUM")) {
-            new ForumFormController(context, connection, session).showForm(false);
+            new ForumFormController(context, connection, session).showForm(true);
         } else if (name.equals("BTN_PRIVCHAT")) {
             new PrivateChatPanel(context, connection, session).show();
         } else if (name.equals("BTN_USER_LIST")) {
-            new UserListPanel(context, connection, session, (UserListKind) value).showList(false, true);
+            new UserListPanel(context, connection, session, (UserListKind) value).showList(true, true);
         } else if (name.equals("BTN_SEARCH_PROFILE")) {
             new SearchProfileForm(context, connection, session).open();
         } else if (name.equals("BTN_CRUSH_LIST")) {
@@ -165,7 +165,7 @@ public class PostLoginTask implements PaintHandler {
         } else if (name.equals("BTN_ADS_SETTINGS")) {
             connection.getAdsMessenger().requestAdsSettings(session, moderator);
         } else if (name.equals("BTN_ADMIN_FORUM")) {
-            new ForumAdminPanel(context, connection, session).open(false);
+            new ForumAdminPanel(context, connection, session).open(true);
         } else {
             context.setSmileyIcon(Translations.translate("FUNCLI_USER:CONFIRM_LOGOUT"),
                     new SendOnConnectTask(this));

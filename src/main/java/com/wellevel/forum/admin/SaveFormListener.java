@@ -68,7 +68,7 @@ class SaveFormListener implements PaintHandler {
 						null,
 						title, content,
 						checked, secondChecked, integerValue);
-				controller.forumStore.sendCreateForum(controller.user, controller.forumManager, newForum, this.originalTopic);
+				controller.forumStore.sendCreateForum(controller.user, controller.forumManager, this.originalTopic, newForum);
 				break;
 			case UPDATE:
 				// An update needs originalTopic to be non-null and keeps its forum id.

@@ -53,7 +53,7 @@ public class ModerationDetailDialog {
 
 		FormButton close = this.factory.createPanel(FontSize.NORMAL);
 		close.setText(AppConfig.getCommonString(CommonString.CLOSE));
-		close.setPaintHandler(new CloseDetailAction(this, dialog));
+		close.setPaintHandler(new CloseDialogAction(dialog));
 		buttons.addComponent(close);
 
 		dialog.setStyle(this.factory.createContainer(c));

@@ -81,7 +81,7 @@ public class PenaltyDialog {
 
 			FormButton closeButton = page.createPanel(FontSize.NORMAL);
 			closeButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
-			closeButton.setPaintHandler(new ClosePenaltyAction(this, dialog));
+			closeButton.setPaintHandler(new CloseDialogAction(dialog));
 			buttonFrame.addComponent(closeButton);
 		} else {
 			frmCancel.addComponent(page.createFrame(Translations.translate("DIALOG_MODERATION_CANCEL:CANCELED_REASON") + ": "));
@@ -102,7 +102,7 @@ public class PenaltyDialog {
 
 			FormButton cancelButton = page.createPanel(FontSize.NORMAL);
 			cancelButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
-			cancelButton.setPaintHandler(new ClosePenaltyAction(this, dialog));
+			cancelButton.setPaintHandler(new CloseDialogAction(dialog));
 			buttonFrame.addComponent(cancelButton);
 
 			reason.addTextChangeListener(new PenaltyReasonListener(this, okButton, reason));

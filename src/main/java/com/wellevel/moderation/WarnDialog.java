@@ -64,7 +64,7 @@ public class WarnDialog {
 		
 		FormButton cancel = this.factory.createPanel(FontSize.NORMAL);
 		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
-		cancel.setPaintHandler(new CancelWarnAction(this, dialog));
+		cancel.setPaintHandler(new CloseDialogAction(dialog));
 		buttons.addComponent(cancel);
 		
 		reasons.setListener(new WarnValidationListener(this, ok, reasons));

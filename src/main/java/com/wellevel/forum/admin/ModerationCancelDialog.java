@@ -141,7 +141,7 @@ public class ModerationCancelDialog {
 
 			component = closeButton = page.createPanel(FontSize.NORMAL);
 			closeButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
-			closeButton.setPaintHandler(new CanceledViewCloseListener(this, dialog));
+			closeButton.setPaintHandler(new CancelFormCloseListener(this, dialog));
 			buttonFrame.addComponent(component);
 		} else {
 			TextField reason;

@@ -8,8 +8,6 @@ import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
 import com.wellevel.a.a.a.settings.FontStyle;
 import com.wellevel.a.a.a.settings.Orientation;
-import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.chat.panel.PageChangeListener;
 import com.wellevel.chat.panel.PageSelector;
 import com.wellevel.client.gui.toolkit.widget.Button;
 import com.wellevel.client.gui.toolkit.widget.Component;
@@ -27,13 +25,8 @@ import com.wellevel.common.session.Session;
 import java.util.Collection;
 
 // The posts of one topic, a page at a time
-public class ReadTab implements PaintHandler, PageChangeListener
+public class ReadTab extends PagedTab
 {
-	private ClientBase page;
-	private GameClient context;
-	private Session service;
-	private com.wellevel.a.a.a.settings.Session form;
-	private ModerationIdPair forumApi;
 	private TabSwitchListener listener;
 	/**
 	 * The topic and page this instance shows.
@@ -43,30 +36,8 @@ public class ReadTab implements PaintHandler, PageChangeListener
 
 	public ReadTab(ClientBase page, GameClient client, Session globalSession, com.wellevel.a.a.a.settings.Session form,
 			ModerationIdPair forumApi, TabSwitchListener listener) {
-		this.page = page;
-		this.context = client;
-		this.service = globalSession;
-		this.form = form;
-		this.forumApi = forumApi;
+		super(page, client, globalSession, form, forumApi, "PAN_FORUM_READ");
 		this.listener = listener;
-	}
-
-	public Component build() {
-		ComponentContainer panel = page.createBoundContainer(Orientation.VERTICAL);
-		panel.setName("PAN_FORUM_READ");
-		return page.createContainer(panel);
-	}
-
-	/**
-	 * Returns the emptied panel.
-	 */
-	public ComponentContainer clear() {
-		ComponentContainer panel = (ComponentContainer) form.findElement("PAN_FORUM_READ");
-		// Runs before clearChildren, while the authors' user panels are still attached.
-		UserMenuBuilder.unregisterLoginPanels(service, context, panel);
-		panel.clearChildren();
-		panel.invalidate();
-		return panel;
 	}
 
 	/**

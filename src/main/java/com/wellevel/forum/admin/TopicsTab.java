@@ -5,9 +5,6 @@ import com.wellevel.liveuser.monitor.UserMenuBuilder;
 import com.wellevel.a.a.a.layout.ComponentContainer;
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.a.a.a.settings.FontSize;
-import com.wellevel.a.a.a.settings.Orientation;
-import com.wellevel.a.a.a.settings.PaintHandler;
-import com.wellevel.chat.panel.PageChangeListener;
 import com.wellevel.chat.panel.PageSelector;
 import com.wellevel.client.gui.toolkit.widget.Button;
 import com.wellevel.client.gui.toolkit.widget.Component;
@@ -22,13 +19,8 @@ import com.wellevel.common.session.Session;
 import java.util.Collection;
 
 // The topics of one forum, a page at a time
-public class TopicsTab implements PaintHandler, PageChangeListener
+public class TopicsTab extends PagedTab
 {
-	private ClientBase page;
-	private GameClient context;
-	private Session service;
-	private com.wellevel.a.a.a.settings.Session form;
-	private ModerationIdPair forumApi;
 	private TopicActionListener listener;
 	/**
 	 * The forum whose topics this instance shows; null for the root forums.
@@ -37,30 +29,8 @@ public class TopicsTab implements PaintHandler, PageChangeListener
 
 	public TopicsTab(ClientBase page, GameClient client, Session globalSession, com.wellevel.a.a.a.settings.Session form,
 			ModerationIdPair forumApi, TopicActionListener listener) {
-		this.page = page;
-		this.context = client;
-		this.service = globalSession;
-		this.form = form;
-		this.forumApi = forumApi;
+		super(page, client, globalSession, form, forumApi, "PAN_FORUM_TOPICS");
 		this.listener = listener;
-	}
-
-	public Component build() {
-		ComponentContainer panel = page.createBoundContainer(Orientation.VERTICAL);
-		panel.setName("PAN_FORUM_TOPICS");
-		return page.createContainer(panel);
-	}
-
-	/**
-	 * Returns the emptied panel.
-	 */
-	public ComponentContainer clear() {
-		ComponentContainer panel = (ComponentContainer) form.findElement("PAN_FORUM_TOPICS");
-		// Runs before clearChildren, while the creators' user panels are still attached.
-		UserMenuBuilder.unregisterLoginPanels(service, context, panel);
-		panel.clearChildren();
-		panel.invalidate();
-		return panel;
 	}
 
 	// One row per topic: title, creator, post count, and for a moderator the moderation menu

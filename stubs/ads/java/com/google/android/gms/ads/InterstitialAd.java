@@ -3,8 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * A full-screen ad that never loads: loadAd tells the listener, on the main thread, that no ad was
@@ -29,14 +27,7 @@ public final class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		final AdListener listener = adListener;
-		if (listener != null) {
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				public void run() {
-					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-				}
-			});
-		}
+		AdRequest.reportNoFill(adListener);
 	}
 
 	public void a() {

@@ -5,15 +5,14 @@ import com.wellevel.a.a.a.settings.Element;
 import com.wellevel.a.a.a.settings.PaintHandler;
 
 /**
- * Only calls render on the dialog; nothing is cancelled.
+ * Only calls render on the dialog; nothing is sent or cancelled. Serves the close and cancel
+ * buttons of the warn, detail and penalty dialogs.
  */
-class ClosePenaltyAction implements PaintHandler {
+class CloseDialogAction implements PaintHandler {
 
-	final PenaltyDialog owner;
 	final Element dialog;
 
-	ClosePenaltyAction(PenaltyDialog parent, Element _dialog) {
-		this.owner = parent;
+	CloseDialogAction(Element _dialog) {
 		this.dialog = _dialog;
 	}
 

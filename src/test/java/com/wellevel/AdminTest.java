@@ -13,7 +13,6 @@ import com.wellevel.admin2.ServerEventType;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.RoomInfo;
 import com.wellevel.client.model.ServiceType;
-import com.wellevel.moderation.data.ModeratorEvent;
 
 import org.junit.Test;
 
@@ -28,13 +27,10 @@ import static org.junit.Assert.assertTrue;
 
 public class AdminTest extends AppTestBase {
 
-    private static final int CHAT = 1;
-
     /** An admin: logged in, with a senior moderator id pair pushed. */
     private App admin(String nick) {
         App app = loginAs(nick);
-        push(nick, values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorEvent.ON_MODERATOR_PARAMS_RECEIVED)
-                .addMarker(true).addInteger(99).addInteger(5));
+        moderator(nick, 99, 5);
         app.waitForText("Log options");
         return app;
     }
@@ -47,33 +43,30 @@ public class AdminTest extends AppTestBase {
         return values().addEnum(ServiceType.ADMIN).addEnum(event);
     }
 
-    /** Creates (or joins) the chat room, as LobbyChatTest does. */
-    static void openRoom(AppTestBase test, App app, String user, String room) {
-        app.tap("Lobby");
-        test.sent(user, values().addEnum(CHAT).addBoolean(true).addEnum(0));
-        app.waitForText("Create a room:");
-        app.type((EditText) app.view("FORM_LOBBY_CHAT", "TXT_CREATE_ROOM"), room);
-        app.tap(app.view("FORM_LOBBY_CHAT", "BTN_CREATE_ROOM"));
-        test.waitFor(() -> app.window("FORM_CHAT_ROOM#" + room) != null);
-        test.settle();
-    }
-
     /** Opens the user menu of another member of the room and its Admin tab. */
     static void openAdminMenu(AppTestBase test, App app, String room, String user) {
         test.waitFor(() -> app.window("FORM_CHAT_ROOM#" + room).findElement("LOGIN_PREFIX@#" + user) != null);
         ComponentContainer panel = (ComponentContainer) app.window("FORM_CHAT_ROOM#" + room).findElement("LOGIN_PREFIX@#" + user);
         app.tap((View) panel.findByName("PAN_LIVE_USER_LBL_LOGIN").getNativeView());
-        // the tab's indicator holds the title
-        app.tap((View) app.shown("Admin").getParent());
+        app.tab("Admin");
+    }
+
+    /** ann, an admin, and bob in the room "fun"; ann opens bob's user menu at its Admin tab. */
+    static App[] adminAtBobsMenu(AppTestBase test) {
+        App ann = test.loginAs("ann");
+        test.moderator("ann", 99, 5);
+        ann.waitForText("Log options");
+        App bob = test.loginAs("bob");
+        test.openRoom(ann, "ann", "fun");
+        test.openRoom(bob, "bob", "fun");
+        openAdminMenu(test, ann, "fun", "bob");
+        return new App[] { ann, bob };
     }
 
     @Test
     public void anAdminSendsAServerMessageToAUserWhoSeesIt() {
-        App ann = admin("ann");
-        App bob = loginAs("bob");
-        openRoom(this, ann, "ann", "fun");
-        openRoom(this, bob, "bob", "fun");
-        openAdminMenu(this, ann, "fun", "bob");
+        App[] apps = adminAtBobsMenu(this);
+        App ann = apps[0], bob = apps[1];
         ann.tap(" Send a server message");
         ann.waitForText("Broadcast a message");
         View ok = ann.shown("OK");
@@ -89,11 +82,7 @@ public class AdminTest extends AppTestBase {
 
     @Test
     public void aUserIsForceDisconnected() {
-        App ann = admin("ann");
-        App bob = loginAs("bob");
-        openRoom(this, ann, "ann", "fun");
-        openRoom(this, bob, "bob", "fun");
-        openAdminMenu(this, ann, "fun", "bob");
+        App ann = adminAtBobsMenu(this)[0];
         ann.tap(" Disconnect");
         List<Object> message = sent("ann", admin(AdminCommand.FORCE_DISCONNECT).addMarker(true));
         assertTrue(message.toString(), message.contains("bob"));
@@ -114,13 +103,6 @@ public class AdminTest extends AppTestBase {
         assertTrue(crashReports.isEnabled());
         app.tap(crashReports);
         sent("ann", admin(AdminCommand.SET_OPTION_BOOLEAN).addEnum(LogDestination.LOG_CRASH_REPORTS).addBoolean(true));
-    }
-
-    private void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        spinner.measure(0, 0);
-        spinner.layout(0, 0, 100, 100);
-        settle();
     }
 
     @Test

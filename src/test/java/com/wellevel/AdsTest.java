@@ -17,7 +17,6 @@ import com.wellevel.ads2.AdsPriority;
 import com.wellevel.ads2.AdsServerEventType;
 import com.wellevel.ads2.ShowFrequency;
 import com.wellevel.client.model.ServiceType;
-import com.wellevel.moderation.data.ModeratorEvent;
 
 import org.junit.Test;
 
@@ -71,22 +70,25 @@ public class AdsTest extends AppTestBase {
                 .addEnum(ShowFrequency.SOMETIMES).addEnum(AdsPriority.NORMAL).addEnum(type);
     }
 
-    @Test
-    public void adParamsAreKeptAndABannerShowsInAWindowWithAds() {
+    /** ann's settings window, which shows ads, open once the server's ad parameters came. */
+    private App settingsWithAds() {
         App app = loginAs("ann");
         pushParams("ann");
         app.tap("Settings");
         app.waitForText("TESTNET");
+        return app;
+    }
+
+    @Test
+    public void adParamsAreKeptAndABannerShowsInAWindowWithAds() {
+        App app = settingsWithAds();
         assertTrue(app.screen().contains("success"));
         sent("ann", logged("FORM_USER_SETTINGS", AdEventType.LOADING_ATTEMPT));
     }
 
     @Test
     public void adEventsAreLogged() {
-        App app = loginAs("ann");
-        pushParams("ann");
-        app.tap("Settings");
-        app.waitForText("TESTNET");
+        App app = settingsWithAds();
         app.tap("success");
         sent("ann", logged("FORM_USER_SETTINGS", AdEventType.LOADING_SUCCESS));
         app.tap("click");
@@ -145,14 +147,7 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void anAdminOverridesAUsersAdsLevelAndShowsThemAnInterstitial() {
-        App ann = loginAs("ann");
-        push("ann", values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorEvent.ON_MODERATOR_PARAMS_RECEIVED)
-                .addMarker(true).addInteger(99).addInteger(5));
-        ann.waitForText("Ads settings");
-        App bob = loginAs("bob");
-        AdminTest.openRoom(this, ann, "ann", "fun");
-        AdminTest.openRoom(this, bob, "bob", "fun");
-        AdminTest.openAdminMenu(this, ann, "fun", "bob");
+        App ann = AdminTest.adminAtBobsMenu(this)[0];
         ann.tap(" Ads level");
         List<Object> asked = sent("ann", ads(AdsCommand.ADM_GET_USER_OVERRIDE_ADS_LEVEL).addMarker(true).addInteger(99));
         Values bobProfile = new Values(asked.subList(asked.size() - 10, asked.size()));
@@ -175,8 +170,7 @@ public class AdsTest extends AppTestBase {
     @Test
     public void anAdminReadsAndSavesTheAdsSettings() {
         App app = loginAs("ann");
-        push("ann", values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorEvent.ON_MODERATOR_PARAMS_RECEIVED)
-                .addMarker(true).addInteger(99).addInteger(5));
+        moderator("ann", 99, 5);
         app.waitForText("Ads settings");
         app.tap("Ads settings");
         sent("ann", ads(AdsCommand.ADM_GET_ADS_SETTINGS).addMarker(true).addInteger(99).addInteger(5));

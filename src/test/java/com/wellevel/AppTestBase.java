@@ -1,20 +1,28 @@
 package com.wellevel;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.wellevel.a.a.a.settings.Session;
 import com.wellevel.client.GameClient;
+import com.wellevel.client.model.ServiceType;
+import com.wellevel.moderation.data.ModeratorEvent;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
 import com.wellevel.pool.main.android.MainClientAndroid;
+import com.wellevel.room.event.RoomCommand;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -103,6 +112,16 @@ public abstract class AppTestBase {
         return app;
     }
 
+    /** A client at the login form, left the register form where the app opened it first. */
+    protected App startAtLogin() {
+        App app = start();
+        if (app.registerShown()) {
+            app.tap(app.view("FORM_REGISTER", "BTN_CANCEL"));
+        }
+        app.waitForText("Not a member yet?");
+        return app;
+    }
+
     /**
      * Runs what the client's threads posted to the UI thread, once they are between two pieces of
      * work: on a device the UI thread runs beside them, but Robolectric fires some view callbacks
@@ -173,6 +192,54 @@ public abstract class AppTestBase {
 
     protected static Values values() {
         return new Values();
+    }
+
+    /** How many messages the user sent that start with the prefix. */
+    protected long count(String user, Values prefix) {
+        return server.sent(user).stream().filter(m -> m.size() >= prefix.list().size()
+                && m.subList(0, prefix.list().size()).equals(prefix.list())).count();
+    }
+
+    /** The server gives the user moderator rights with that id pair (an admin's first id is senior). */
+    protected void moderator(String user, int firstId, int secondId) {
+        push(user, values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorEvent.ON_MODERATOR_PARAMS_RECEIVED)
+                .addMarker(true).addInteger(firstId).addInteger(secondId));
+    }
+
+    /** Taps the menu's "Lobby" entry and waits for the chat rooms list the user asks for. */
+    protected void openChatLobby(App app, String user) {
+        app.tap("Lobby");
+        sent(user, values().addEnum(ServiceType.CHAT).addBoolean(true).addEnum(RoomCommand.GET_ROOMS_LIST).addInteger(0));
+        waitFor(() -> app.window("FORM_LOBBY_CHAT") != null);
+        app.waitForText("Create a room:");
+    }
+
+    /** Opens the chat rooms and creates the room, or joins it where it is; its window shows. */
+    protected void openRoom(App app, String user, String room) {
+        openChatLobby(app, user);
+        app.type((EditText) app.view("FORM_LOBBY_CHAT", "TXT_CREATE_ROOM"), room);
+        app.tap(app.view("FORM_LOBBY_CHAT", "BTN_CREATE_ROOM"));
+        waitFor(() -> app.window("FORM_CHAT_ROOM#" + room) != null);
+        app.waitForText("Be polite");
+    }
+
+    /** Picks the entry at that position of the spinner, as a person would. */
+    protected void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.measure(0, 0);
+        spinner.layout(0, 0, 100, 100);
+        settle();
+    }
+
+    /** Picks the entry of that text in the spinner. */
+    protected void choose(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(spinner.getItemAtPosition(i).toString())) {
+                select(spinner, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
     }
 
     /** One running client: its activity and its ClientBase. */
@@ -263,6 +330,11 @@ public abstract class AppTestBase {
 
         /** Fills the register form, opened if need be, as a person would, without pressing OK. */
         public void register(String nick, String password) {
+            register(nick, password, 1990);
+        }
+
+        /** As above, for one born on 15 January of that year. */
+        public void register(String nick, String password, int year) {
             if (!registerShown()) {
                 tap(view("FORM_LOGIN", "BTN_REGISTER"));
             }
@@ -274,11 +346,54 @@ public abstract class AppTestBase {
             tap(all(RadioButton.class).get(0));
             tap(all(ImageButton.class).get(0));
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(1990, 0, 15);
+            picker.updateDate(year, 0, 15);
             tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
             tap(shown("OK"));
             waitForText("Your account is ready");
             tap(shown("OK"));
+        }
+
+        /** Taps that entry of the logged-in screen behind the menu button. */
+        public void menu(String entry) {
+            if (!screen().contains(entry)) {
+                tap(" Menu");
+            }
+            tap(entry);
+        }
+
+        /** Taps the tab of the open menu dialog (the last tabs shown) that shows that text. */
+        public void tab(String text) {
+            List<TabHost> hosts = all(TabHost.class);
+            TabHost host = hosts.get(hosts.size() - 1);
+            for (int i = 0; i < host.getTabWidget().getTabCount(); i++) {
+                View indicator = host.getTabWidget().getChildTabViewAt(i);
+                if (text.contentEquals(((TextView) indicator.findViewById(android.R.id.title)).getText())) {
+                    tap(indicator);
+                    return;
+                }
+            }
+            throw new AssertionError("no tab " + text);
+        }
+
+        /** Taps the entry under that tab of the user menu opened on the name as shown. */
+        public void userMenu(String name, String tab, String entry) {
+            tap(name);
+            tab(tab);
+            tap(" " + entry);
+        }
+
+        /** Taps the first shown view of that tag. */
+        public void tapTagged(String tag) {
+            tap(all(View.class).stream().filter(v -> tag.equals(v.getTag())).findFirst().get());
+        }
+
+        /** Taps the camera button; the camera the app starts returns a blank photo of that size. */
+        public void takePhoto(int width, int height) {
+            tapTagged("BTN_CAMERA");
+            ShadowActivity camera = shadowOf(activity);
+            camera.receiveResult(camera.getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
+            settle();
         }
     }
 

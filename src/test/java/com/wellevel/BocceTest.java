@@ -1,9 +1,5 @@
 package com.wellevel;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.wellevel.battleships.model.GameEvent;
 import com.wellevel.battleships.model.MoveEvent;
 import com.wellevel.battleships.model.GameSnapshot;
@@ -11,14 +7,10 @@ import com.wellevel.battleships.model.MoveOutcome;
 import com.wellevel.battleships.model.state.ShotController;
 import com.wellevel.battleships.model.state.BallColor;
 import com.wellevel.battleships.model.state.GameState;
-import com.wellevel.client.gui.toolkit.widget.Updater;
 import com.wellevel.client.model.ServiceType;
 import com.wellevel.game.room.GameResult;
-import com.wellevel.game.room.RoomAction;
 import com.wellevel.game.room.RoomEvent;
 import com.wellevel.game.room.TimeMode;
-import com.wellevel.room.event.RoomCommand;
-import com.wellevel.room.event.RoomVisibility;
 
 import org.junit.Test;
 
@@ -32,30 +24,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Bocce against the stand-in server, which here plays the opponent's part by pushing the table's events. */
-public class BocceTest extends AppTestBase {
+public class BocceTest extends BoardGameTestBase {
 
-    private static final String TABLE = "FORM_PLAY_ROOM#ann";
+    public BocceTest() {
+        super(ServiceType.BOCCE, "ann");
+    }
 
     @Test
     public void lobbyListsTablesToSitAt() {
-        openTable();
-        App bob = loginAs("bob");
-        bob.tap("Bocce");
-        bob.waitForText("Sit");
-        assertTrue(bob.screen().contains("Level\nann\n1\nNo\nSit"));
-        bob.tap("Sit");
-        sent("bob", values().addEnum(ServiceType.BOCCE).addBoolean(true).addEnum(RoomCommand.JOIN_ROOM).addString("ann"));
-        sent("bob", frame(RoomAction.ON_FORM_READY).addBoolean(false));
-        assertTrue(bob.window(TABLE) != null);
+        createTable("Bocce");
+        bobSitsAtAnnsTable("Bocce");
     }
 
     @Test
     public void tableOpensWithTheBallsOfTheGameStatus() {
-        App ann = startGame(3);
+        startGame(3);
         ann.waitForText("00:25");
         assertTrue(ann.screen().contains("ann\n00:30\nbob\n00:25"));
         // the jack and the thrown white and yellow are where the status put them
-        GameSnapshot state = ((ShotController) ann.window(TABLE).getAttributes().get("GAME_ENGINE")).snapshot();
+        GameSnapshot state = ((ShotController) ann.window(form).getAttributes().get("GAME_ENGINE")).snapshot();
         assertEquals(3, (int) state.getCount());
         assertEquals(500.0, state.getOutcome().getBoard().getX(), 0);
         List<MoveOutcome> balls = new ArrayList<>(state.getHits());
@@ -67,19 +54,14 @@ public class BocceTest extends AppTestBase {
 
     @Test
     public void playerAimsAndThrows() {
-        App ann = startGame(0);
-        push("ann", frame(RoomEvent.ON_PLAYER_TURN).addInteger(0).addInteger(30000));
-        push("ann", join(game(GameEvent.ON_MOVE_REQUEST).addInteger(0), aim(0.0, 0.2)).addInteger(30000));
+        startGame(0);
+        requestMove(join(move(GameEvent.ON_MOVE_REQUEST).addInteger(0), aim(0.0, 0.2)).addInteger(30000));
         // aim at (500, 300) from the ball at (19.375, 232.5), then the strength bar at 0.6
-        touch(ann, MotionEvent.ACTION_DOWN, 500 / 700.0, 300 / 587.95);
-        touch(ann, MotionEvent.ACTION_UP, 500 / 700.0, 300 / 587.95);
-        touch(ann, MotionEvent.ACTION_DOWN, (0.6 * 385 + 140) / 700, 0.9);
-        touch(ann, MotionEvent.ACTION_UP, (0.6 * 385 + 140) / 700, 0.9);
+        tapAt(500 / 700.0, 300 / 587.95);
+        tapAt((0.6 * 385 + 140) / 700, 0.9);
         sent("ann", move(MoveEvent.ON_MOVE_UPDATED));
-        touch(ann, MotionEvent.ACTION_DOWN, 0.87, 0.9);
-        touch(ann, MotionEvent.ACTION_UP, 0.87, 0.9);
-        Values shot = new Values(sent("ann", move(MoveEvent.ON_MOVE_PLAYED)));
-        skip(shot);
+        tapAt(0.87, 0.9);
+        Values shot = sentMove(MoveEvent.ON_MOVE_PLAYED);
         assertEquals(0, (int) shot.readInteger());
         assertTrue(shot.readMarker());
         assertEquals(Math.toDegrees(Math.atan2(67.5, 480.625)), shot.readDouble(), 0.1);
@@ -92,13 +74,12 @@ public class BocceTest extends AppTestBase {
 
     @Test
     public void opponentThrowReplaysAndTheReporterSendsTheState() {
-        App ann = startGame(1);
-        push("ann", frame(RoomEvent.ON_PLAYER_TURN).addInteger(1).addInteger(20000));
-        push("ann", join(game(GameEvent.ON_MOVE_UPDATED), aim(0.0, 0.5)));
-        push("ann", join(game(GameEvent.ON_MOVE_PLAYED).addInteger(1), aim(0.0, 0.5)).addInteger(20000)
+        startGame(1);
+        push("ann", table(RoomEvent.ON_PLAYER_TURN).addInteger(1).addInteger(20000));
+        push("ann", join(move(GameEvent.ON_MOVE_UPDATED), aim(0.0, 0.5)));
+        push("ann", join(move(GameEvent.ON_MOVE_PLAYED).addInteger(1), aim(0.0, 0.5)).addInteger(20000)
                 .addBoolean(true));
-        Values applied = new Values(sent("ann", move(MoveEvent.ON_MOVE_APPLIED)));
-        skip(applied);
+        Values applied = sentMove(MoveEvent.ON_MOVE_APPLIED);
         applied.readMarker();
         assertEquals(GameState.CONTINUE_NORMAL.ordinal(), (int) applied.readEnum());
         // the yellow thrown stops short of the jack, the white stays nearest: yellow plays again
@@ -115,7 +96,7 @@ public class BocceTest extends AppTestBase {
 
     @Test
     public void theLastThrowCountsTheNearestRunAndReachingSevenWins() {
-        App ann = startGame(1);
+        startGame(1);
         // all is thrown but yellow 6; white 0 lies nearest the jack, then a yellow; white has 6 points
         Values v = values().addMarker(true).addEnum(GameState.CONTINUE_NORMAL).addInteger(1);
         outcome(v, BallColor.WHITE, 500, 232.5, false).addCollection(12);
@@ -124,13 +105,12 @@ public class BocceTest extends AppTestBase {
             double y = i == 0 ? 232.5 : i == 6 ? 393.8 : i < 6 ? 80 * i - 20 : 60 * i - 320;
             outcome(v, i < 6 ? BallColor.WHITE : BallColor.YELLOW, x, y, i != 6);
         }
-        push("ann", join(game(GameEvent.ON_GAME_STATUS), v.addCollection(2).addInteger(6).addInteger(0)
+        push("ann", join(move(GameEvent.ON_GAME_STATUS), v.addCollection(2).addInteger(6).addInteger(0)
                 .addCollection(2).addInteger(30000).addInteger(25000)));
-        push("ann", frame(RoomEvent.ON_PLAYER_TURN).addInteger(1).addInteger(20000));
-        push("ann", join(game(GameEvent.ON_MOVE_PLAYED).addInteger(1), aim(0.0, 0.2)).addInteger(20000)
+        push("ann", table(RoomEvent.ON_PLAYER_TURN).addInteger(1).addInteger(20000));
+        push("ann", join(move(GameEvent.ON_MOVE_PLAYED).addInteger(1), aim(0.0, 0.2)).addInteger(20000)
                 .addBoolean(true));
-        Values applied = new Values(sent("ann", move(MoveEvent.ON_MOVE_APPLIED)));
-        skip(applied);
+        Values applied = sentMove(MoveEvent.ON_MOVE_APPLIED);
         applied.readMarker();
         assertEquals(GameState.GAME_OVER_WIN.ordinal(), (int) applied.readEnum());
         applied.readInteger();
@@ -146,33 +126,16 @@ public class BocceTest extends AppTestBase {
 
     @Test
     public void scoreShowsAtGameOver() {
-        App ann = startGame(0);
-        push("ann", frame(RoomEvent.ON_GAME_END).addMarker(true).addEnum(GameResult.WIN_GAME).addInteger(0)
-                .addString("bob").addCollection(2).addInteger(3).addInteger(7));
+        startGame(0);
+        push("ann", gameEnd(GameResult.WIN_GAME, "bob").addCollection(2).addInteger(3).addInteger(7));
         ann.waitForText("Game over. bob wins. Score: 3 - 7");
     }
 
     // ---------------------------------------------------------------------------------------------
 
-    /** Logs ann in, opens the bocce lobby from the menu and creates a table, which opens. */
-    private App openTable() {
-        App ann = loginAs("ann");
-        ann.tap("Bocce");
-        ann.waitForText("Create a room");
-        ann.tap("Create a room");
-        sent("ann", frame(RoomAction.ON_FORM_READY).addBoolean(true));
-        return ann;
-    }
-
-    /** The game starts, ann in seat 0, bob in seat 1, a clock per move; then the status with the next colour. */
-    private App startGame(int next) {
-        App ann = openTable();
-        push("ann", frame(RoomEvent.ON_LOAD_PLAYROOM_SETTINGS).addMarker(true).addEnum(RoomVisibility.PUBLIC)
-                .addInteger(null).addInteger(null).addEnum(TimeMode.PER_MOVE).addInteger(30).addBoolean(false));
-        push("ann", frame(RoomEvent.YOU_ARE_A_PLAYER).addInteger(0));
-        push("ann", frame(RoomEvent.ON_GAME_START).addCollection(2).addString("ann").addString("bob"));
-        push("ann", join(game(GameEvent.ON_GAME_STATUS), status(next)));
-        return ann;
+    /** The game starts at ann's table, a clock per move; then the status with the next colour. */
+    private void startGame(int next) {
+        startGame("Bocce", TimeMode.PER_MOVE, 30, join(move(GameEvent.ON_GAME_STATUS), status(next)));
     }
 
     /**
@@ -199,46 +162,4 @@ public class BocceTest extends AppTestBase {
                 .addBoolean(false);
     }
 
-    private static Values join(Values message, Values part) {
-        message.list().addAll(part.list());
-        return message;
-    }
-
-    private static double[] ball(Values v) {
-        v.readMarker();
-        v.readEnum();
-        v.readMarker();
-        double[] xy = { v.readDouble(), v.readDouble() };
-        v.readBoolean();
-        return xy;
-    }
-
-    /** Skips the service, the two layer flags, the event and the table. */
-    private static void skip(Values v) {
-        for (int i = 0; i < 4; i++) {
-            v.readEnum();
-        }
-        v.readString();
-    }
-
-    private Values frame(Enum<?> event) {
-        return values().addEnum(ServiceType.BOCCE).addBoolean(false).addBoolean(true).addEnum(event).addString("ann");
-    }
-
-    private Values game(GameEvent event) {
-        return values().addEnum(ServiceType.BOCCE).addBoolean(false).addBoolean(false).addEnum(event).addString("ann");
-    }
-
-    private Values move(MoveEvent event) {
-        return values().addEnum(ServiceType.BOCCE).addBoolean(false).addBoolean(false).addEnum(event);
-    }
-
-    /** A touch on the table's canvas at a fraction of its drawing, in the view's pixels. */
-    private void touch(App app, int action, double x, double y) {
-        Updater board = (Updater) app.window(TABLE).findElement("DRA_GAME");
-        long now = SystemClock.uptimeMillis();
-        ((View) board.getNativeView()).dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-                (float) (board.offsetX + x * board.scaleX), (float) (board.offsetY + y * board.scaleY), 0));
-        settle();
-    }
 }

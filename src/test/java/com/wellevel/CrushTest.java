@@ -17,7 +17,6 @@ import java.util.List;
 import standin.Values;
 
 import static com.wellevel.ProfileTest.bob;
-import static com.wellevel.ProfileTest.menu;
 import static com.wellevel.ProfileTest.profile;
 import static com.wellevel.ProfileTest.request;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +37,7 @@ public class CrushTest extends AppTestBase {
 
     App openCrushList() {
         App app = loginAs("alice");
-        menu(app, "Crushes");
+        app.menu("Crushes");
         waitFor(() -> app.window("FORM_CRUSH_LIST") != null);
         sent("alice", crush(CrushCommand.GET_CRUSH_LIST).addInteger(0));
         push("alice", crushList());
@@ -76,7 +75,7 @@ public class CrushTest extends AppTestBase {
         App app = loginAs("alice");
         push("alice", crushList());
         assertNull(app.window("FORM_CRUSH_LIST"));
-        menu(app, "Settings");
+        app.menu("Settings");
         waitFor(() -> app.window("FORM_USER_SETTINGS") != null);
         app.tap(app.view("FORM_USER_SETTINGS", "CHK_NOTIFY_CRUSH"));
         push("alice", crushList());

@@ -15,7 +15,6 @@ import com.wellevel.b.b.forum.PostResult;
 import com.wellevel.b.b.forum.PostType;
 import com.wellevel.client.model.ServiceType;
 import com.wellevel.moderation.data.ModerationReason;
-import com.wellevel.moderation.data.ModeratorEvent;
 
 import org.junit.Test;
 
@@ -50,8 +49,7 @@ public class ForumTest extends AppTestBase {
 
     /** Pushes moderator rights; an admin's first id is senior. */
     private void moderator(App app, int firstId) {
-        push("ann", values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorEvent.ON_MODERATOR_PARAMS_RECEIVED)
-                .addMarker(true).addInteger(firstId).addInteger(5));
+        moderator("ann", firstId, 5);
         app.waitForText("Forum moderations");
     }
 
@@ -107,13 +105,6 @@ public class ForumTest extends AppTestBase {
     /** A text area's view is a scroll view around its text field. */
     private static EditText textArea(View view) {
         return (EditText) ((ViewGroup) view).getChildAt(0);
-    }
-
-    private void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        spinner.measure(0, 0);
-        spinner.layout(0, 0, 100, 100);
-        settle();
     }
 
     @Test

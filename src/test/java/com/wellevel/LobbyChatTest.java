@@ -13,7 +13,6 @@ import com.wellevel.b.b.userlist.UserListKind;
 import com.wellevel.chat.model.AttachmentType;
 import com.wellevel.chat.model.PrivateChatAction;
 import com.wellevel.client.model.ServiceType;
-import com.wellevel.moderation.data.ModeratorEvent;
 import com.wellevel.chat.model.PrivateChatEvent;
 import com.wellevel.room.event.ChatPhrase;
 import com.wellevel.room.event.RoomCommand;
@@ -49,25 +48,9 @@ public class LobbyChatTest extends AppTestBase {
         return values().addEnum(ServiceType.CHAT).addBoolean(true).addEnum(event);
     }
 
-    /** Taps the menu's "Lobby" entry and waits for the rooms list the server sends. */
-    private void openLobby(App app, String user) {
-        app.tap("Lobby");
-        sent(user, chat(RoomCommand.GET_ROOMS_LIST).addInteger(0));
-        waitFor(() -> app.window(LOBBY) != null);
-        app.waitForText("Create a room:");
-    }
-
-    /** Opens the lobby and creates the room "fun". */
-    private void createRoom(App app, String user) {
-        openLobby(app, user);
-        app.type((EditText) app.view(LOBBY, "TXT_CREATE_ROOM"), "fun");
-        app.tap(app.view(LOBBY, "BTN_CREATE_ROOM"));
-        app.waitForText("Be polite");
-    }
-
     /** Opens the lobby and taps the listed room "fun". */
     private void joinRoom(App app, String user) {
-        openLobby(app, user);
+        openChatLobby(app, user);
         app.tap(app.view(LOBBY, "BTN_JOIN_ROOM_PREFIX@%&fun"));
         sent(user, chat(RoomCommand.JOIN_ROOM).addString("fun").addEnum(RoomVisibility.PUBLIC).addBoolean(false));
         app.waitForText("Be polite");
@@ -76,7 +59,7 @@ public class LobbyChatTest extends AppTestBase {
     /** ann's room "fun", which bob joins from the list. */
     private App[] annAndBobInARoom() {
         App ann = loginAs("ann");
-        createRoom(ann, "ann");
+        openRoom(ann, "ann", "fun");
         App bob = loginAs("bob");
         joinRoom(bob, "bob");
         return new App[] { ann, bob };
@@ -103,14 +86,6 @@ public class LobbyChatTest extends AppTestBase {
         return ((ViewGroup) toggle(app).getParent()).getChildAt(2);
     }
 
-    private int sentCount(String user, Values prefix) {
-        int n = 0;
-        for (List<Object> m : server.sent(user)) {
-            n += m.size() >= prefix.list().size() && m.subList(0, prefix.list().size()).equals(prefix.list()) ? 1 : 0;
-        }
-        return n;
-    }
-
     /** One page of the rooms list: the room "fun" of bob with its user count. */
     private Values roomsPage(int page, int pages, int users) {
         return event(RoomEvent.ON_ROOMS_LIST_RECEIVED).addInteger(page).addMarker(true).addInteger(pages)
@@ -121,7 +96,7 @@ public class LobbyChatTest extends AppTestBase {
     @Test
     public void theRoomsListShowsPaged() {
         App ann = loginAs("ann");
-        openLobby(ann, "ann");
+        openChatLobby(ann, "ann");
         assertTrue(ann.screen().contains("No room."));
         push("ann", roomsPage(0, 2, 3));
         assertTrue(ann.screen(), ann.screen().contains("Room\nUsers\nfun\n3\nPage 1 of 2"));
@@ -134,7 +109,7 @@ public class LobbyChatTest extends AppTestBase {
     @Test
     public void creatingARoomOpensItsWindow() {
         App ann = loginAs("ann");
-        openLobby(ann, "ann");
+        openChatLobby(ann, "ann");
         EditText name = (EditText) ann.view(LOBBY, "TXT_CREATE_ROOM");
         View ok = ann.view(LOBBY, "BTN_CREATE_ROOM");
         ann.type(name, "   ");
@@ -155,13 +130,13 @@ public class LobbyChatTest extends AppTestBase {
         apps[1].waitForText("ann>\u00a0hello all");
         say(apps[0], "   ");
         settle();
-        assertEquals(1, sentCount("ann", chat(RoomCommand.SEND_ROOM_MESSAGE)));
+        assertEquals(1, count("ann", chat(RoomCommand.SEND_ROOM_MESSAGE)));
     }
 
     @Test
     public void aSmileyIsSentInARoom() {
         App ann = loginAs("ann");
-        createRoom(ann, "ann");
+        openRoom(ann, "ann", "fun");
         ann.tap(plus(ann, ROOM));
         ann.waitForText("Smileys");
         List<ImageButton> buttons = ann.all(ImageButton.class);
@@ -204,7 +179,7 @@ public class LobbyChatTest extends AppTestBase {
     @Test
     public void theHostInvitesAUserAndKicksOne() {
         App ann = loginAs("ann");
-        createRoom(ann, "ann");
+        openRoom(ann, "ann", "fun");
         App bob = loginAs("bob");
         // at login the server sends ann her accepted buddies (bob) and bookies (none)
         push("ann", values().addEnum(ServiceType.USERLIST).addEnum(UserListEvent.ON_USERLIST_RECEIVED)
@@ -237,11 +212,7 @@ public class LobbyChatTest extends AppTestBase {
         ann.tap(options(ann));
         ann.tap(" Kick");
         ann.waitForText("Kick a user:");
-        Spinner users = ann.all(Spinner.class).get(0);
-        users.setSelection(1);
-        users.measure(0, 0);
-        users.layout(0, 0, 100, 100);
-        settle();
+        select(ann.all(Spinner.class).get(0), 1);
         ann.tap("OK");
         sent("ann", chat(RoomCommand.KICK_FROM_ROOM).addString("fun").addString("bob"));
         push("bob", event(RoomEvent.ON_ROOM_KICKED).addString("fun").addString("ann"));
@@ -253,9 +224,8 @@ public class LobbyChatTest extends AppTestBase {
     @Test
     public void aModeratorDeletesARoom() {
         App ann = loginAs("ann");
-        push("ann", values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorEvent.ON_MODERATOR_PARAMS_RECEIVED)
-                .addMarker(true).addInteger(50).addInteger(5));
-        openLobby(ann, "ann");
+        moderator("ann", 50, 5);
+        openChatLobby(ann, "ann");
         push("ann", roomsPage(0, 1, 3));
         ann.tap(ann.view(LOBBY, "BTN_DELETE_ROOM_PREFIX@%&fun"));
         ann.waitForText("Delete the room fun?");

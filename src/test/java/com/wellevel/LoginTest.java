@@ -50,11 +50,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void wrongPasswordShowsLoginError() {
-        App app = start();
-        if (app.registerShown()) {
-            app.tap(app.view("FORM_REGISTER", "BTN_CANCEL"));
-        }
-        app.waitForText("Not a member yet?");
+        App app = startAtLogin();
         app.type(app.fields().get(0), "nobody");
         app.type(app.fields().get(1), "wrong1");
         app.tap("OK");

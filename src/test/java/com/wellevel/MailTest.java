@@ -186,8 +186,7 @@ public class MailTest extends AppTestBase {
         app.tap("Yes");
         List<Object> deleted = sent("alice", request(MailAction.DELETE_MAIL));
         assertEquals(request(MailAction.DELETE_MAIL).addLong(7L).list(), deleted);
-        assertEquals("declined once, deleted once", 1,
-                server.sent("alice").stream().filter(m -> m.equals(deleted)).count());
+        assertEquals("declined once, deleted once", 1, count("alice", request(MailAction.DELETE_MAIL)));
         sent("alice", request(MailAction.GET_MAILS_LIST).addEnum(MailFolder.INBOX).addInteger(0));
     }
 

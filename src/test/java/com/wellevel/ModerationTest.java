@@ -24,11 +24,7 @@ import standin.Values;
 
 import static com.wellevel.ProfileTest.BOB;
 import static com.wellevel.ProfileTest.bob;
-import static com.wellevel.ProfileTest.choose;
 import static com.wellevel.ProfileTest.entry;
-import static com.wellevel.ProfileTest.menu;
-import static com.wellevel.ProfileTest.moderator;
-import static com.wellevel.ProfileTest.tab;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,14 +49,14 @@ public class ModerationTest extends AppTestBase {
     /** A moderator (first id as given) with bob's user menu open at its Moderator tab. */
     App bobsModeratorMenu(int firstId, boolean bobOnline) {
         App app = loginAs("alice");
-        moderator(this, "alice", firstId);
+        moderator("alice", firstId, 2);
         ProfileTest.searchShows(this, app, "alice", BOB, "bob");
         if (bobOnline) {
             push("alice", bob(values().addEnum(ServiceType.LIVEUSER).addEnum(MonitorEvent.ON_REGISTERED_LIVEUSER_CHANGED)
                     .addMarker(true)).addBoolean(true));
         }
         app.tap("bob");
-        tab(app, "Moderator");
+        app.tab("Moderator");
         return app;
     }
 
@@ -78,7 +74,7 @@ public class ModerationTest extends AppTestBase {
         app.tap(" Warn");
         Button ok = (Button) app.shown("OK");
         assertFalse(ok.isEnabled());
-        choose(this, app.all(Spinner.class).get(0), "Spam");
+        choose(app.all(Spinner.class).get(0), "Spam");
         assertTrue(ok.isEnabled());
         app.tap(ok);
         sent("alice", moderate(ModerationAction.WARN, null, ModerationReason.SPAM, null));
@@ -90,9 +86,9 @@ public class ModerationTest extends AppTestBase {
         app.tap(" Ban");
         Button ok = (Button) app.shown("OK");
         List<Spinner> choices = app.all(Spinner.class);
-        choose(this, choices.get(0), "5 days");
+        choose(choices.get(0), "5 days");
         assertFalse(ok.isEnabled());
-        choose(this, choices.get(1), "Threats");
+        choose(choices.get(1), "Threats");
         assertTrue(ok.isEnabled());
         app.tap(ok);
         sent("alice", moderate(ModerationAction.BAN, BanDuration.DAYS_5, ModerationReason.THREATS, null));
@@ -187,23 +183,22 @@ public class ModerationTest extends AppTestBase {
         app.tap(app.view("FORM_PROFILE#bob", "BTN_ALERT"));
         Button ok = (Button) app.shown("OK");
         assertFalse(ok.isEnabled());
-        choose(this, app.all(Spinner.class).get(0), "No");
+        choose(app.all(Spinner.class).get(0), "No");
         app.tap(ok);
         app.tap(app.view("FORM_PROFILE#bob", "BTN_ALERT"));
-        choose(this, app.all(Spinner.class).get(0), "Yes");
+        choose(app.all(Spinner.class).get(0), "Yes");
         app.tap("OK");
         sent("alice", bob(values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorCommand.ALERT_PROFILE)));
         app.waitForText("The profile of bob has been reported.");
         // the first answer, No, sent nothing
-        List<Object> moderator = values().addEnum(ServiceType.MODERATOR).list();
-        assertEquals(1, server.sent("alice").stream().filter(m -> m.subList(0, 3).equals(moderator)).count());
+        assertEquals(1, count("alice", values().addEnum(ServiceType.MODERATOR)));
     }
 
     /** The moderations window of a moderator, with its first page as the server sends it. */
     App moderations(Values page) {
         App app = loginAs("alice");
-        moderator(this, "alice", 1);
-        menu(app, "Moderations");
+        moderator("alice", 1, 2);
+        app.menu("Moderations");
         waitFor(() -> app.window("FORM_MODERATIONS") != null);
         sent("alice", command(ModeratorCommand.GET_MODERATIONS_LIST_FILTERS));
         sent("alice", command(ModeratorCommand.GET_MODERATIONS_LIST).addInteger(0).addMarker(false));
@@ -224,7 +219,7 @@ public class ModerationTest extends AppTestBase {
         Values filters = event(ModeratorEvent.ON_MODERATIONS_LIST_FILTERS_RECEIVED).addCollection(1);
         filters.list().addAll(lobby.list());
         push("alice", filters);
-        choose(this, (Spinner) app.view("FORM_MODERATIONS", "CMB_FILTERS"), "[12] Lobby");
+        choose((Spinner) app.view("FORM_MODERATIONS", "CMB_FILTERS"), "[12] Lobby");
         Values filtered = command(ModeratorCommand.GET_MODERATIONS_LIST).addInteger(0);
         filtered.list().addAll(lobby.list());
         sent("alice", filtered);

@@ -17,7 +17,6 @@ import com.wellevel.liveuser.monitor2.MonitorAction;
 import com.wellevel.liveuser.monitor2.MonitorEvent;
 import com.wellevel.moderation.data.ModerationAction;
 import com.wellevel.moderation.data.ModeratorCommand;
-import com.wellevel.moderation.data.ModeratorEvent;
 import com.wellevel.pool.android.ui.AdBanner;
 import com.wellevel.profile.dto.ProfileRequestType;
 
@@ -66,7 +65,7 @@ public class PresenceTest extends AppTestBase {
     private String menu(App app, String tab) {
         app.tap(" bob");
         assertEquals("bob", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
-        PrivateChatTest.tab(app, tab);
+        app.tab(tab);
         return app.screen();
     }
 
@@ -94,14 +93,14 @@ public class PresenceTest extends AppTestBase {
         assertFalse(alice.shown(" Instant message").isEnabled());
         alice.tap("Cancel");
         online(true);
-        PrivateChatTest.userMenu(alice, " bob", "Contact", "Instant message");
+        alice.userMenu(" bob", "Contact", "Instant message");
         // the chat window's name panel is a second one for bob: it shows the known state at once
         ImageView dot = (ImageView) alice.view("FORM_PRIV_CHAT#BOB", "PAN_LIVE_USER_IMG_ONLINE");
         waitFor(() -> shows(alice, dot, "online"));
         // closing the window leaves bob watched for the list; nothing more is said to the server
         alice.shown(" bob").performLongClick();
         settle();
-        assertEquals(1, server.sent("alice").stream().filter(m -> m.get(2).equals(ServiceType.LIVEUSER.ordinal())).count());
+        assertEquals(1, count("alice", values().addEnum(ServiceType.LIVEUSER)));
     }
 
     @Test
@@ -122,51 +121,45 @@ public class PresenceTest extends AppTestBase {
         App alice = buddies();
         // three tabs: no moderator or admin items without those rights
         assertTrue(menu(alice, "User").contains("bob\nUser\nContact\nLists\n Profile\n Game records\nCancel"));
-        PrivateChatTest.tab(alice, "Contact");
+        alice.tab("Contact");
         assertTrue(alice.screen().contains(" Instant message\n Send mail\nCancel"));
-        PrivateChatTest.tab(alice, "Lists");
+        alice.tab("Lists");
         assertTrue(alice.screen().contains(" Bookies\n Remove from Buddies\n Iggies\nCancel"));
     }
 
     @Test
     public void itemsOpenWhatTheyName() {
         App alice = buddies();
-        PrivateChatTest.userMenu(alice, " bob", "User", "Profile");
+        alice.userMenu(" bob", "User", "Profile");
         sent("alice", values().addEnum(ServiceType.PROFILE).addEnum(ProfileRequestType.GET_PROFILE).addProfile(2L, "bob", 0, 30));
-        PrivateChatTest.userMenu(alice, " bob", "User", "Game records");
+        alice.userMenu(" bob", "User", "Game records");
         assertTrue(alice.window("FORM_GAME_RECORDS#bob") != null);
         back(alice);
-        PrivateChatTest.userMenu(alice, " bob", "Contact", "Instant message");
+        alice.userMenu(" bob", "Contact", "Instant message");
         sent("alice", values().addEnum(ServiceType.PRIVCHAT).addEnum(PrivateChatAction.ON_OPENED_PRIVATE_CHAT_WINDOW));
         alice.waitForText("Instant messaging with");
         back(alice);
-        PrivateChatTest.userMenu(alice, " bob", "Contact", "Send mail");
+        alice.userMenu(" bob", "Contact", "Send mail");
         alice.waitForText(" Write\n Read\n Inbox\n Sent\nTo\nbob\n");
         back(alice);
-        PrivateChatTest.userMenu(alice, " bob", "Lists", "Bookies");
+        alice.userMenu(" bob", "Lists", "Bookies");
         sent("alice", values().addEnum(ServiceType.USERLIST).addEnum(UserListRequest.ADD_TO_USERLIST)
                 .addEnum(UserListKind.BOOKY).addProfile(2L, "bob", 0, 30));
-        PrivateChatTest.userMenu(alice, " bob", "Lists", "Remove from Buddies");
+        alice.userMenu(" bob", "Lists", "Remove from Buddies");
         sent("alice", values().addEnum(ServiceType.USERLIST).addEnum(UserListRequest.REMOVE_FROM_USERLIST)
                 .addEnum(UserListKind.BUDDY).addProfile(2L, "bob", 0, 30));
     }
 
-    /** The server gives alice moderator rights with that first id. */
-    private void rights(int firstId) {
-        push("alice", values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorEvent.ON_MODERATOR_PARAMS_RECEIVED)
-                .addMarker(true).addInteger(firstId).addInteger(2));
-    }
-
     /** Taps that entry of bob's menu and waits for the message that starts so and names bob. */
     private void request(App app, String tab, String entry, Values prefix) {
-        PrivateChatTest.userMenu(app, " bob", tab, entry);
+        app.userMenu(" bob", tab, entry);
         assertTrue(sent("alice", prefix).contains("bob"));
     }
 
     @Test
     public void moderatorItemsOnlyForModerators() {
         App alice = buddies();
-        rights(1);
+        moderator("alice", 1, 2);
         // not warned while known offline (here: not yet known online)
         assertTrue(menu(alice, "Moderator").contains("bob\nUser\nContact\nLists\nModerator\n"
                 + " Nominate\n Ban\n Erase profile\n Report picture\nCancel"));
@@ -174,13 +167,13 @@ public class PresenceTest extends AppTestBase {
         online(true);
         request(alice, "Moderator", "Nominate",
                 values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorCommand.GET_MODERATOR_NOMINATION_INFOS));
-        PrivateChatTest.userMenu(alice, " bob", "Moderator", "Warn");
+        alice.userMenu(" bob", "Moderator", "Warn");
         alice.waitForText("Warn bob");
         alice.tap("Cancel");
-        PrivateChatTest.userMenu(alice, " bob", "Moderator", "Ban");
+        alice.userMenu(" bob", "Moderator", "Ban");
         alice.waitForText("Ban bob");
         alice.tap("Cancel");
-        PrivateChatTest.userMenu(alice, " bob", "Moderator", "Erase profile");
+        alice.userMenu(" bob", "Moderator", "Erase profile");
         alice.waitForText("Erase the profile of bob?");
         alice.tap("Yes");
         sent("alice", values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorCommand.MODERATE).addMarker(true)
@@ -192,11 +185,11 @@ public class PresenceTest extends AppTestBase {
     @Test
     public void adminItemsOnlyForAdmins() {
         App alice = buddies();
-        rights(99);
+        moderator("alice", 99, 2);
         assertTrue(menu(alice, "Admin").contains("bob\nUser\nContact\nLists\nModerator\nAdmin\n Ads level\nCancel"));
         alice.tap("Cancel");
         online(true);
-        PrivateChatTest.userMenu(alice, " bob", "Admin", "Send a server message");
+        alice.userMenu(" bob", "Admin", "Send a server message");
         alice.waitForText("Broadcast a message");
         alice.tap("Cancel");
         request(alice, "Admin", "Disconnect", values().addEnum(ServiceType.ADMIN).addEnum(AdminCommand.FORCE_DISCONNECT));

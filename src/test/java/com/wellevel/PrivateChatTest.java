@@ -1,20 +1,12 @@
 package com.wellevel;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.wellevel.chat.model.AttachmentType;
@@ -25,7 +17,6 @@ import com.wellevel.client.model.ServiceType;
 import com.wellevel.pool.device.AdButton;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -49,41 +40,18 @@ public class PrivateChatTest extends AppTestBase {
     }
 
     /** The user joins chat room "r" from the menu screen and shows its member list. */
-    static void joinRoom(App app) {
-        app.tap("Lobby");
-        app.waitForText("Create a room:");
-        app.type((EditText) app.view("FORM_LOBBY_CHAT", "TXT_CREATE_ROOM"), "r");
-        app.tap(app.view("FORM_LOBBY_CHAT", "BTN_CREATE_ROOM"));
-        app.waitForText("#r");
-        app.tap(app.activity.findViewById(42));
-    }
-
-    /** Selects that tab of the open user menu. */
-    static void tab(App app, String tab) {
-        List<TabHost> hosts = app.all(TabHost.class);
-        TabHost host = hosts.get(hosts.size() - 1);
-        for (int i = 0; i < host.getTabWidget().getTabCount(); i++) {
-            View indicator = host.getTabWidget().getChildTabViewAt(i);
-            if (tab.contentEquals(((TextView) indicator.findViewById(android.R.id.title)).getText())) {
-                app.tap(indicator);
-            }
-        }
-    }
-
-    /** Taps the entry under that tab of the user menu opened on that name. */
-    static void userMenu(App app, String name, String tab, String entry) {
-        app.tap(name);
-        tab(app, tab);
-        app.tap(" " + entry);
+    private void joinRoom(App app, String user) {
+        openRoom(app, user, "r");
+        app.tap(LobbyChatTest.toggle(app));
     }
 
     /** Alice and bob in one chat room, alice with a conversation with bob open. */
     private App[] talking() {
         App alice = loginAs("alice");
         App bob = loginAs("bob");
-        joinRoom(alice);
-        joinRoom(bob);
-        userMenu(alice, "bob", "Contact", "Instant message");
+        joinRoom(alice, "alice");
+        joinRoom(bob, "bob");
+        alice.userMenu("bob", "Contact", "Instant message");
         alice.waitForText("Instant messaging with");
         return new App[] {alice, bob};
     }
@@ -92,12 +60,6 @@ public class PrivateChatTest extends AppTestBase {
     private void say(App app, String contact, String text) {
         app.type(app.fields().get(0), text);
         app.tap(app.view("FORM_PRIV_CHAT#" + contact, "PAN_CHAT_BOX#BTN_SEND"));
-    }
-
-    /** How many messages the user sent that start with the prefix. */
-    private long count(String user, Values prefix) {
-        return server.sent(user).stream().filter(m -> m.size() >= prefix.list().size()
-                && m.subList(0, prefix.list().size()).equals(prefix.list())).count();
     }
 
     @Test
@@ -130,8 +92,7 @@ public class PrivateChatTest extends AppTestBase {
     public void messageToOfflineUserCantBeSent() {
         App[] apps = talking();
         App alice = apps[0], bob = apps[1];
-        bob.tap(bob.shown(" Menu"));
-        bob.tap("Log out");
+        bob.menu("Log out");
         bob.tap("Yes");
         settle();
         say(alice, "BOB", "are you there?");
@@ -174,11 +135,7 @@ public class PrivateChatTest extends AppTestBase {
         List<AdButton> buttons = alice.all(AdButton.class);
         alice.tap(buttons.get(buttons.indexOf(send) + 1));
         alice.tap(" Send a picture");
-        alice.tap(alice.all(View.class).stream().filter(v -> "BTN_CAMERA".equals(v.getTag())).findFirst().get());
-        ShadowActivity camera = shadowOf(alice.activity);
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        camera.receiveResult(camera.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", photo));
+        alice.takePhoto(40, 30);
         alice.tap("Send");
         List<Object> attachment = sent("alice", action(PrivateChatAction.SEND_PRIVATE_CHAT_ATTACHMENT));
         byte[] picture = (byte[]) attachment.get(attachment.size() - 1);
@@ -213,22 +170,7 @@ public class PrivateChatTest extends AppTestBase {
     /** A new user of 15 or 16: registers and logs in as loginAs does, with a later birth date. */
     private App loginMinor(String nick) {
         App app = start();
-        if (!app.registerShown()) {
-            app.tap(app.view("FORM_LOGIN", "BTN_REGISTER"));
-        }
-        app.waitForText("Confirm password");
-        List<EditText> fields = app.fields();
-        app.type(fields.get(0), nick);
-        app.type(fields.get(1), PASSWORD);
-        app.type(fields.get(2), PASSWORD);
-        app.tap(app.all(RadioButton.class).get(0));
-        app.tap(app.all(ImageButton.class).get(0));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 16, 0, 15);
-        app.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        app.tap(app.shown("OK"));
-        app.waitForText("Your account is ready");
-        app.tap(app.shown("OK"));
+        app.register(nick, PASSWORD, Calendar.getInstance().get(Calendar.YEAR) - 16);
         app.tap(app.shown("OK"));
         waitFor(() -> app.screen().contains("Tap the menu button"));
         app.tap(app.shown("OK"));
@@ -239,9 +181,9 @@ public class PrivateChatTest extends AppTestBase {
     public void underageWarningShowsOnBothSides() {
         App alice = loginAs("alice");
         App kid = loginMinor("kid");
-        joinRoom(alice);
-        joinRoom(kid);
-        userMenu(alice, "kid", "Contact", "Instant message");
+        joinRoom(alice, "alice");
+        joinRoom(kid, "kid");
+        alice.userMenu("kid", "Contact", "Instant message");
         alice.waitForText("Be careful: you are talking to a minor.");
         say(alice, "KID", "hi");
         kid.waitForText("Be careful: you are a minor talking to an adult.");

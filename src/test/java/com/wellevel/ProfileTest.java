@@ -1,15 +1,8 @@
 package com.wellevel;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.wellevel.app.forms.LoginHandler;
 import com.wellevel.client.model.RelationshipStatus;
@@ -18,7 +11,6 @@ import com.wellevel.i18n.Language;
 import com.wellevel.moderation.data.BanDuration;
 import com.wellevel.moderation.data.ModerationAction;
 import com.wellevel.moderation.data.ModerationReason;
-import com.wellevel.moderation.data.ModeratorEvent;
 import com.wellevel.profile.dto.ProfileField;
 import com.wellevel.profile.dto.ProfileRequestType;
 import com.wellevel.profile.dto.ProfileResponseEvent;
@@ -33,7 +25,6 @@ import standin.Values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTestBase {
 
@@ -82,51 +73,9 @@ public class ProfileTest extends AppTestBase {
                 .addDate(complaint == null ? null : new Date(0)).addString(complaint).addBytes(null);
     }
 
-    /** The user becomes a moderator (first id 0: plain; 1: may nominate and ban long; no admin). */
-    static void moderator(AppTestBase t, String user, int firstId) {
-        t.push(user, values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorEvent.ON_MODERATOR_PARAMS_RECEIVED)
-                .addMarker(true).addInteger(firstId).addInteger(2));
-    }
-
-    /** Taps that entry of the menu behind the menu button. */
-    static void menu(App app, String entry) {
-        if (!app.screen().contains(entry)) {
-            app.tap(" Menu");
-        }
-        app.tap(entry);
-    }
-
-    /** Taps the tab of the open menu dialog (the last tabs shown) that shows that text. */
-    static void tab(App app, String text) {
-        List<TabHost> hosts = app.all(TabHost.class);
-        TabHost host = hosts.get(hosts.size() - 1);
-        for (int i = 0; i < host.getTabWidget().getTabCount(); i++) {
-            View indicator = host.getTabWidget().getChildTabViewAt(i);
-            if (text.contentEquals(((TextView) indicator.findViewById(android.R.id.title)).getText())) {
-                app.tap(indicator);
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + text);
-    }
-
-    /** Picks the entry of that text in the spinner, as a person would. */
-    static void choose(AppTestBase t, Spinner spinner, String text) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (text.equals(spinner.getItemAtPosition(i).toString())) {
-                spinner.setSelection(i);
-                spinner.measure(0, 0);
-                spinner.layout(0, 0, 100, 100);
-                t.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + text);
-    }
-
     /** Opens profile search and shows the user in its results, as the server sends them. */
     static void searchShows(AppTestBase t, App app, String user, Long id, String name) {
-        menu(app, "Search profiles");
+        app.menu("Search profiles");
         t.waitFor(() -> app.window("FORM_SEARCH_PROFILE") != null);
         t.push(user, profilePush(ProfileResponseEvent.ON_SEARCH_PROFILE_RESULTS_RECEIVED).addMarker(false)
                 .addInteger(0).addMarker(true).addInteger(1).addCollection(1)
@@ -179,7 +128,7 @@ public class ProfileTest extends AppTestBase {
         app.waitForText("Alicia");
 
         app.tap(app.view(form, "BTN_EDIT_RELATIONSHIP_STATUS"));
-        choose(this, app.all(Spinner.class).get(0), "Married");
+        choose(app.all(Spinner.class).get(0), "Married");
         app.tap("Save");
         sent("alice", request(ProfileRequestType.UPDATE_PROFILE_FIELD_INTEGER)
                 .addEnum(ProfileField.RELATIONSHIP_STATUS).addInteger(RelationshipStatus.MARRIED.ordinal()));
@@ -195,9 +144,9 @@ public class ProfileTest extends AppTestBase {
         push("alice", lists);
         waitFor(() -> app.all(Spinner.class).size() == 3);
         List<Spinner> levels = app.all(Spinner.class);
-        choose(this, levels.get(0), "Spain");
-        choose(this, levels.get(1), "Catalonia");
-        choose(this, levels.get(2), "Barcelona");
+        choose(levels.get(0), "Spain");
+        choose(levels.get(1), "Catalonia");
+        choose(levels.get(2), "Barcelona");
         app.tap("Save");
         sent("alice", request(ProfileRequestType.UPDATE_PROFILE_FIELDS_LOCATION).addLong(2L).addLong(5L).addLong(9L));
         app.waitForText("Barcelona");
@@ -210,24 +159,12 @@ public class ProfileTest extends AppTestBase {
         app.waitForText("English, Deutsch");
     }
 
-    static void tapTagged(App app, String tag) {
-        for (ImageButton b : app.all(ImageButton.class)) {
-            if (tag.equals(b.getTag())) {
-                app.tap(b);
-            }
-        }
-    }
-
     @Test
     public void newProfilePictureIsSent() {
         App app = loginAs("alice");
         openProfile(this, app, "alice", LoginHandler.getCurrentUser(app.client).getUserId(), "alice");
         app.tap(app.view("FORM_PROFILE#alice", "BTN_EDIT_PICTURE"));
-        tapTagged(app, "BTN_CAMERA");
-        Intent camera = shadowOf(app.activity).getNextStartedActivity();
-        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
-        shadowOf(app.activity).receiveResult(camera, Activity.RESULT_OK, photo);
-        settle();
+        app.takePhoto(300, 200);
         app.tap("Save");
         Values prefix = request(ProfileRequestType.UPDATE_PROFILE_PICTURE);
         Values sent = new Values(rest(sent("alice", prefix), prefix));
@@ -235,7 +172,7 @@ public class ProfileTest extends AppTestBase {
         assertTrue(sent.readBytes().length > sent.readBytes().length);
         // a cleared picture is sent as none
         app.tap(app.view("FORM_PROFILE#alice", "BTN_EDIT_PICTURE"));
-        tapTagged(app, "BTN_CLEAR");
+        app.tapTagged("BTN_CLEAR");
         app.tap("Save");
         sent("alice", request(ProfileRequestType.UPDATE_PROFILE_PICTURE).addBytes(null).addBytes(null));
     }
@@ -243,7 +180,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void profilesAreSearchedByCriteriaAndTheResultsPaged() {
         App app = loginAs("alice");
-        menu(app, "Search profiles");
+        app.menu("Search profiles");
         // the pickers ask for the countries, and once more when they first show the blank choice
         Values lists = profilePush(ProfileResponseEvent.ON_POSSIBLE_LOCATIONS_RECEIVED)
                 .addProfile(1L, "alice", 0, 30).addInteger(1).addMarker(true).addCollection(1);
@@ -254,7 +191,7 @@ public class ProfileTest extends AppTestBase {
             push("alice", lists);
         }
         app.type(app.fields().get(0), "bo");
-        choose(this, app.all(Spinner.class).get(0), "France");
+        choose(app.all(Spinner.class).get(0), "France");
         // a picked country asks for its regions
         sent("alice", request(ProfileRequestType.GET_POSSIBLE_LOCATIONS).addInteger(1).addLong(1L)
                 .addLong(null).addLong(null));
@@ -309,7 +246,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void moderatorSeesTheModerationHistoryOfAProfile() {
         App app = loginAs("alice");
-        moderator(this, "alice", 1);
+        moderator("alice", 1, 2);
         openProfile(this, app, "alice", BOB, "bob");
         app.tap("Moderations");
         waitFor(() -> app.window("FORM_MODERATIONS#bob") != null);

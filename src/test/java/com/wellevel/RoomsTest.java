@@ -26,26 +26,20 @@ import static org.junit.Assert.assertTrue;
  * Rooms and tables, with tic-tac-toe as the game: its lobby from the menu, a table of one's own
  * against the stand-in server, and the table's events as the server pushes them.
  */
-public class RoomsTest extends AppTestBase {
+public class RoomsTest extends BoardGameTestBase {
 
-    private static final String LOBBY = "FORM_LOBBY_OXO", TABLE = "FORM_PLAY_ROOM#ann";
+    private static final String LOBBY = "FORM_LOBBY_OXO";
+
+    public RoomsTest() {
+        super(ServiceType.OXO, "ann");
+    }
 
     private static Values room(RoomCommand command) {
         return values().addEnum(ServiceType.OXO).addBoolean(true).addEnum(command);
     }
 
-    /** A table action as the client writes it: OXO, false, true, the action, the table. */
-    private static Values action(RoomAction action) {
-        return values().addEnum(ServiceType.OXO).addBoolean(false).addBoolean(true).addEnum(action).addString("ann");
-    }
-
-    /** A table event as the server writes it. */
-    private static Values event(RoomEvent event) {
-        return values().addEnum(ServiceType.OXO).addBoolean(false).addBoolean(true).addEnum(event).addString("ann");
-    }
-
-    private static Values seat(int seat, String player, SeatState state, boolean clickable) {
-        return event(RoomEvent.ON_SEAT_STATUS_CHANGE).addMarker(true).addInteger(seat).addString(player)
+    private Values seat(int seat, String player, SeatState state, boolean clickable) {
+        return table(RoomEvent.ON_SEAT_STATUS_CHANGE).addMarker(true).addInteger(seat).addString(player)
                 .addEnum(state).addBoolean(clickable);
     }
 
@@ -62,33 +56,9 @@ public class RoomsTest extends AppTestBase {
                 .addInteger(1).addCollection(count);
     }
 
-    /** Taps the menu's tic-tac-toe entry and waits for the tables list. */
-    private void openLobby(App app, String user) {
-        app.tap("Tic-tac-toe");
-        sent(user, room(RoomCommand.GET_ROOMS_LIST).addInteger(0));
-        waitFor(() -> app.window(LOBBY) != null);
-        app.waitForText("Create a room");
-    }
-
-    /** ann opens the lobby and creates her table, which the server names after her. */
-    private App annAtHerTable() {
-        App ann = loginAs("ann");
-        openLobby(ann, "ann");
-        ann.tap(ann.view(LOBBY, "BTN_CREATE_ROOM"));
-        sent("ann", room(RoomCommand.JOIN_ROOM).addString("ann").addEnum(RoomVisibility.PUBLIC).addBoolean(true));
-        sent("ann", action(RoomAction.ON_FORM_READY).addBoolean(true));
-        waitFor(() -> ann.window(TABLE) != null);
-        settle();
-        return ann;
-    }
-
     /** The game starts at ann's table with a clock of 5 minutes each; ann plays seat 0. */
     private App annPlaying() {
-        App ann = annAtHerTable();
-        push("ann", event(RoomEvent.ON_LOAD_PLAYROOM_SETTINGS).addMarker(true).addEnum(RoomVisibility.PUBLIC)
-                .addInteger(null).addInteger(null).addEnum(TimeMode.PER_GAME).addInteger(5).addBoolean(false));
-        push("ann", event(RoomEvent.YOU_ARE_A_PLAYER).addInteger(0));
-        push("ann", event(RoomEvent.ON_GAME_START).addCollection(2).addString("ann").addString("bob"));
+        startGame("Tic-tac-toe", TimeMode.PER_GAME, 5);
         return ann;
     }
 
@@ -101,7 +71,7 @@ public class RoomsTest extends AppTestBase {
     @Test
     public void theTablesListShows() {
         App ann = loginAs("ann");
-        openLobby(ann, "ann");
+        openLobby(ann, "ann", "Tic-tac-toe");
         push("ann", row(row(tables(2), "bob", 1, TimeMode.PER_GAME, 5, true), "cat", 2, TimeMode.NONE, null, false));
         assertTrue(ann.screen(), ann.screen().contains("bob\n1\nNo\n5/0\nSit\ncat\n2\nNo\nSit"));
         assertTrue(ann.view(LOBBY, "BTN_SIT_ROOM_PREFIX@%&bob").isEnabled());
@@ -111,15 +81,15 @@ public class RoomsTest extends AppTestBase {
 
     @Test
     public void creatingATableOpensIt() {
-        App ann = annAtHerTable();
+        App ann = createTable("Tic-tac-toe");
         // the table is the window in front, with its chat box
         assertTrue(ann.screen().contains("Say:"));
-        assertTrue(ann.window(TABLE).findElement("DRA_GAME") != null);
+        assertTrue(ann.window(form).findElement("DRA_GAME") != null);
     }
 
     @Test
     public void noThirdTableOpens() throws InterruptedException {
-        App ann = annAtHerTable();
+        App ann = createTable("Tic-tac-toe");
         ann.tap(" Tic-tac-toe");
         push("ann", row(tables(1), "bob", 1, TimeMode.NONE, null, true));
         ann.tap("Sit");
@@ -134,42 +104,42 @@ public class RoomsTest extends AppTestBase {
 
     @Test
     public void aSeatIsTakenAndLeft() {
-        App ann = annAtHerTable();
-        push("ann", event(RoomEvent.ON_GAME_PREPARE));
+        App ann = createTable("Tic-tac-toe");
+        push("ann", table(RoomEvent.ON_GAME_PREPARE));
         push("ann", seat(0, null, SeatState.FREE, true));
         push("ann", seat(1, "bob", SeatState.OCCUPIED, false));
         assertTrue(ann.screen().contains("Seat 1\nTap to sit\nbob\n"));
-        assertFalse(ann.view(TABLE, "BTN_SEAT1").isEnabled());
-        ann.tap(ann.view(TABLE, "BTN_SEAT0"));
-        sent("ann", action(RoomAction.ON_SEAT_CLICK).addInteger(0));
+        assertFalse(ann.view(form, "BTN_SEAT1").isEnabled());
+        ann.tap(ann.view(form, "BTN_SEAT0"));
+        sent("ann", table(RoomAction.ON_SEAT_CLICK).addInteger(0));
         push("ann", seat(0, "ann", SeatState.OCCUPIED, true));
         ann.waitForText("ann\nTap to stand up");
-        ann.tap(ann.view(TABLE, "BTN_SEAT0"));
-        sent("ann", action(RoomAction.ON_SEAT_CLICK).addInteger(0));
+        ann.tap(ann.view(form, "BTN_SEAT0"));
+        sent("ann", table(RoomAction.ON_SEAT_CLICK).addInteger(0));
         push("ann", seat(0, null, SeatState.FREE, true));
         ann.waitForText("Seat 1\nTap to sit");
     }
 
     @Test
     public void readyIsSent() {
-        App ann = annAtHerTable();
-        push("ann", event(RoomEvent.ON_GAME_PREPARE));
-        push("ann", event(RoomEvent.ON_START_ENABLED_CHANGE).addBoolean(false));
-        View start = ann.view(TABLE, "BTN_START");
+        App ann = createTable("Tic-tac-toe");
+        push("ann", table(RoomEvent.ON_GAME_PREPARE));
+        push("ann", table(RoomEvent.ON_START_ENABLED_CHANGE).addBoolean(false));
+        View start = ann.view(form, "BTN_START");
         assertFalse(start.isEnabled());
-        push("ann", event(RoomEvent.ON_START_ENABLED_CHANGE).addBoolean(true));
+        push("ann", table(RoomEvent.ON_START_ENABLED_CHANGE).addBoolean(true));
         ann.tap("Ready to start");
-        sent("ann", action(RoomAction.ON_START_CLICK));
+        sent("ann", table(RoomAction.ON_START_CLICK));
     }
 
     @Test
     public void theGameStartSeatsAndClockShow() {
         App ann = annPlaying();
         assertTrue(ann.screen(), ann.screen().contains("#ann [5/0]\nann\nbob\n"));
-        push("ann", event(RoomEvent.ON_PLAYER_TURN).addInteger(0).addInteger(300000));
+        push("ann", table(RoomEvent.ON_PLAYER_TURN).addInteger(0).addInteger(300000));
         ann.waitForText("ann\n04:5");
         // below ten seconds the clock shows tenths
-        push("ann", event(RoomEvent.ON_PLAYER_TURN).addInteger(1).addInteger(8000));
+        push("ann", table(RoomEvent.ON_PLAYER_TURN).addInteger(1).addInteger(8000));
         ann.waitForText("bob\n00:07.");
     }
 
@@ -178,22 +148,22 @@ public class RoomsTest extends AppTestBase {
         App ann = annPlaying();
         endGameMenu(ann);
         ann.tap(" Offer a tie");
-        sent("ann", action(RoomAction.ON_TIE_OFFERED));
+        sent("ann", table(RoomAction.ON_TIE_OFFERED));
         // one offer at a time: until the opponent answers, only resigning is offered
         endGameMenu(ann);
         assertFalse(ann.screen().contains("Offer"));
         ann.tap("Cancel");
-        push("ann", event(RoomEvent.ON_TIE_OFFERED));
+        push("ann", table(RoomEvent.ON_TIE_OFFERED));
         ann.waitForText("Your opponent offers a tie. Accept?");
         ann.tap("Yes");
-        sent("ann", action(RoomAction.ON_TIE));
+        sent("ann", table(RoomAction.ON_TIE));
         endGameMenu(ann);
         ann.tap(" Offer to cancel");
-        sent("ann", action(RoomAction.ON_CANCEL_OFFERED));
-        push("ann", event(RoomEvent.ON_CANCEL_OFFERED));
+        sent("ann", table(RoomAction.ON_CANCEL_OFFERED));
+        push("ann", table(RoomEvent.ON_CANCEL_OFFERED));
         ann.waitForText("Your opponent offers to cancel the game. Accept?");
         ann.tap("Yes");
-        sent("ann", action(RoomAction.ON_CANCEL));
+        sent("ann", table(RoomAction.ON_CANCEL));
     }
 
     @Test
@@ -201,8 +171,8 @@ public class RoomsTest extends AppTestBase {
         App ann = annPlaying();
         endGameMenu(ann);
         ann.tap(" Resign");
-        sent("ann", action(RoomAction.ON_RESIGN));
-        push("ann", event(RoomEvent.ON_GAME_END).addMarker(true).addEnum(GameResult.WIN_RESIGN).addInteger(0)
+        sent("ann", table(RoomAction.ON_RESIGN));
+        push("ann", table(RoomEvent.ON_GAME_END).addMarker(true).addEnum(GameResult.WIN_RESIGN).addInteger(0)
                 .addString("bob").addCollection(0));
         ann.waitForText("Game over.");
     }
@@ -210,27 +180,24 @@ public class RoomsTest extends AppTestBase {
     @Test
     public void leavingAsksFirstWhenTheGameIsOn() {
         App ann = annPlaying();
-        push("ann", event(RoomEvent.ON_QUIT_LOCKED).addBoolean(true));
+        push("ann", table(RoomEvent.ON_QUIT_LOCKED).addBoolean(true));
         ann.shown(" #ann").performLongClick();
         ann.waitForText("Leave the game?");
         ann.tap("No");
-        assertTrue(ann.window(TABLE) != null);
+        assertTrue(ann.window(form) != null);
         ann.shown(" #ann").performLongClick();
         ann.tap("Yes");
         sent("ann", room(RoomCommand.LEAVE_ROOM).addString("ann"));
-        assertNull(ann.window(TABLE));
+        assertNull(ann.window(form));
     }
 
     @Test
     public void aLineSaidAtTheTableShowsForThePlayersThere() {
-        App ann = annAtHerTable();
-        App bob = loginAs("bob");
-        openLobby(bob, "bob");
-        bob.tap("Sit");
-        waitFor(() -> bob.window(TABLE) != null);
+        App ann = createTable("Tic-tac-toe");
+        App bob = bobSitsAtAnnsTable("Tic-tac-toe");
         settle();
         ann.type(ann.fields().get(ann.fields().size() - 1), "good luck");
-        ann.tap(ann.view(TABLE, "PAN_CHAT_BOX#BTN_SEND"));
+        ann.tap(ann.view(form, "PAN_CHAT_BOX#BTN_SEND"));
         sent("ann", room(RoomCommand.SEND_ROOM_MESSAGE).addString("ann").addString("good luck"));
         ann.waitForText("ann>\u00a0good luck");
         bob.waitForText("ann>\u00a0good luck");
@@ -238,7 +205,7 @@ public class RoomsTest extends AppTestBase {
 
     @Test
     public void aPlayersGameRecordsOpenWithTheirRows() {
-        App ann = annAtHerTable();
+        App ann = createTable("Tic-tac-toe");
         ann.tap(LobbyChatTest.toggle(ann));
         ann.tap("@ann");
         ann.tap(" Game records");

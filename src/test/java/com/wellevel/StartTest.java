@@ -38,11 +38,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void choosingAnotherLanguageShowsTheFormInIt() {
-        App app = start();
-        if (app.registerShown()) {
-            app.tap(app.view("FORM_REGISTER", "BTN_CANCEL"));
-        }
-        app.waitForText("Not a member yet?");
+        App app = startAtLogin();
         Spinner languages = app.all(Spinner.class).get(0);
         languages.setSelection(1);
         app.waitForText("Pseudo\n");

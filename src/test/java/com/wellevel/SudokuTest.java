@@ -1,28 +1,22 @@
 package com.wellevel;
 
-import android.media.SoundPool;
-
 import com.wellevel.b.b.sudoku.CellVisibility;
 import com.wellevel.b.b.sudoku.MovePlayedEvent;
 import com.wellevel.b.b.sudoku.SudokuEvent;
 import com.wellevel.client.model.ServiceType;
 import com.wellevel.game.room.GameResult;
 import com.wellevel.game.room.Point2D;
-import com.wellevel.pool.android.ui.SoundPlayer;
 import com.wellevel.sudoku.CellInput;
 import com.wellevel.sudoku.InputState;
 import com.wellevel.sudoku.SudokuBoard;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
 import standin.Values;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SudokuTest extends BoardGameTestBase {
 
@@ -46,17 +40,6 @@ public class SudokuTest extends BoardGameTestBase {
         return point(v.addMarker(true), x, y).addInteger(digit).addEnum(visibility).addInteger(seat);
     }
 
-    private boolean played(String sound) {
-        try {
-            Field pool = SoundPlayer.class.getDeclaredField("soundPool");
-            pool.setAccessible(true);
-            return shadowOf((SoundPool) pool.get(ann.window(FORM).getAttributes().get("SOUND_HELPER")))
-                    .wasResourcePlayed(ann.activity.getResources().getIdentifier(sound, "raw", "com.wellevel.pool"));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void tableShowsTheBoardFromTheStatus() {
         open();
@@ -71,7 +54,7 @@ public class SudokuTest extends BoardGameTestBase {
     public void aHiddenCellAndThenAKeypadDigitAreTappedAndTheMoveIsSent() {
         open();
         requestMove(move(SudokuEvent.ON_MOVE_REQUEST).addInteger(0).addInteger(60000));
-        CellInput input = (CellInput) ann.window(FORM).getAttributes().get("SEIZURE_HELPER");
+        CellInput input = (CellInput) ann.window(form).getAttributes().get("SEIZURE_HELPER");
         waitFor(() -> input.getState() == InputState.COORD);
         // a given cell can't be picked; a hidden one opens the keypad
         tap(1, 1, 9, 9);

@@ -1,9 +1,5 @@
 package com.wellevel;
 
-import android.view.View;
-import android.widget.TabHost;
-import android.widget.TextView;
-
 import com.wellevel.b.b.userlist.UserListEntryState;
 import com.wellevel.b.b.userlist.UserListEvent;
 import com.wellevel.b.b.userlist.UserListKind;
@@ -61,19 +57,6 @@ public class UserListTest extends AppTestBase {
         return app;
     }
 
-    /** Taps the menu entry under that tab of the user menu opened on that name. */
-    private void userMenu(App app, String name, String tab, String entry) {
-        app.tap(" " + name);
-        TabHost host = app.all(TabHost.class).get(app.all(TabHost.class).size() - 1);
-        for (int i = 0; i < host.getTabWidget().getTabCount(); i++) {
-            View indicator = host.getTabWidget().getChildTabViewAt(i);
-            if (tab.contentEquals(((TextView) indicator.findViewById(android.R.id.title)).getText())) {
-                app.tap(indicator);
-            }
-        }
-        app.tap(" " + entry);
-    }
-
     @Test
     public void listShowsItsThreeSections() {
         App app = openBuddies();
@@ -113,24 +96,23 @@ public class UserListTest extends AppTestBase {
         app.tap("Yes");
         Values removed = request(UserListRequest.REMOVE_FROM_USERLIST, UserListKind.BUDDY).addProfile(id("dan"), "dan", 0, 30);
         sent("alice", removed);
-        assertEquals("declined once, removed once", 1,
-                server.sent("alice").stream().filter(m -> m.equals(removed.list())).count());
+        assertEquals("declined once, removed once", 1, count("alice", removed));
     }
 
     @Test
     public void userIsAddedToAndRemovedFromAListThroughTheUserMenu() {
         App app = openBuddies();
-        userMenu(app, "carol", "Lists", "Bookies");
+        app.userMenu(" carol", "Lists", "Bookies");
         sent("alice", request(UserListRequest.ADD_TO_USERLIST, UserListKind.BOOKY).addProfile(id("carol"), "carol", 0, 30));
         pushList(UserListKind.BOOKY, UserListEntryState.ACCEPTED, "carol");
-        userMenu(app, "carol", "Lists", "Remove from Bookies");
+        app.userMenu(" carol", "Lists", "Remove from Bookies");
         sent("alice", request(UserListRequest.REMOVE_FROM_USERLIST, UserListKind.BOOKY).addProfile(id("carol"), "carol", 0, 30));
     }
 
     @Test
     public void addingPastTheLimitShowsTheReason() {
         App app = openBuddies();
-        userMenu(app, "carol", "Lists", "Iggies");
+        app.userMenu(" carol", "Lists", "Iggies");
         sent("alice", request(UserListRequest.ADD_TO_USERLIST, UserListKind.IGGY));
         push("alice", event(UserListEvent.ON_USERLIST_ADD_DENIED).addEnum(UserListKind.IGGY)
                 .addEnum(UserListEntryState.ACCEPTED).addProfile(id("carol"), "carol", 0, 30)

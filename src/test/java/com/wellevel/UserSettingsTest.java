@@ -48,13 +48,6 @@ public class UserSettingsTest extends AppTestBase {
         return (CheckBox) app.view("FORM_USER_SETTINGS", "CHK_" + setting);
     }
 
-    private void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        spinner.measure(0, 0);
-        spinner.layout(0, 0, 100, 100);
-        settle();
-    }
-
     @Test
     public void settingsFromTheServerShowAndSendNothingBack() throws Exception {
         App app = openSettings();

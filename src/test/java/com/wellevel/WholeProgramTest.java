@@ -6,7 +6,6 @@ import com.wellevel.admin2.AdminListType;
 import com.wellevel.ads2.AdsCommand;
 import com.wellevel.client.login.RequestType;
 import com.wellevel.client.model.ServiceType;
-import com.wellevel.moderation.data.ModeratorEvent;
 import com.wellevel.pool.android.ui.AdBanner;
 
 import org.junit.Test;
@@ -38,8 +37,7 @@ public class WholeProgramTest extends AppTestBase {
     }
 
     private void pushModerator(App app, int firstId) {
-        push("alice", values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorEvent.ON_MODERATOR_PARAMS_RECEIVED)
-                .addMarker(true).addInteger(firstId).addInteger(1));
+        moderator("alice", firstId, 1);
         app.waitForText("Moderations");
     }
 

@@ -11,7 +11,6 @@ import com.wellevel.client.GameClient;
 import com.wellevel.common.session.Session;
 import com.wellevel.moderation.data.BanDuration;
 import com.wellevel.moderation.data.ModerationIdPair;
-import com.wellevel.moderation.data.ModerationReason;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.CommonString;
 import com.wellevel.client.model.UserProfile;
@@ -66,12 +65,7 @@ public class BanDialog {
 
 		c.addComponent(this.factory.createFrame(Translations.translate("DIALOG_BAN:REASON")));
 		
-		LocationSpinner reasons = this.factory.createSpacer();
-		reasons.addItem(null, "");
-		for(ModerationReason e:ModerationReason.values()){
-			reasons.addItem(e, ModerationEventHandler.describe(e));
-		}		
-		reasons.setSelected(null);
+		LocationSpinner reasons = ModerationEventHandler.createReasonChoice(this.factory);
 		c.addComponent(reasons);
 		
 		// A row of two cells, holding OK and cancel.

@@ -2,6 +2,7 @@ package com.wellevel.moderation;
 
 import com.wellevel.app.forms.PostLoginTask;
 import com.wellevel.a.a.a.settings.ClientBase;
+import com.wellevel.client.gui.toolkit.widget.LocationSpinner;
 import com.wellevel.client.GameClient;
 import com.wellevel.client.model.UserProfile;
 import com.wellevel.moderation.data.BanDuration;
@@ -57,6 +58,20 @@ public class ModerationEventHandler implements ModeratorListener {
 
 	public static String describe(ModerationAction action) {
 		return describe("MODERATION_TYPE_", action);
+	}
+
+	/**
+	 * A combo of every reason after a blank first option with a null value, which starts selected,
+	 * so an OK that waits for a reason stays disabled until one is chosen.
+	 */
+	public static LocationSpinner createReasonChoice(ClientBase base) {
+		LocationSpinner reasons = base.createSpacer();
+		reasons.addItem(null, "");
+		for (ModerationReason reason : ModerationReason.values()) {
+			reasons.addItem(reason, describe(reason));
+		}
+		reasons.setSelected(null);
+		return reasons;
 	}
 
 	/**

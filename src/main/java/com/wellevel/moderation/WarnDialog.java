@@ -10,7 +10,6 @@ import com.wellevel.a.a.a.settings.Orientation;
 import com.wellevel.client.GameClient;
 import com.wellevel.common.session.Session;
 import com.wellevel.moderation.data.ModerationIdPair;
-import com.wellevel.moderation.data.ModerationReason;
 import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.CommonString;
 import com.wellevel.client.model.UserProfile;
@@ -44,13 +43,7 @@ public class WarnDialog {
 		ComponentContainer c = this.factory.createBoundContainer(Orientation.VERTICAL);
 		c.addComponent(this.factory.createFrame(Translations.translate("DIALOG_WARN:REASON")));
 		
-		// The blank first option keeps OK disabled until a reason is chosen.
-		LocationSpinner reasons = this.factory.createSpacer();
-		reasons.addItem(null, "");
-		for(ModerationReason e:ModerationReason.values()){
-			reasons.addItem(e, ModerationEventHandler.describe(e));
-		}		
-		reasons.setSelected(null);
+		LocationSpinner reasons = ModerationEventHandler.createReasonChoice(this.factory);
 		c.addComponent(reasons);
 		
 		ComponentContainer buttons = this.factory.createFixedContainer(2);

@@ -33,13 +33,7 @@ public class TopicStatusAction extends ModerationActionDialog {
 	protected void addChoice(ComponentContainer panel, String title) {
 		panel.addComponent(page.createFrame(title));
 		panel.addComponent(page.createFrame(Translations.translate("FRM_FORUM:REASON")));
-		reasons = page.createSpacer();
-		// The blank first option has a null value, so OK stays disabled until a reason is chosen.
-		reasons.addItem(null, "");
-		for (ModerationReason reason : ModerationReason.values()) {
-			reasons.addItem(reason, ModerationEventHandler.describe(reason));
-		}
-		reasons.setSelected(null);
+		reasons = ModerationEventHandler.createReasonChoice(page);
 		reasons.setListener(this);
 		panel.addComponent(reasons);
 	}

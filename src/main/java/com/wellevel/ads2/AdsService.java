@@ -43,7 +43,6 @@ public class AdsService extends RoomPacket
 			addBoolean(user.getLogEvents());
 			addBoolean(user.getShowOnStart());
 			addBoolean(user.getShowOnExit());
-			// Extras are written with addValue but read back by readListing.
 			writeListing(user.getExtras());
 			// Session limit comes last; getSettings reads it last too.
 			addInteger(user.getSessionLimit());

@@ -105,33 +105,30 @@ public class Values {
         return next < list.size() && !list.get(next++).equals(0);
     }
 
-    private Object read() {
-        return readMarker() && next < list.size() ? list.get(next++) : null;
+    /** The next value if present and of the type, else null. */
+    private <T> T read(Class<T> type) {
+        Object value = readMarker() && next < list.size() ? list.get(next++) : null;
+        return type.isInstance(value) ? type.cast(value) : null;
     }
 
     public Integer readInteger() {
-        Object value = read();
-        return value instanceof Integer ? (Integer) value : null;
+        return read(Integer.class);
     }
 
     public Long readLong() {
-        Object value = read();
-        return value instanceof Long ? (Long) value : null;
+        return read(Long.class);
     }
 
     public Double readDouble() {
-        Object value = read();
-        return value instanceof Double ? (Double) value : null;
+        return read(Double.class);
     }
 
     public String readString() {
-        Object value = read();
-        return value instanceof String ? (String) value : null;
+        return read(String.class);
     }
 
     public byte[] readBytes() {
-        Object value = read();
-        return value instanceof byte[] ? (byte[]) value : null;
+        return read(byte[].class);
     }
 
     /** The ordinal, or null. */

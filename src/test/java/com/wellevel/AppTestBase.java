@@ -104,8 +104,13 @@ public abstract class AppTestBase {
 
     /** A new user, as a person would: starts, registers, logs in, and waits for the logged-in screen. */
     protected App loginAs(String nick) {
+        return loginAs(nick, 1990);
+    }
+
+    /** As above, for one born on 15 January of that year. */
+    protected App loginAs(String nick, int year) {
         App app = start();
-        app.register(nick, PASSWORD);
+        app.register(nick, PASSWORD, year);
         app.tap(app.shown("OK"));
         waitFor(() -> app.screen().contains("Log out") && app.screen().contains("Tap the menu button"));
         app.tap(app.shown("OK"));
@@ -192,6 +197,12 @@ public abstract class AppTestBase {
 
     protected static Values values() {
         return new Values();
+    }
+
+    /** The message with the values of the part added. */
+    protected static Values join(Values message, Values part) {
+        message.list().addAll(part.list());
+        return message;
     }
 
     /** How many messages the user sent that start with the prefix. */
@@ -328,12 +339,10 @@ public abstract class AppTestBase {
             return screen().contains("Confirm password");
         }
 
-        /** Fills the register form, opened if need be, as a person would, without pressing OK. */
-        public void register(String nick, String password) {
-            register(nick, password, 1990);
-        }
-
-        /** As above, for one born on 15 January of that year. */
+        /**
+         * Fills the register form, opened if need be, as a person born on 15 January of that year
+         * would, without pressing OK.
+         */
         public void register(String nick, String password, int year) {
             if (!registerShown()) {
                 tap(view("FORM_LOGIN", "BTN_REGISTER"));

@@ -59,7 +59,7 @@ public abstract class BoardGameTestBase extends AppTestBase {
     protected void openLobby(App app, String user, String entry) {
         app.tap(entry);
         waitFor(() -> app.window("FORM_LOBBY_" + game) != null);
-        sent(user, values().addEnum(game).addBoolean(true).addEnum(RoomCommand.GET_ROOMS_LIST).addInteger(0));
+        sent(user, room(RoomCommand.GET_ROOMS_LIST).addInteger(0));
         app.waitForText("Create a room");
     }
 
@@ -68,8 +68,7 @@ public abstract class BoardGameTestBase extends AppTestBase {
         ann = loginAs("ann");
         openLobby(ann, "ann", entry);
         ann.tap(ann.view("FORM_LOBBY_" + game, "BTN_CREATE_ROOM"));
-        sent("ann", values().addEnum(game).addBoolean(true).addEnum(RoomCommand.JOIN_ROOM).addString("ann")
-                .addEnum(RoomVisibility.PUBLIC).addBoolean(true));
+        sent("ann", room(RoomCommand.JOIN_ROOM).addString("ann").addEnum(RoomVisibility.PUBLIC).addBoolean(true));
         sent("ann", table(RoomAction.ON_FORM_READY).addBoolean(true));
         waitFor(() -> ann.window(form) != null);
         settle();
@@ -95,7 +94,7 @@ public abstract class BoardGameTestBase extends AppTestBase {
         bob.waitForText("Sit");
         assertTrue(bob.screen().contains("Level\nann\n1\nNo\nSit"));
         bob.tap("Sit");
-        sent("bob", values().addEnum(game).addBoolean(true).addEnum(RoomCommand.JOIN_ROOM).addString("ann"));
+        sent("bob", room(RoomCommand.JOIN_ROOM).addString("ann"));
         sent("bob", table(RoomAction.ON_FORM_READY).addBoolean(false));
         waitFor(() -> bob.window(form) != null);
         return bob;
@@ -110,12 +109,7 @@ public abstract class BoardGameTestBase extends AppTestBase {
         ann = loginAs("ann");
         openLobby(ann, "ann", entry);
         // page 0 of 1: bob's table, 1 user, public, no rating bounds, no clock, unrated, free to sit at
-        push("ann", values().addEnum(game).addBoolean(true)
-                .addEnum(com.wellevel.room.event.RoomEvent.ON_ROOMS_LIST_RECEIVED).addInteger(0)
-                .addMarker(true).addInteger(1).addCollection(1).addMarker(true).addString(tableId)
-                .addProfile(99L, "bob", 0, 30).addDate(new Date()).addInteger(1).addMarker(true)
-                .addEnum(RoomVisibility.PUBLIC).addInteger(null).addInteger(null).addEnum(TimeMode.NONE)
-                .addInteger(null).addBoolean(false).addBoolean(true));
+        push("ann", row(tables(1), tableId, 1, TimeMode.NONE, null, true));
         ann.waitForText(tableId + "\n1\nNo\n");
         ann.tap("Sit");
         waitFor(() -> ann.window(form) != null);
@@ -124,6 +118,24 @@ public abstract class BoardGameTestBase extends AppTestBase {
                 .addInteger(null).addInteger(null).addEnum(TimeMode.PER_GAME).addInteger(5).addBoolean(false));
         push("ann", table(RoomEvent.ON_GAME_START).addCollection(2).addString("ann").addString("bob"));
         push("ann", status);
+    }
+
+    /** A lobby command or event of the game: [true], the command or event. */
+    protected Values room(Enum<?> command) {
+        return values().addEnum(game).addBoolean(true).addEnum(command);
+    }
+
+    /** Page 0 of 1 of the lobby's tables list, holding that many rows. */
+    protected Values tables(int count) {
+        return room(com.wellevel.room.event.RoomEvent.ON_ROOMS_LIST_RECEIVED).addInteger(0).addMarker(true)
+                .addInteger(1).addCollection(count);
+    }
+
+    /** A table row of the lobby list: public, the clock, unrated, whether one may sit. */
+    protected static Values row(Values list, String table, int users, TimeMode mode, Integer time, boolean canSit) {
+        return list.addMarker(true).addString(table).addProfile(9L, table, 0, 30).addDate(new Date())
+                .addInteger(users).addMarker(true).addEnum(RoomVisibility.PUBLIC).addInteger(null)
+                .addInteger(null).addEnum(mode).addInteger(time).addBoolean(false).addBoolean(canSit);
     }
 
     /** A framework event or action for the table: [false, true], the event, the table id. */
@@ -160,12 +172,6 @@ public abstract class BoardGameTestBase extends AppTestBase {
 
     protected static Values point(Values v, int x, int y) {
         return v.addMarker(true).addInteger(x).addInteger(y);
-    }
-
-    /** The message with the values of the part added. */
-    protected static Values join(Values message, Values part) {
-        message.list().addAll(part.list());
-        return message;
     }
 
     /** The game message ann sent next with that event, read past the service, flags, event and table. */
@@ -247,9 +253,7 @@ public abstract class BoardGameTestBase extends AppTestBase {
 
     /** The move ann sent: the game's ON_MOVE_PLAYED for seat 0, then the given fields. */
     protected void assertMoveSent(Enum<?> event, Values fields) {
-        Values prefix = move(event).addInteger(0);
-        prefix.list().addAll(fields.list());
-        sent("ann", prefix);
+        sent("ann", join(move(event).addInteger(0), fields));
         assertEquals(1, movesSent());
     }
 }

@@ -7,7 +7,6 @@ import com.wellevel.client.model.AppConfig;
 import com.wellevel.client.model.ServiceType;
 import com.wellevel.crush.protocol.CrushCommand;
 import com.wellevel.crush.protocol.CrushEvent;
-import com.wellevel.profile.dto.ProfileRequestType;
 
 import org.junit.Test;
 
@@ -17,8 +16,6 @@ import java.util.List;
 import standin.Values;
 
 import static com.wellevel.ProfileTest.bob;
-import static com.wellevel.ProfileTest.profile;
-import static com.wellevel.ProfileTest.request;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +55,7 @@ public class CrushTest extends AppTestBase {
     App openProfile() {
         App app = openCrushList();
         app.tap(app.view("FORM_CRUSH_LIST", "BTN_VIEW_PROFILE"));
-        sent("alice", bob(request(ProfileRequestType.GET_PROFILE)));
-        push("alice", profile(ProfileTest.BOB, "bob"));
-        waitFor(() -> app.window("FORM_PROFILE#bob") != null);
-        app.waitForText("Bobby");
+        ProfileTest.profileOpens(this, app, "alice", ProfileTest.BOB, "bob");
         return app;
     }
 

@@ -161,9 +161,7 @@ public class ModerationTest extends AppTestBase {
         App app = loginAs("alice");
         Values record = values().addMarker(true).addLong(5L).addLong(7L).addEnum(BanDuration.DAYS_1)
                 .addDate(new Date(0)).addEnum(ModerationReason.SPAM).addBoolean(true);
-        Values ban = event(ModeratorEvent.ON_BAN_RECEIVED);
-        ban.list().addAll(record.list());
-        push("alice", ban);
+        push("alice", join(event(ModeratorEvent.ON_BAN_RECEIVED), record));
         app.waitForText("You were banned for 1 day (reason: Spam)");
         Button send = (Button) app.shown("Send complaint");
         app.type(app.fields().get(app.fields().size() - 1), "   ");
@@ -171,9 +169,8 @@ public class ModerationTest extends AppTestBase {
         app.type(app.fields().get(app.fields().size() - 1), "It was a joke");
         assertTrue(send.isEnabled());
         app.tap(send);
-        Values complaint = values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorCommand.COMPLAIN);
-        complaint.list().addAll(record.list());
-        sent("alice", complaint.addString("It was a joke"));
+        sent("alice", join(values().addEnum(ServiceType.MODERATOR).addEnum(ModeratorCommand.COMPLAIN), record)
+                .addString("It was a joke"));
     }
 
     @Test
@@ -216,18 +213,12 @@ public class ModerationTest extends AppTestBase {
         assertTrue(app.screen().contains("Page 1 of 3"));
         Values lobby = values().addMarker(true).addLong(4L).addString("Lobby").addInteger(12).addLong(0L)
                 .addString("chat");
-        Values filters = event(ModeratorEvent.ON_MODERATIONS_LIST_FILTERS_RECEIVED).addCollection(1);
-        filters.list().addAll(lobby.list());
-        push("alice", filters);
+        push("alice", join(event(ModeratorEvent.ON_MODERATIONS_LIST_FILTERS_RECEIVED).addCollection(1), lobby));
         choose((Spinner) app.view("FORM_MODERATIONS", "CMB_FILTERS"), "[12] Lobby");
-        Values filtered = command(ModeratorCommand.GET_MODERATIONS_LIST).addInteger(0);
-        filtered.list().addAll(lobby.list());
-        sent("alice", filtered);
+        sent("alice", join(command(ModeratorCommand.GET_MODERATIONS_LIST).addInteger(0), lobby));
         push("alice", page);
         app.tap(app.view("FORM_MODERATIONS", "BTN_NEXT"));
-        Values next = command(ModeratorCommand.GET_MODERATIONS_LIST).addInteger(1);
-        next.list().addAll(lobby.list());
-        sent("alice", next);
+        sent("alice", join(command(ModeratorCommand.GET_MODERATIONS_LIST).addInteger(1), lobby));
     }
 
     /** The buttons of the rows of the moderations list, refresh first. */

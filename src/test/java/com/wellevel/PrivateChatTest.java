@@ -167,20 +167,11 @@ public class PrivateChatTest extends AppTestBase {
         alice.waitForText("Your picture to bob was not sent. bob accepts messages only from buddies.");
     }
 
-    /** A new user of 15 or 16: registers and logs in as loginAs does, with a later birth date. */
-    private App loginMinor(String nick) {
-        App app = start();
-        app.register(nick, PASSWORD, Calendar.getInstance().get(Calendar.YEAR) - 16);
-        app.tap(app.shown("OK"));
-        waitFor(() -> app.screen().contains("Tap the menu button"));
-        app.tap(app.shown("OK"));
-        return app;
-    }
-
     @Test
     public void underageWarningShowsOnBothSides() {
         App alice = loginAs("alice");
-        App kid = loginMinor("kid");
+        // a new user of 15 or 16
+        App kid = loginAs("kid", Calendar.getInstance().get(Calendar.YEAR) - 16);
         joinRoom(alice, "alice");
         joinRoom(kid, "kid");
         alice.userMenu("kid", "Contact", "Instant message");

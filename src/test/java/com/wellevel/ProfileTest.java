@@ -87,6 +87,11 @@ public class ProfileTest extends AppTestBase {
     static void openProfile(AppTestBase t, App app, String user, Long id, String name) {
         searchShows(t, app, user, id, name);
         app.tap(app.view("FORM_SEARCH_PROFILE", "BTN_VIEW_PROFILE"));
+        profileOpens(t, app, user, id, name);
+    }
+
+    /** The user asked for that user's profile; the server sends it and its window opens. */
+    static void profileOpens(AppTestBase t, App app, String user, Long id, String name) {
         Values prefix = request(ProfileRequestType.GET_PROFILE);
         assertEquals(values().addProfile(id, name, 0, 30).list(), rest(t.sent(user, prefix), prefix));
         t.push(user, profile(id, name));
@@ -100,11 +105,7 @@ public class ProfileTest extends AppTestBase {
         searchShows(this, app, "alice", BOB, "bob");
         app.tap("bob");
         app.tap(" Profile");
-        Values prefix = request(ProfileRequestType.GET_PROFILE);
-        assertEquals(bob(values()).list(), rest(sent("alice", prefix), prefix));
-        push("alice", profile(BOB, "bob"));
-        waitFor(() -> app.window("FORM_PROFILE#bob") != null);
-        app.waitForText("Bobby");
+        profileOpens(this, app, "alice", BOB, "bob");
         assertTrue(app.screen().contains("France"));
         assertTrue(app.screen().contains("English"));
         // no edit buttons on another's profile; its cool count and my vote are asked for
@@ -207,8 +208,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals(values().addInteger(0).list(), sent.subList(sent.size() - 2, sent.size()));
 
         // three pages; the next one repeats the same search
-        Values results = profilePush(ProfileResponseEvent.ON_SEARCH_PROFILE_RESULTS_RECEIVED);
-        results.list().addAll(criteria.list());
+        Values results = join(profilePush(ProfileResponseEvent.ON_SEARCH_PROFILE_RESULTS_RECEIVED), criteria);
         bob(results.addInteger(0).addMarker(true).addInteger(3).addCollection(1).addMarker(true))
                 .addBytes(null).addString("Paris").addBoolean(true);
         push("alice", results);

@@ -9,7 +9,6 @@ import com.wellevel.game.room.RoomEvent;
 import com.wellevel.game.room.SeatState;
 import com.wellevel.game.room.TimeMode;
 import com.wellevel.room.event.RoomCommand;
-import com.wellevel.room.event.RoomVisibility;
 
 import org.junit.Test;
 
@@ -34,26 +33,9 @@ public class RoomsTest extends BoardGameTestBase {
         super(ServiceType.OXO, "ann");
     }
 
-    private static Values room(RoomCommand command) {
-        return values().addEnum(ServiceType.OXO).addBoolean(true).addEnum(command);
-    }
-
     private Values seat(int seat, String player, SeatState state, boolean clickable) {
         return table(RoomEvent.ON_SEAT_STATUS_CHANGE).addMarker(true).addInteger(seat).addString(player)
                 .addEnum(state).addBoolean(clickable);
-    }
-
-    /** A table row of the lobby list: public, the clock, unrated, whether one may sit. */
-    private static Values row(Values list, String table, int users, TimeMode mode, Integer time, boolean canSit) {
-        return list.addMarker(true).addString(table).addProfile(9L, table, 0, 30).addDate(new Date())
-                .addInteger(users).addMarker(true).addEnum(RoomVisibility.PUBLIC).addInteger(null)
-                .addInteger(null).addEnum(mode).addInteger(time).addBoolean(false).addBoolean(canSit);
-    }
-
-    private static Values tables(int count) {
-        return values().addEnum(ServiceType.OXO).addBoolean(true)
-                .addEnum(com.wellevel.room.event.RoomEvent.ON_ROOMS_LIST_RECEIVED).addInteger(0).addMarker(true)
-                .addInteger(1).addCollection(count);
     }
 
     /** The game starts at ann's table with a clock of 5 minutes each; ann plays seat 0. */

@@ -2,9 +2,10 @@
  * STAND-IN GAME SERVER. This is not the product's game server, which is not part of this project:
  * it is a small program of its own that lets the client's code run, in tests (started in-process)
  * and alone (main). It binds only to loopback and speaks the client's PROTO_V3 wire format with a
- * codec of its own. It keeps accounts in memory and answers login, the rooms of the lobby chat and
- * of each game's lobby, and private chat; it decides no game rules and reads and ignores every other
- * message. It records what each client sent, and a test can push any message to a logged-in user.
+ * codec of its own. It keeps accounts in memory and answers login (with empty accepted user lists,
+ * as it keeps none), the rooms of the lobby chat and of each game's lobby, and private chat; it
+ * decides no game rules and reads and ignores every other message. It records what each client
+ * sent, and a test can push any message to a logged-in user.
  * It never sends on its own what makes the client exit (REMOTEDEBUG, BOARDCOL, CHAT2, unknown events).
  */
 
@@ -41,7 +42,7 @@ public class GameServer {
 
     // Ordinals of the client's enums (client/model/ServiceType, client/login/RequestType, AppEvent,
     // RegisterError, ConnectionError, room/event/RoomCommand, RoomEvent, chat/model/PrivateChat*)
-    private static final int USER = 0, CHAT = 1, PRIVCHAT = 3, REMOTEDEBUG = 14, LAST_SERVICE = 24;
+    private static final int USER = 0, CHAT = 1, PRIVCHAT = 3, USERLIST = 5, REMOTEDEBUG = 14, LAST_SERVICE = 24;
     private static final List<Integer> ROOM_SERVICES = Arrays.asList(1, 2, 8, 9, 10, 13, 15, 16, 17, 18, 19, 20);
     private static final int LOGOUT = 1, REGISTER = 3, LOGIN = 4, GET_TOS = 5, ASK_START_APP = 6;
     private static final int START_APP = 0, REGISTER_OK = 1, LOGIN_OK = 2, LOGIN_ERROR = 3, LOGOUT_OK = 4,
@@ -52,6 +53,8 @@ public class GameServer {
     private static final int ON_ROOMS_LIST_RECEIVED = 0, ON_ROOM_USERS_LIST_RECEIVED = 1, ON_ROOM_USER_JOINED = 2,
             ON_ROOM_USER_LEFT = 3, ON_ROOM_JOINED = 4, ON_ROOM_NEW_HOST = 7, ON_ROOM_MSG_RECEIVED = 8;
     private static final int ON_PRIVATE_CHAT_MESSAGE_NOT_SENT = 2;
+    // b/b/userlist: UserListEvent, UserListKind, UserListEntryState
+    private static final int ON_USERLIST_RECEIVED = 0, BOOKY = 0, BUDDY = 1, ACCEPTED = 0;
 
     /** Rooms in one page of a rooms list. */
     private static final int PAGE_SIZE = 10;
@@ -478,6 +481,11 @@ public class GameServer {
             online.put(name, c);
             send(c, addProfile(message(USER, LOGIN_OK), name).addBoolean(a.loggedOnce));
             a.loggedOnce = true;
+            // the accepted buddies and bookies the client reads as sent at login: this server
+            // keeps no user lists, so both are empty
+            for (int kind : new int[] {BUDDY, BOOKY}) {
+                send(c, message(USERLIST, ON_USERLIST_RECEIVED).addEnum(kind).addEnum(ACCEPTED).addCollection(0));
+            }
             break;
         }
         case LOGOUT:

@@ -1,5 +1,6 @@
 package com.wellevel;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -114,6 +115,10 @@ public class LobbyChatTest extends AppTestBase {
         View ok = ann.view(LOBBY, "BTN_CREATE_ROOM");
         ann.type(name, "   ");
         assertFalse(ok.isEnabled());
+        // Enter in the field does what OK does: a blank name sends nothing
+        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        settle();
+        assertEquals(0, count("ann", chat(RoomCommand.JOIN_ROOM)));
         ann.type(name, "fun");
         ann.tap(ok);
         sent("ann", chat(RoomCommand.JOIN_ROOM).addString("fun").addEnum(RoomVisibility.PUBLIC).addBoolean(true));
@@ -180,13 +185,16 @@ public class LobbyChatTest extends AppTestBase {
     public void theHostInvitesAUserAndKicksOne() {
         App ann = loginAs("ann");
         openRoom(ann, "ann", "fun");
+        // at login the server sent ann her accepted buddies and bookies, none yet: the dialog shows
+        ann.tap(options(ann));
+        ann.tap(" Invite");
+        assertFalse(ann.shown("OK").isEnabled());
+        ann.tap("Cancel");
         App bob = loginAs("bob");
-        // at login the server sends ann her accepted buddies (bob) and bookies (none)
+        // bob is now her buddy: the server sends her buddies anew
         push("ann", values().addEnum(ServiceType.USERLIST).addEnum(UserListEvent.ON_USERLIST_RECEIVED)
                 .addEnum(UserListKind.BUDDY).addEnum(UserListEntryState.ACCEPTED).addCollection(1)
                 .addMarker(true).addProfile(2L, "bob", 0, 30).addDate(new Date()));
-        push("ann", values().addEnum(ServiceType.USERLIST).addEnum(UserListEvent.ON_USERLIST_RECEIVED)
-                .addEnum(UserListKind.BOOKY).addEnum(UserListEntryState.ACCEPTED).addCollection(0));
         ann.tap(options(ann));
         ann.tap(" Invite");
         View ok = ann.shown("OK");

@@ -132,7 +132,10 @@ public class MailTest extends AppTestBase {
         App app = openMail();
         tab(app, "Write");
         View ok = app.view("FORM_MAIL", "BTN_NEW_OK");
-        app.type(field(app, "TXT_NEW_TOLOGIN"), "bob");
+        // the recipient selector lists the accepted buddies and bookies the server sent at login
+        app.tap(app.view("FORM_MAIL", "BTN_LOGIN_SELECTOR"));
+        app.type(app.fields().get(app.fields().size() - 1), "bob");
+        app.tap(app.shown("OK"));
         app.type(field(app, "TXT_NEW_SUBJECT"), "   ");
         app.type(field(app, "TXT_NEW_TEXT"), "Hello bob");
         assertFalse("a blank subject is refused", ok.isEnabled());

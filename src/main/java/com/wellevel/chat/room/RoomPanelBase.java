@@ -137,8 +137,11 @@ public abstract class RoomPanelBase implements PaintHandler, PageChangeListener 
             roomHandler.joinRoom(connection, name.substring("BTN_JOIN_ROOM_PREFIX@%&".length()), RoomVisibility.PUBLIC, false);
         } else if (name.equals("BTN_CREATE_ROOM") || name.equals("TXT_CREATE_ROOM")) {
             TextField text = (TextField) form.findElement("TXT_CREATE_ROOM");
-            roomHandler.joinRoom(connection, text != null ? text.getText().trim()
-                    : LoginHandler.getCurrentUser(uiFactory).getName(), RoomVisibility.PUBLIC, true);
+            String room = text != null ? text.getText().trim() : LoginHandler.getCurrentUser(uiFactory).getName();
+            // Enter in the field does what OK does, and OK stays disabled for a blank name
+            if (room.length() > 0) {
+                roomHandler.joinRoom(connection, room, RoomVisibility.PUBLIC, true);
+            }
         } else if (name.equals("BTN_REFRESH_LIST")) {
             onPageChanged((Integer) form.getAttributes().get("PAGE"));
         }

@@ -135,6 +135,7 @@ public abstract class Session {
      */
     public void connect() {
         if (!isConnected()) {
+            this.enabled = true;
             onEnabledChanged(true);
             handler.refreshViews();  
         }

@@ -33,7 +33,7 @@ public final class BallAnimator
     /**
      * Indicates that there is a background thread animating.
      */
-    private Boolean running;
+    private volatile Boolean running;
     
     ////// Scratch objects
     //////

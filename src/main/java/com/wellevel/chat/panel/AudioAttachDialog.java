@@ -125,6 +125,7 @@ public class AudioAttachDialog implements PaintHandler, AudioCallback {
         }
         else {
             dialog.render();
+            timer.cancel();
             AudioData data = recorder.getRecordedData();
             recorder.stop();
             // A null result closes the dialog without notifying the listener.
@@ -137,6 +138,8 @@ public class AudioAttachDialog implements PaintHandler, AudioCallback {
      * Closes the dialog and never calls the listener.
      */
     private void cancelRecording() {
+        recorder.stop();
+        timer.cancel();
         dialog.render();
     }
 

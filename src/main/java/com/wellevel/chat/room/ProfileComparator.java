@@ -24,8 +24,9 @@ class ProfileComparator implements Comparator {
 		// Negated so higher ranks sort first.
 		int ret = -ps1.getCount().compareTo(ps2.getCount());
 		if (ret == 0) {
-			// If the first user's name is null, equal ranks stay tied at 0.
-			if (ps1.getUser().getName() != null) ret = ps1.getUser().getName().compareToIgnoreCase(ps2.getUser().getName());
+			// A user with a null name sorts after the named users of equal rank.
+			if (ps1.getUser().getName() != null && ps2.getUser().getName() != null) ret = ps1.getUser().getName().compareToIgnoreCase(ps2.getUser().getName());
+			else ret = (ps1.getUser().getName() == null ? 1 : 0) - (ps2.getUser().getName() == null ? 1 : 0);
 		}
 		return ret;
 	}

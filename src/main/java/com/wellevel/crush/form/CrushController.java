@@ -71,7 +71,6 @@ public class CrushController implements ControllerListener, CrushCallbacksExt {
 			}
 			default:
 				System.err.println("Unhandled message "+event.toString());
-				System.exit(1);
 				break;
 		}
 	}

@@ -83,6 +83,7 @@ public class WriteTab implements PaintHandler, TextChangeListener
 	 * keepText the fields keep what is typed in them.
 	 */
 	public void openEditor(Boolean keepText, ForumRecord forumRecord, TopicSummary topic, PostType postType, String subject, PostRecord post) {
+		form.getAttributes().put("FORM_FORUM@WRITE_SENDING", Boolean.FALSE);
 		form.getAttributes().put("FORM_FORUM@WRITE_FORUM", forumRecord);
 		form.getAttributes().put("FORM_FORUM@WRITE_TOPIC", topic);
 		form.getAttributes().put("FORM_FORUM@WRITE_TYPE", postType);
@@ -107,7 +108,8 @@ public class WriteTab implements PaintHandler, TextChangeListener
 		String subject = ((TextField) form.findElement("TXT_FORUM_SUBJECT")).getText().trim();
 		String text = ((TextArea) form.findElement("TXT_FORUM_TEXT")).getText().trim();
 		form.findElement("BTN_FORUM_SEND").setEnabled(postType != null && text.length() > 0
-				&& (postType != PostType.NEW_TOPIC || subject.length() > 0));
+				&& (postType != PostType.NEW_TOPIC || subject.length() > 0)
+				&& !Boolean.TRUE.equals(form.getAttributes().get("FORM_FORUM@WRITE_SENDING")));
 	}
 
 	@Override
@@ -129,6 +131,7 @@ public class WriteTab implements PaintHandler, TextChangeListener
 			post.setSubject(subject);
 			post.setContent(text);
 		}
+		form.getAttributes().put("FORM_FORUM@WRITE_SENDING", Boolean.TRUE);
 		listener.writePost((ForumRecord) form.getAttributes().get("FORM_FORUM@WRITE_FORUM"),
 				(TopicSummary) form.getAttributes().get("FORM_FORUM@WRITE_TOPIC"),
 				(PostType) form.getAttributes().get("FORM_FORUM@WRITE_TYPE"), subject, post);
@@ -148,6 +151,7 @@ public class WriteTab implements PaintHandler, TextChangeListener
 
 	// A post that went through is shown in its topic; a refused one stays in the editor.
 	public void showPostResult(TopicSummary topic, PostType postType, PostResult postResult) {
+		form.getAttributes().put("FORM_FORUM@WRITE_SENDING", Boolean.FALSE);
 		if (postResult == PostResult.OK) {
 			reset();
 			((TabContainer) form.findElement("FORM_FORUM@TABBED_PANE")).setTabTitle("FORM_FORUM@TAB_READ");

@@ -85,4 +85,11 @@ public class Point
 
 		return true;
 	}
+
+	@Override
+	public int hashCode()
+	{
+		int result = 31 + ( ( x == null ) ? 0 : x.hashCode() );
+		return 31 * result + ( ( y == null ) ? 0 : y.hashCode() );
+	}
 }

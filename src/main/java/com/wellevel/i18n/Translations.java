@@ -52,8 +52,8 @@ public class Translations {
 	 * one language's text for that key.
 	 */
 	private static void parse(Language language, InputStream is) {
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = null;
 
 			String key = null;
 
@@ -98,6 +98,13 @@ public class Translations {
 			throw new RuntimeException(ex);
 		} catch (IOException ex) {
 			throw new RuntimeException(ex);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ex) {
+				}
+			}
 		}
 	}
 

@@ -85,7 +85,7 @@ public class MonitorRegistry
         Hashtable first = new Hashtable( entries );
         for ( UserProfile user : ( Set<UserProfile> ) first.keySet() )
         {
-            if ( result.length() > 0 ) result += " - ";
+            if ( result.length() > 1 ) result += " - ";
             result += " " + user.getName() + ":"
                 + ( ( MonitoredUser ) first.get( user ) ).getPanelCount();
         }

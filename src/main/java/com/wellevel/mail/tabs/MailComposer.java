@@ -230,9 +230,8 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 	public void onSent(String recipient)
 	{
 		reset();
-		// reset() leaves OK disabled. It is enabled again here, then TAB_SENT is passed to the
-		// tabbed pane.
-		setSendEnabled(true);
+		// reset() leaves OK disabled until the emptied fields are filled again. TAB_SENT is passed
+		// to the tabbed pane.
 		TabContainer tabbedPane
 			= (TabContainer) session.findElement("TABBED_PANE");
 		tabbedPane.setTabTitle("TAB_SENT");

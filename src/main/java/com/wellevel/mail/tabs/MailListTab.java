@@ -83,17 +83,17 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 	}
 
 	/**
-	 * CURRENT_PAGE has no tabId suffix, so every tab sharing the session reads and writes one
-	 * current page.
+	 * CURRENT_PAGE is keyed by tabId, so each tab sharing the session keeps its own current
+	 * page.
 	 */
 	private void setCurrentPage(Integer page)
 	{
-		session.getAttributes().put("CURRENT_PAGE", page);
+		session.getAttributes().put("CURRENT_PAGE" + tabId(), page);
 	}
 
 	final Integer getCurrentPage()
 	{
-		return (Integer) session.getAttributes().get("CURRENT_PAGE");
+		return (Integer) session.getAttributes().get("CURRENT_PAGE" + tabId());
 	}
 
 	/**

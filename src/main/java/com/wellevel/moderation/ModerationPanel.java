@@ -218,7 +218,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 
 			// ERASE_PROFILE gets a placeholder cell. BAN, PORNO_PICTURE and WARN get an info
 			// button when a closed date is set, or a delete button while the penalty is still
-			// open. Any other action adds no cell here.
+			// open. Any other action also gets a placeholder cell.
 			switch (list_item.getAction()) {
 
 			case ERASE_PROFILE:
@@ -245,6 +245,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 				break;
 
 			default:
+				moderationListComponent.addComponent(this.componentFactory.createDialog());
 				break;
 			}
 

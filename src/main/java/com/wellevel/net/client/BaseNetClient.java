@@ -26,6 +26,7 @@ public abstract class BaseNetClient implements NetEventSink {
 
 	private void startReader() {
 		readerThread = new Thread(new NetReadLoop(this), "ANetThreadEvents");
+		readerThread.setDaemon(true);
 		readerThread.start();
 	}
 }

@@ -582,7 +582,7 @@ public class NetMessage {
 			Integer size = readInteger();
 
 			if (size != null) {
-				for (int i = 0; i < size; i++) {
+				for (int i = 0; i < size && values.size() != 0; i++) {
 					result.add(reader.readValue());
 				}
 			} else {

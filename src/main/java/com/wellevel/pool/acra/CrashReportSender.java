@@ -36,11 +36,14 @@ class CrashReportSender implements ReportSender {
          InputStream responseStream =MultipartRequest.post(new URL("https://appvendor.example/app/crash_report/"), parameters);
          String response ="";
          BufferedReader reader =new BufferedReader(new InputStreamReader(responseStream));
-         // Reply lines are joined with their line breaks dropped.
-         for(String line =reader.readLine(); line !=null; line =reader.readLine()){
-            response +=line;
+         try {
+            // Reply lines are joined with their line breaks dropped.
+            for(String line =reader.readLine(); line !=null; line =reader.readLine()){
+               response +=line;
+            }
+         } finally {
+            reader.close();
          }
-         reader.close();
          System.out.println(response);
          
       } catch(UnsupportedEncodingException e){

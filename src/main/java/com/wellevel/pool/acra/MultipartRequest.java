@@ -125,7 +125,13 @@ public class MultipartRequest {
    }
    
    public void addFile(final String name, File file) throws IOException{
-      addStreamField(name, file.getPath(), new FileInputStream(file));
+      FileInputStream stream =new FileInputStream(file);
+      try{
+         addStreamField(name, file.getPath(), stream);
+      }
+      finally{
+         stream.close();
+      }
    }
    
    /**

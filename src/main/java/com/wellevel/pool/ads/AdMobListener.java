@@ -16,7 +16,7 @@ class AdMobListener extends AdListener {
 
 	@Override
 	public void a() {
-		if (owner.isInterstitial) {
+		if (owner.isInterstitial && owner.interstitialAd != null) {
 			owner.interstitialAd.a();
 		}
 		owner.notifyLoaded(owner.isInterstitial);

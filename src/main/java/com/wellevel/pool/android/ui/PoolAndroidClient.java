@@ -600,7 +600,7 @@ public class PoolAndroidClient extends ClientBase {
 			return (!isPortrait || !hasEnoughSpace) ? false : true;	
 		} else {
 			hasEnoughSpace = (screenHeight >= 370);
-			return (!isPortrait || !hasEnoughSpace) ? false : true;
+			return hasEnoughSpace;
 		}
 	}
  
@@ -658,11 +658,9 @@ public class PoolAndroidClient extends ClientBase {
  
 	@Override
 	public void setLabel(String site) {
-		// Only devices below API 11 get the text copied. On newer levels the call has no effect.
-		if (android.os.Build.VERSION.SDK_INT < 11) {
-			ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-			clipboard.setText(site);
-		}
+		// The text is copied on every API level through the text clipboard interface.
+		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setText(site);
 	}
  
 	@Override

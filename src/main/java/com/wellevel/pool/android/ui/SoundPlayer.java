@@ -20,7 +20,7 @@ public class SoundPlayer extends Notifier {
 
         this.context = context;
         // At most 10 sounds play at the same time.
-        soundPool = new SoundPool(10, AudioManager.STREAM_RING, 0);
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         soundIds = new Hashtable();
     }
 

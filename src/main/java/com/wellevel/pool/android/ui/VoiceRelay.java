@@ -50,8 +50,11 @@ public class VoiceRelay extends AudioController implements MediaPlayer.OnComplet
             recorder.stop();
             byte[] bytes = new byte[(int) file.length()];
             DataInputStream in = new DataInputStream(new FileInputStream(file));
-            in.readFully(bytes);
-            in.close();
+            try {
+                in.readFully(bytes);
+            } finally {
+                in.close();
+            }
             recorded = new AudioData(bytes);
         } catch (Exception e) {
             // A recording stopped before any sound was captured has no data.
@@ -70,8 +73,11 @@ public class VoiceRelay extends AudioController implements MediaPlayer.OnComplet
         try {
             file = File.createTempFile("voice", ".3gp");
             FileOutputStream out = new FileOutputStream(file);
-            out.write(data.getBytes());
-            out.close();
+            try {
+                out.write(data.getBytes());
+            } finally {
+                out.close();
+            }
             player = new MediaPlayer();
             player.setDataSource(file.getPath());
             player.setOnCompletionListener(this);

@@ -12,7 +12,7 @@ class AdButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // MotionEvent action codes: 0 down, 2 move, 1 up, 4 outside.
+        // MotionEvent action codes: 0 down, 2 move, 1 up, 3 cancel, 4 outside.
         switch (event.getAction()) {
             case 0:
             case 2:
@@ -23,6 +23,7 @@ class AdButtonTouchListener implements View.OnTouchListener {
                         && event.getY() < ((float)this.button.getHeight());
                 break;
             case 1:
+            case 3:
             case 4:
                 this.button.pressed = false;
                 break;

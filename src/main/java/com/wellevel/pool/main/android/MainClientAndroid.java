@@ -120,11 +120,11 @@ public class MainClientAndroid extends Activity{
          Bitmap bmp =null;
          if(requestCode==IMAGE_RESPONSE_CODE){
             String path =null;
-            Uri uri = data.getData();
+            Uri uri = data !=null ? data.getData() : null;
             // Without a URI, the bitmap is expected in the "data" extra. If that extra is missing,
             // a caption is set instead.
             if(uri == null){
-               if(data.getExtras().get("data") != null){
+               if(data != null && data.getExtras() != null && data.getExtras().get("data") != null){
                   bmp =(Bitmap)data.getExtras().get("data");
                   deliverBitmap(bmp);
                }
@@ -146,8 +146,11 @@ public class MainClientAndroid extends Activity{
                   // reported as a status instead of ending the activity.
                   System.gc();
                   bmp =BitmapFactory.decodeFile(path);
-                  if(path !=null){
+                  if(bmp !=null){
                      deliverBitmap(bmp);
+                  }
+                  else{
+                     client.setCaption("ANDROID ERROR 36");
                   }
                } catch(OutOfMemoryError e) {
                   client.setStatus(Translations.translate("MAIN:IMAGE_TOO_BIG"));
@@ -172,12 +175,13 @@ public class MainClientAndroid extends Activity{
    private String resolveImagePath(Uri contentUri){
       String result =null;
       String[] proj = { MediaStore.Images.Media.DATA };
-      // Only the first row's DATA column is read; a null cursor gives null.
+      // Only the first row's DATA column is read; a null cursor, a missing column or no rows gives null.
       Cursor cursor = managedQuery(contentUri, proj, null, null, null);
       if(cursor !=null){
-         int column_index =cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-         cursor.moveToFirst();
-         result =cursor.getString(column_index);
+         int column_index =cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+         if(column_index >=0 && cursor.moveToFirst()){
+            result =cursor.getString(column_index);
+         }
       }
       return result;
    }

@@ -34,7 +34,7 @@ public final class PoolAnimator
     private Notifier environment;
     private GameController game;
     private ScratchBoard ballSupplier;
-    private Boolean running;
+    private volatile Boolean running;
     private ArrayList contactedBalls;
     private Distance collisionResult;
     private double ballDistanceSquared;

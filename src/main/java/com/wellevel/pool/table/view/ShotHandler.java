@@ -136,10 +136,10 @@ public final class ShotHandler
 								double dx = touchpoint.x - original.x;
 								double dy = touchpoint.y - original.y;
 								
-								// acos of dx/length gives 0..180 degrees, and negating it when dy
-								// < 0 extends this to -180..180, the same as atan2(dy, dx); dx 0
-								// with dy 10 gives 90.
-								double degrees = Math.acos(dx / Math.sqrt(dy * dy + dx * dx));
+								// atan2 of |dy| gives 0..180 degrees, and negating it when dy < 0
+								// extends this to -180..180, the same as atan2(dy, dx); dx 0 with
+								// dy 10 gives 90.
+								double degrees = Math.atan2(Math.abs(dy), dx);
 								
 								/* Fix the range */
 								if(dy < 0) {
@@ -158,8 +158,8 @@ public final class ShotHandler
 							double dx = center.x - point.x;
 							double dy = center.y - point.y;
 							
-							/* acos gives a 0-180 degree range in either direction */
-							double degrees = Math.acos(dx / Math.sqrt(dy * dy + dx * dx));
+							/* atan2 of |dy| gives a 0-180 degree range in either direction */
+							double degrees = Math.atan2(Math.abs(dy), dx);
 							if(dy < 0) {
 								degrees = -degrees;
 							}

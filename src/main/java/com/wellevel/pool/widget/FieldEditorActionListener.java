@@ -37,12 +37,15 @@ class FieldEditorActionListener implements TextView.OnEditorActionListener {
         // false and are left to default handling.
         if (    event != null
                 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            // The listener may be null; the keyboard is hidden either way.
-            if (listener != null) {
-                listener.actionPerformed(owner);
+            // The action runs once per press, on key-down; the matching key-up is consumed as well.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                // The listener may be null; the keyboard is hidden either way.
+                if (listener != null) {
+                    listener.actionPerformed(owner);
+                }
+                final InputMethodManager imm = (InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(owner.editText.getWindowToken(), 0);
             }
-            final InputMethodManager imm = (InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(owner.editText.getWindowToken(), 0);
             return true;
         }
         return false;

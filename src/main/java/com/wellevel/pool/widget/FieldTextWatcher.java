@@ -34,10 +34,7 @@ class FieldTextWatcher implements TextWatcher {
         // This is false while FieldTextTask sets the text, so setting the text from code raises no
         // onChange event.
         if (owner.isReady) {
-            try {
-                listener.onChange(owner);
-            } catch (NullPointerException e) {
-            }
+            listener.onChange(owner);
         }
     }
 

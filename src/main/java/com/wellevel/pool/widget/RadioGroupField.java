@@ -116,7 +116,7 @@ public class RadioGroupField extends com.wellevel.client.gui.toolkit.widget.Radi
         // is returned.
         final Integer id = (Integer)group.getCheckedRadioButtonId();
         for (final RadioEntry entry:entries) {
-            if (entry.id == id) {
+            if (id.equals(entry.id)) {
                 return entry.value;
             }
         }

@@ -94,7 +94,7 @@ public class RadioGroupWidget extends ChoiceGroup
 		for (Iterator it = options.iterator(); it.hasNext(); )
 		{
 			RadioOption option = (RadioOption) it.next();
-			if (option.id == targetId)
+			if (targetId.equals(option.id))
 			{
 				return option.value;
 			}

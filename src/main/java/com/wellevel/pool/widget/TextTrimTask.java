@@ -14,8 +14,8 @@ class TextTrimTask implements Runnable {
 
     @Override
     public void run() {
-        // Example: at 1000 chars over the limit, chars 500 to 998 are kept. The first half and the
-        // final character are dropped.
+        // Example: at 1000 chars over the limit, chars 500 to 999 are kept. The first half is
+        // dropped.
         if (    owner.textView.getText().length()
                 >   owner.getMaxLength().intValue()
             ) {
@@ -25,7 +25,7 @@ class TextTrimTask implements Runnable {
                     .getText()
                     .subSequence(
                         owner.textView.getText().length()/2,
-                        owner.textView.getText().length() - 1
+                        owner.textView.getText().length()
                     )
             );
         }

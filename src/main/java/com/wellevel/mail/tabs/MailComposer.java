@@ -146,6 +146,7 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 		// Null after reset(). Otherwise it holds whatever THREAD was last set to by prepareReply
 		// or by MailReaderPanel.
 		Long threadId = getThreadId();
+		session.getAttributes().put("SENDING", Boolean.TRUE);
 		pager.sendMail(controller, recipient, subject, body, threadId);
 		// Sending disables OK until onSent or showSendError turns it back on, so the same mail is
 		// not sent twice meanwhile.
@@ -167,7 +168,8 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 
 		// Fields are trimmed first, so a field of only spaces counts as empty.
 		setSendEnabled(recipient.length() > 0
-			&& subject.length() > 0 && body.length() > 0);
+			&& subject.length() > 0 && body.length() > 0
+			&& !Boolean.TRUE.equals(session.getAttributes().get("SENDING")));
 	}
 
 	@SuppressWarnings("ConvertToStringSwitch")
@@ -187,6 +189,7 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 		subjectField.setText("");
 		subjectField.setEnabled(true);
 		((TextArea) session.findElement("TXT_NEW_TEXT")).setText("");
+		session.getAttributes().put("SENDING", Boolean.FALSE);
 		setSendEnabled(false);
 		// THREAD is shared with MailReaderPanel through the session. Clearing it makes the next
 		// send a new thread, and also drops the reader's stored thread.
@@ -250,6 +253,7 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 				break;
 		}
 		uiFactory.setStatus(message);
+		session.getAttributes().put("SENDING", Boolean.FALSE);
 		setSendEnabled(true);
 	}
 

@@ -84,9 +84,9 @@ public final class ShotInput {
                         Double down = new Double(to.y);
                         Double w = right - left;
                         Double h = down - up;
-                        // acos yields 0 to 180 degrees, the sign comes from h, and the result is
-                        // clamped to ±45.
-                        double angle = Math.acos(w / Math.sqrt(h * h + w * w));
+                        // atan2 of |h| yields 0 to 180 degrees, the sign comes from h, and the
+                        // result is clamped to ±45.
+                        double angle = Math.atan2(Math.abs(h), w);
                         angle = Math.toDegrees(h < 0.0 ? -angle : angle);
                         if (angle < -45.0) { angle = -45.0; }
                         if (angle > 45.0) { angle = 45.0; }

@@ -19,11 +19,14 @@ class EditTextActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) { 
     	boolean result = false;
 
-        // A null event or any non-Enter key returns false, leaving default editor handling.
+        // A null event or any non-Enter key returns false, leaving default editor handling. The
+        // action runs once per press, on key-down; the matching key-up is consumed as well.
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-        	if (null != actionListener) actionListener.actionPerformed(field);
-        	// Hides the keyboard even when no action listener was given.
-        	field.hideKeyboard();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            	if (null != actionListener) actionListener.actionPerformed(field);
+            	// Hides the keyboard even when no action listener was given.
+            	field.hideKeyboard();
+            }
             result = true;
         }
 

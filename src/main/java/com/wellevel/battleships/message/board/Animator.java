@@ -11,7 +11,7 @@ public final class Animator {
     private GamePresenter game;
     private BoardGenerator generator;
     private Callback callback;
-    private Boolean running;
+    private volatile Boolean running;
 
     public Animator(ClientBase factory, Notifier canvas, GamePresenter game, BoardGenerator generator, Callback callback) {
         this.canvas = canvas;

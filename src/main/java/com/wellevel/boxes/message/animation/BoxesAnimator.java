@@ -22,7 +22,7 @@ public final class BoxesAnimator {
 	/**
 	 * Every start method sets this to true. Only stop and finishShift set it back to false.
 	 */
-	private Boolean running;
+	private volatile Boolean running;
 	private AnimationListener listener;
 
 	public BoxesAnimator(ClientBase f, Notifier s, GameController p, PlayField m,

@@ -146,12 +146,14 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 
 	/**
 	 * A tap is sent only for an unrevealed cell while input is enabled. Input is turned off at
-	 * once, so each turn sends one message until requestMove or onMovePlayed enables it again.
+	 * once, so each turn sends one message until requestMove or onMovePlayed enables it again. A
+	 * tap beside the board is left alone.
 	 */
 	@Override
 	public void onTap(Integer row, Integer column) {
 		MemoryBoard board = getBoard(form);
-		if (board != null) {
+		if (board != null && row >= 0 && row < MemoryConstants.ROW_COUNT
+				&& column >= 0 && column < MemoryConstants.COLUMN_COUNT) {
 			if (getInputHandler(form).getEnabled()) {
 				Boolean canMove = !board.isRevealed(row, column);
 				Integer seatNumber = (Integer) form.getAttributes().get(

@@ -109,11 +109,10 @@ public class AdminBridge implements AdminCallback, ControllerListener {
                 break;
             }
 
-            // Any event type without a case here ends the whole client process with exit status 1.
+            // Any event type without a case here is printed and skipped.
             // A new server event type needs its own case before it can be received.
             default:
                 System.err.println("Unhandled message " + qCmd.toString());
-                System.exit(1);
                 break;
         }
     }

@@ -96,10 +96,9 @@ public class AdsMessenger implements AdsListener, ControllerListener {
             }
 
 
-            // Any event type without a case here ends the whole client process with exit status 1.
+            // Any event type without a case here is printed and skipped.
             default:
                 System.err.println("Unhandled message " + qCmd.toString());
-                System.exit(1);
                 break;
         }
     }

@@ -87,7 +87,6 @@ public class BocceManager extends RoomMessageHandler implements ControllerListen
 			}
 			default:
 				System.err.println("Unhandled message "+e.toString());
-				System.exit(1);
 		}
 	}
 	public void sendMoveUpdate(Session session,String formName,AimState move) {

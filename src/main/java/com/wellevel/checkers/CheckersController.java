@@ -108,9 +108,8 @@ public class CheckersController extends RoomMessageHandler implements Controller
 		}
 
 		default:
-			// An unknown command ends the whole process, not just this room.
+			// An unknown command is printed and skipped.
 			System.err.println("Unhandled message " + command.toString());
-			System.exit(1);
 		}
 	}
 

@@ -640,14 +640,12 @@ extends
                 break;
 
 
-            // An unknown payload prints its name to stderr and ends the whole JVM with status 1,
-            // not just the connection.
+            // An unknown payload prints its name to stderr and is skipped.
             default:
                 System.err.println(
                     "Unhandled plugin " + netMessage.getPayload()
                         .toString()
                 );
-                System.exit(1);
             }
 
             break;

@@ -176,11 +176,10 @@ public class ModerationClient implements ModeratorConstants, ControllerListener 
             handler.onModStatReceived(session, timePeriod, statEntries);
             break;
         }
-        // An event with no case here ends the whole process with status 1 rather than being
-        // skipped. Any new ModeratorEvent value needs its own case.
+        // An event with no case here is printed and skipped. Any new ModeratorEvent value
+        // needs its own case.
         default:
             System.err.println("Unhandled message " + command.toString());
-            System.exit(1);
         }
     }
 

@@ -169,13 +169,12 @@ ControllerListener, RoomHandler {
 				final String $tableId = room.readString();
 				roomView.onOpponentReady(session,$tableId);
 			} break;
-			// Any event without a case prints its name and ends the process with status 1. A new
+			// Any event without a case prints its name and is skipped. A new
 			// event type needs a case here before it can arrive.
 			default:
 				System.err.println(
 					"Unhandled message "+event.toString()
 				);
-				System.exit(1);
 			}
 		}
 	}

@@ -93,11 +93,10 @@ public class PoolRoom extends RoomMessageHandler implements ControllerListener, 
 			Boolean canPlay = byteBuffer.readBoolean();
 			lobby.forwardMovePlayed(room, formName, playerNumber, move, remainingTime, canPlay);
 			break; }
-		// Any other event is printed and then the whole process exits with status 1. A null event
+		// Any other event is printed and skipped. A null event
 		// throws at the switch instead.
 		default:
 			System.err.println("Unhandled message " + event.toString());
-			System.exit(1);
 			break;
 		}
 	}

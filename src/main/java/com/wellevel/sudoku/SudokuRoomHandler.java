@@ -90,10 +90,9 @@ public class SudokuRoomHandler extends RoomMessageHandler implements ControllerL
                 lobby.onMovePlayed(parent, prefix, seat, cell, remainingSeconds);
                 break;
             }
-            // Any other event stops the whole process with exit status 1.
+            // Any other event is printed and skipped.
             default:
                 System.err.println("Unhandled message "+next.toString());
-                System.exit(1);
         }
     }
 

@@ -80,7 +80,6 @@ public class LoginClient implements ServerConstants, ControllerListener {
 			break;
 		default:
 			System.err.println("Unhandled message " + type.toString());
-			System.exit(1);
 			break;
 		}
 	}

@@ -84,11 +84,9 @@ public class BoxesRoomController extends RoomMessageHandler implements Controlle
 				Boolean updateRequired = message.readBoolean();
 				lobby.onMovePlayed(session, roomID, playerNum, playerMove, remainingTime, updateRequired);
 				break;
-			// Any other event type ends the whole process, so the break after exit is never
-			// reached.
+			// Any other event type is printed and skipped.
 			default:
 				System.err.println("Unhandled message " + callType.toString());
-				System.exit(1);
 				break;
 		}
 	}

@@ -164,11 +164,10 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
                         delegate.onRoomKickDeny(s, room, user, error);
                         break;
                     }
-                // An event without a case here ends the whole process with status 1, so every
-                // RoomEvent value that can arrive needs a case.
+                // An event without a case here is printed and skipped, so every RoomEvent value
+                // that can arrive needs a case.
                 default:
                     System.err.println("Unhandled message " + event.toString());
-                    System.exit(1);
                     break;
             }
         }

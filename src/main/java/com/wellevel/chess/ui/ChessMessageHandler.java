@@ -110,10 +110,9 @@ public class ChessMessageHandler extends RoomMessageHandler implements Controlle
 
                 break;
             }
-        // Any other event type is logged and ends the process with exit status 1.
+        // Any other event type is logged and skipped.
         default: {
             System.err.println("Unhandled message " + messageType.toString());
-            System.exit(1);
         }
 
         }

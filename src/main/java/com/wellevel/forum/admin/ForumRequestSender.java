@@ -133,11 +133,8 @@ public class ForumRequestSender implements ControllerListener, ForumCallback
                 break;
 
             default:
-                // An unknown message terminates the client
+                // An unknown message is printed and skipped.
                 System.err.println("Unhandled message " + event.toString());
-                // An unrecognised event ends the whole JVM with status 1, not just this
-                // connection.
-                System.exit(1);
                 break;
         }
     }

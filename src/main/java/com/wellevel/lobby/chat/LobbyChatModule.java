@@ -48,14 +48,12 @@ public class LobbyChatModule extends AbstractRoomHandler implements ControllerLi
 		// readEnum.
 		ChatMessagePacket msg = new ChatMessagePacket(message);
 		ChatEventKind event = (ChatEventKind) msg.readEnum(ChatEventKind.class);
-		/* No chat event kind is handled here: any one ends the program */
+		/* No chat event kind is handled here: each one is printed and skipped */
 		switch (event.ordinal()) {
 
-		// Every kind reaches this branch. It prints the kind to stderr and then exits with status
-		// 1, so the break below is never reached.
+		// Every kind reaches this branch, which prints the kind to stderr.
 		default: {
 			System.err.println("Unhandled message "+event.toString());
-			System.exit(1);
 		}
 		break;
 		}

@@ -80,10 +80,9 @@ public class MailController implements ControllerListener, MailRequestListener {
       case ON_AUTO_OPEN_INBOX:
         router.onAutoOpenInbox(user);
         break;
-      // An unknown event ends the whole process with exit code 1.
+      // An unknown event is printed and skipped.
       default:
         System.err.println("Unhandled message " + action.toString() );
-        System.exit(1);
     }
   }
 

@@ -88,9 +88,8 @@ public class MemoryGameManager extends RoomMessageHandler implements
         }
         break;
         default:
-            // Any other event type ends the whole process with exit status 1.
+            // Any other event type is printed and skipped.
             System.err.println("Unhandled message " + eventType.toString());
-            System.exit(1);
         }
     }
 

@@ -93,10 +93,9 @@ public class OthelloService extends RoomMessageHandler implements ControllerList
                 lobby.onMovePlayed(prototype, instanceId, playerNum, move, remainingTime);
                 }
                 break;
-            // Any other event type prints its name and ends the process with exit status 1.
+            // Any other event type prints its name and is skipped.
             default:
                 System.err.println("Unhandled message " + type.toString());
-                System.exit(1);
                 break;
         }
     }

@@ -105,9 +105,8 @@ implements ControllerListener, ProfileCallback {
         this.handler.onModeratorFieldsLoaded(session, client, moderatorFields);
         break;
       default:
-        // An unknown reply type ends the whole process with status 1.
+        // An unknown reply type is printed and skipped.
         System.err.println("Unhandled message " + msgType.toString());
-        System.exit(1);
         break;
     }
   }

@@ -61,7 +61,6 @@ public class UserListController implements ControllerListener, UserListItem {
 				break;
 			default:
 				System.err.println("Unhandled message " + event.toString());
-				System.exit(1);
 		}
 	}
 

@@ -53,7 +53,6 @@ public class UserSettingsHandler implements ControllerListener, UserSettingsBase
 			}
 			default:
 				System.err.println("Unhandled message "+event.toString());
-				System.exit(1);
 				break;
 		}
 	}

@@ -35,7 +35,6 @@ public class MessagingController implements ServerResponse,
         DebugEvent event = new DebugEvent(message);
         RequestFlag flag = (RequestFlag) event.readEnum(RequestFlag.class);
         System.err.println("Unhandled message " + flag.toString());
-        System.exit(1);
     }
 
     public void handleOutgoing(Session parent) {

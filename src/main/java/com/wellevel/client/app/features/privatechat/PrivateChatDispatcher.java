@@ -96,9 +96,8 @@ public class PrivateChatDispatcher implements ControllerListener, PrivateChatReq
                 handler.onWritingTo(account, contact);
                 break;
             default:
-                // An unknown event ends the whole process with exit status 1.
+                // An unknown event is printed and skipped.
                 System.err.println("Unhandled message " + event.toString());
-                System.exit(1);
                 break;
         }
     }

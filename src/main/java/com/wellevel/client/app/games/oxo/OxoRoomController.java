@@ -97,11 +97,10 @@ public class OxoRoomController extends RoomMessageHandler implements ControllerL
 				lobby.onMovePlayed(form, roomId, playerNum, moveCoords, timeLeft);
 				break;
 			}
-			// Any other event type is printed and ends the whole process.
+			// Any other event type is printed and skipped.
 			default:
 			{
 				System.err.println("Unhandled message " + eventType.toString());
-				System.exit(1);
 				break;
 			}
 		}

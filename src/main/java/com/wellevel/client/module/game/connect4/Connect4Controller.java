@@ -90,9 +90,8 @@ public class Connect4Controller extends RoomMessageHandler implements Controller
         break;
       }
       default: {
-        // Any other event type ends the whole process with status 1.
+        // Any other event type is printed and skipped.
         System.err.println("Unhandled message " + roomState.toString());
-        System.exit(1);
       }
     }
   }

@@ -84,10 +84,9 @@ public class BattleshipsConnection extends RoomMessageHandler implements Control
 				lobby.forwardMovePlayed(session, roomId, playerNum, move, remaining, myTurn);
 				break;
 			}
-			// Any other event ends the whole process with exit status 1.
+			// Any other event is printed and skipped.
 			default:
 				System.err.println("Unhandled message " + type.toString());
-				System.exit(1);
 				break;
 		}
 	}

@@ -160,9 +160,12 @@ public class ForumTest extends AppTestBase {
         app.tap(send);
         sent("ann", topic(forum(ForumRequest.USE_FORUM_WRITE_POST).addMarker(false), 10, "Rules")
                 .addEnum(PostType.REPLY).addString(""));
+        app.type(textArea(app.view("FORM_FORUM", "TXT_FORUM_TEXT")), "Agreed!");
+        assertFalse("Send stays off until the server answers", send.isEnabled());
         push("ann", topic(forum(ForumEvent.USE_ON_FORUM_WRITE_POST_SENT), 10, "Rules")
                 .addEnum(PostType.REPLY).addEnum(PostResult.ERROR_TOPIC_LOCKED));
         app.waitForText("This topic is locked.");
+        assertTrue(send.isEnabled());
         push("ann", topic(forum(ForumEvent.USE_ON_FORUM_WRITE_POST_SENT), 10, "Rules")
                 .addEnum(PostType.REPLY).addEnum(PostResult.OK));
         sent("ann", topic(forum(ForumRequest.USE_GET_FORUM_POSTS), 10, "Rules").addInteger(0));

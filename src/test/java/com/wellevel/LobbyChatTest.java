@@ -120,8 +120,12 @@ public class LobbyChatTest extends AppTestBase {
         settle();
         assertEquals(0, count("ann", chat(RoomCommand.JOIN_ROOM)));
         ann.type(name, "fun");
-        ann.tap(ok);
+        assertTrue(ok.isEnabled());
+        // a key press is a down and an up: the room is asked for once
+        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         sent("ann", chat(RoomCommand.JOIN_ROOM).addString("fun").addEnum(RoomVisibility.PUBLIC).addBoolean(true));
+        assertEquals(1, count("ann", chat(RoomCommand.JOIN_ROOM)));
         ann.waitForText("Be polite. Never give out your address or phone number.");
         assertTrue(ann.screen().contains(" #fun"));
     }

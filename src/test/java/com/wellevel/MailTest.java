@@ -143,10 +143,12 @@ public class MailTest extends AppTestBase {
         app.tap(ok);
         sent("alice", request(MailAction.SEND_MAIL).addString("bob").addString("Hi").addString("Hello bob")
                 .addLong(null));
-        assertFalse(ok.isEnabled());
+        app.type(field(app, "TXT_NEW_TEXT"), "Hello bob!");
+        assertFalse("OK stays off until the server answers", ok.isEnabled());
         push("alice", event(MailEvent.ON_MAIL_SENT_OK).addString("bob"));
         sent("alice", request(MailAction.GET_MAILS_LIST).addEnum(MailFolder.SENT).addInteger(0));
         assertEquals("", field(app, "TXT_NEW_TOLOGIN").getText().toString());
+        assertFalse("an empty form can't be sent", ok.isEnabled());
     }
 
     @Test

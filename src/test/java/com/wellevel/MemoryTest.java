@@ -47,6 +47,8 @@ public class MemoryTest extends BoardGameTestBase {
     public void aFaceDownCardIsTappedAndSentAndAFaceUpOneIsNotThenTheSecondCard() {
         open();
         requestMove(move(MemoryEventType.ON_MOVE_REQUEST).addInteger(0).addInteger(60000));
+        // a tap beside the board is no card
+        tapAt(1.05, .5);
         tap(0, 0, 6, 6);
         assertEquals(0, movesSent());
         tap(2, 3, 6, 6);

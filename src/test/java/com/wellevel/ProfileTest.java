@@ -1,5 +1,7 @@
 package com.wellevel;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -16,6 +18,8 @@ import com.wellevel.profile.dto.ProfileRequestType;
 import com.wellevel.profile.dto.ProfileResponseEvent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 import java.util.List;
@@ -25,6 +29,7 @@ import standin.Values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTestBase {
 
@@ -165,6 +170,12 @@ public class ProfileTest extends AppTestBase {
         App app = loginAs("alice");
         openProfile(this, app, "alice", LoginHandler.getCurrentUser(app.client).getUserId(), "alice");
         app.tap(app.view("FORM_PROFILE#alice", "BTN_EDIT_PICTURE"));
+        // a camera that brings back no photo leaves an error note
+        app.tapTagged("BTN_CAMERA");
+        ShadowActivity camera = shadowOf(app.activity);
+        camera.receiveResult(camera.getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        settle();
+        assertEquals("ANDROID ERROR 36", ShadowToast.getTextOfLatestToast());
         app.takePhoto(300, 200);
         app.tap("Save");
         Values prefix = request(ProfileRequestType.UPDATE_PROFILE_PICTURE);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.d_2;
 
 import com.wellevel.a.a.a.settings.ClientBase;
 import com.wellevel.pool.android.ui.PoolAndroidClient;
@@ -60,10 +59,10 @@ public class AdMobAd extends AdProvider {
 			// created.
 			switch (adSize) {
 			case BANNER:
-				size	= com.google.android.gms.ads.AdSize.g;
+				size	= com.google.android.gms.ads.AdSize.BANNER;
 				break;
 			case MEDRECT:
-				size	= com.google.android.gms.ads.AdSize.e;
+				size	= com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE;
 				break;
 			default:
 				throw new RuntimeException("" + adSize);
@@ -82,43 +81,43 @@ public class AdMobAd extends AdProvider {
 		//
 		// setup ad request
 		//
-		d_2	adLoader	= new d_2();
+		AdRequest.Builder	adLoader	= new AdRequest.Builder();
 		// testMode holds only in the ADS_TEST environment.
 		if (testMode) {
-			adLoader.b(AdRequest.a).b("30DD0212C1EC9B6D0E9E2EBF88F6364A").b("B573C54340265592DD4D8692CA16CB17");
+			adLoader.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("30DD0212C1EC9B6D0E9E2EBF88F6364A").addTestDevice("B573C54340265592DD4D8692CA16CB17");
 		}
 		// MALE passes 1, FEMALE 2 and a null gender 0; any other gender passes nothing.
 		if (gender != null) {
 			switch (gender) {
 			case MALE:
-				adLoader.a(1);
+				adLoader.setGender(1);
 				break;
 			case FEMALE:
-				adLoader.a(2);
+				adLoader.setGender(2);
 				break;
 			default:
 				break;
 			}
 		} else {
-			adLoader.a(0);
+			adLoader.setGender(0);
 		}
 		if (birthday != null) {
-			adLoader.a(birthday);
+			adLoader.setBirthday(birthday);
 		}
 		// keywords stays null in OFF mode, where useKeywords is false, so the loop is skipped.
 		if (useKeywords)
 			for (String k : (Set<String>) keywords) {
-				adLoader.a(k);
+				adLoader.addKeyword(k);
 			}
 		if (useLocation) {
 			// context must be a PoolAndroidClient here; without a location fix the request goes
 			// out with no location.
 			Location loc = ((PoolAndroidClient)context).getLocation();
 			if (loc != null) {
-				adLoader.a(loc);
+				adLoader.setLocation(loc);
 			}
 		}
-		AdRequest request		= adLoader.a();
+		AdRequest request		= adLoader.build();
 
 		if (isInterstitial) {
 			interstitialAd.loadAd(request);

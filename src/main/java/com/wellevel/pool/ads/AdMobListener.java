@@ -15,9 +15,9 @@ class AdMobListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		if (owner.isInterstitial && owner.interstitialAd != null) {
-			owner.interstitialAd.a();
+			owner.interstitialAd.show();
 		}
 		owner.notifyLoaded(owner.isInterstitial);
 	}
@@ -28,16 +28,16 @@ class AdMobListener extends AdListener {
 	}
 
 	@Override
-	public void b() {
+	public void onAdOpened() {
 		owner.notifyOpened();
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 
 }

@@ -12,6 +12,6 @@ class AdViewCleanupTask implements Runnable {
     }
 
      public void run() {
-        task.adView.a();
+        task.adView.destroy();
      }
 }

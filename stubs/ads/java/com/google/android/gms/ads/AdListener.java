@@ -3,25 +3,25 @@
 package com.google.android.gms.ads;
 
 /**
- * Ad events: a() loaded, b() opened, c() closed, d() left the application.
+ * Ad events: loaded, failed to load, opened, closed, left the application.
  */
 public abstract class AdListener {
 
 	public AdListener() {
 	}
 
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {
 	}
 
-	public void b() {
+	public void onAdOpened() {
 	}
 
-	public void c() {
+	public void onAdClosed() {
 	}
 
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 }

@@ -2,20 +2,53 @@
 // ever loaded, every load reports a failure.
 package com.google.android.gms.ads;
 
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Date;
+
 /**
- * A built ad request (see d_2). No-fill (3) is the error code every load reports.
+ * A built ad request (see Builder). No-fill (3) is the error code every load reports.
  */
 public final class AdRequest {
 
 	/** Test device id of the emulator. */
-	public static final String a = "B3EEABB8EE11C2BE770B684D95219ECB";
+	public static final String DEVICE_ID_EMULATOR = "emulator";
 
 	static final int ERROR_CODE_NO_FILL = 3;
 
 	AdRequest() {
+	}
+
+	/**
+	 * Since no ad is ever fetched, the targeting is not kept.
+	 */
+	public static final class Builder {
+
+		public Builder addTestDevice(String testDevice) {
+			return this;
+		}
+
+		public Builder setGender(int gender) {
+			return this;
+		}
+
+		public Builder setBirthday(Date birthday) {
+			return this;
+		}
+
+		public Builder addKeyword(String keyword) {
+			return this;
+		}
+
+		public Builder setLocation(Location location) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
 	}
 
 	/**

@@ -3,12 +3,12 @@
 package com.google.android.gms.ads;
 
 /**
- * Ad size in dp: g is the 320x50 banner, e the 300x250 medium rectangle.
+ * Ad size in dp.
  */
 public final class AdSize {
 
-	public static final AdSize g = new AdSize(320, 50);
-	public static final AdSize e = new AdSize(300, 250);
+	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
 	private final int width;
 	private final int height;

@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * A banner place that stays empty: loadAd tells the listener, on the main thread, that no ad was
- * found. a() destroys the view.
+ * found.
  */
 public class AdView extends View {
 
@@ -35,7 +35,7 @@ public class AdView extends View {
 		AdRequest.reportNoFill(adListener);
 	}
 
-	public void a() {
+	public void destroy() {
 		adListener = null;
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 /**
  * A full-screen ad that never loads: loadAd tells the listener, on the main thread, that no ad was
- * found, so a() (show) has nothing to show.
+ * found, so show() has nothing to show.
  */
 public final class InterstitialAd {
 
@@ -30,6 +30,6 @@ public final class InterstitialAd {
 		AdRequest.reportNoFill(adListener);
 	}
 
-	public void a() {
+	public void show() {
 	}
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import org.acra.ACRA;
 
-@org.acra.c.a(
-        a = "YOUR_FORM_KEY"
+@org.acra.annotation.ReportsCrashes(
+        formKey = "YOUR_FORM_KEY"
 )
 public class CrashReportApplication extends Application {
 

@@ -30,7 +30,7 @@ import com.wellevel.i18n.Translations;
 
 /**
  * Chat view with a message box, an input row and optional action buttons. It forwards sends and
- * picked attachments to ChatPanel2.
+ * picked attachments to ChatPanelListener.
  */
 public class ChatPanel implements TextActionListener, TextChangeListener, TextLogConfig, PaintHandler, TextCallback, ItemSelectListener, SelectionCallback<DataPoint>, ChatPanelFileListener {
     private static final Integer chatBoxLimit = 5000;
@@ -49,11 +49,11 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
     private Boolean compact;
     List chatButtons;
     private Boolean clickable;
-    private ChatPanel2 listener;
+    private ChatPanelListener listener;
     private PaletteColor ownColor;
     private PaletteColor otherColor;
 
-    public ChatPanel(ClientBase context, Boolean compact, List chatButtons, Boolean clickable, ChatPanel2 listener) {
+    public ChatPanel(ClientBase context, Boolean compact, List chatButtons, Boolean clickable, ChatPanelListener listener) {
         this.context = context;
         this.compact = compact;
         this.chatButtons = chatButtons;

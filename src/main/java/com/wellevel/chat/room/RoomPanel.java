@@ -1,7 +1,7 @@
 package com.wellevel.chat.room;
 
 import com.wellevel.chat.panel.ChatPanel;
-import com.wellevel.chat.panel.ChatPanel2;
+import com.wellevel.chat.panel.ChatPanelListener;
 import com.wellevel.chat.panel.LoginDialog;
 import com.wellevel.chat.panel.NicknameCallback;
 import com.wellevel.app.forms.LoginHandler;
@@ -50,7 +50,7 @@ import java.util.List;
  * Chat room view with the chat pane on the left, the user list on the right and an options button.
  * The user rows are always rebuilt from the sorted usersList.
  */
-public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanel2 {
+public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener {
 
     private Button optionsButton;
     com.wellevel.a.a.a.settings.Session hostContext;

@@ -14,7 +14,7 @@ import java.util.Random;
 
 public class AppConfig {
     /**
-     * Fixed to ONLINE, so getServerAddress2 always takes its non-local branch.
+     * Fixed to ONLINE, so getServerAddress always takes its non-local branch.
      */
     public static final ServerMode serverMode = ServerMode.ONLINE;
     public static final Integer clientVersion = 142;
@@ -41,7 +41,7 @@ public class AppConfig {
      * starts its own server). In LOCAL mode the host depends on the platform, and a platform
      * without a case throws.
      */
-    public static String getServerAddress2(Platform platform) {
+    public static String getServerAddress(Platform platform) {
         String address = System.getProperty("wellevel.server.host");
 
         if(address != null) {

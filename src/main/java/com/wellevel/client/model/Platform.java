@@ -1,7 +1,7 @@
 package com.wellevel.client.model;
 
 /**
- * getServerAddress2 in LOCAL mode handles all four; others throw there.
+ * getServerAddress in LOCAL mode handles all four; others throw there.
  */
 public enum Platform {
     JAVA_DESKTOP,

@@ -1,7 +1,7 @@
 package com.wellevel.client.model;
 
 /**
- * LOCAL makes AppConfig.getServerAddress2 choose a host per platform.
+ * LOCAL makes AppConfig.getServerAddress choose a host per platform.
  */
 public enum ServerMode {
     LOCAL,

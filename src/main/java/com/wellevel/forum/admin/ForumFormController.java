@@ -319,7 +319,7 @@ public class ForumFormController implements
 	}
 	
 	private void deletePost(PostRecord post) {
-		new DeletePostAction2(page, service, context, post).show();
+		new DeletePostStatusAction(page, service, context, post).show();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import java.util.Collection;
  * Tries placements one at a time in sorted order until one reports ready; once the list is used
  * up, a BANNER may restart from the first placement.
  */
-public class AdBanner implements AdLoadListener2{
+public class AdBanner implements AdProviderListener{
 
 	private AdSize adSize;
 	private ClientBase adManager;

@@ -26,7 +26,7 @@ public class AdMobAd extends AdProvider {
 	InterstitialAd interstitialAd;
 	boolean isInterstitial;
 
-	public AdMobAd(ClientBase context, Activity activity, AdRequestConfig requestConfig, AdsParams settings, AdsPlacement unitConfig, AdSize adSize, AdLoadListener2 listener) {
+	public AdMobAd(ClientBase context, Activity activity, AdRequestConfig requestConfig, AdsParams settings, AdsPlacement unitConfig, AdSize adSize, AdProviderListener listener) {
 		super(context, activity, requestConfig, settings, unitConfig, adSize, listener);
 	}
 

@@ -30,7 +30,7 @@ public abstract class AdProvider {
 	private AdRequestConfig requestConfig;
 	private AdsParams settings;
 	private  AdsPlacement unitConfig;
-	private AdLoadListener2 listener;
+	private AdProviderListener listener;
 	protected AdSize adSize;
 	/**
 	 * Written by AdViewCreateTask on the UI thread and polled by AdViewReadyWaiter; null means the
@@ -69,7 +69,7 @@ public abstract class AdProvider {
 	 * requestConfig, settings, unitConfig and adSize are all dereferenced here, so none may be
 	 * null.
 	 */
-	public AdProvider(ClientBase context, Activity activity, AdRequestConfig requestConfig, AdsParams settings,  AdsPlacement unitConfig, AdSize adSize, AdLoadListener2 listener) {
+	public AdProvider(ClientBase context, Activity activity, AdRequestConfig requestConfig, AdsParams settings,  AdsPlacement unitConfig, AdSize adSize, AdProviderListener listener) {
 		this.context	= context;
 		this.activity	= activity;
 		this.requestConfig	= requestConfig;

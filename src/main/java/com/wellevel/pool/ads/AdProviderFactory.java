@@ -21,7 +21,7 @@ public class AdProviderFactory {
 	 * AdMobAd, which tells interstitials apart itself; any other network returns null, and a null
 	 * network throws.
 	 */
-	public AdProvider createAd(ClientBase context, Activity activity, AdRequestConfig requestConfig, AdsParams settings, AdsPlacement unitConfig, AdSize size, AdLoadListener2 listener) {
+	public AdProvider createAd(ClientBase context, Activity activity, AdRequestConfig requestConfig, AdsParams settings, AdsPlacement unitConfig, AdSize size, AdProviderListener listener) {
 		AdProvider departure	= null;
 
 		if (settings.getEnvironment() == AdsEnvironment.DEV_TEST) {

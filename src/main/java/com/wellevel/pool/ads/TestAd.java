@@ -17,7 +17,7 @@ import com.wellevel.ads2.AdsPlacement;
  */
 public class TestAd extends AdProvider {
 
-	public TestAd(ClientBase context, Activity activity, AdRequestConfig requestConfig, AdsParams settings, AdsPlacement unitConfig, AdSize size, AdLoadListener2 listener) {
+	public TestAd(ClientBase context, Activity activity, AdRequestConfig requestConfig, AdsParams settings, AdsPlacement unitConfig, AdSize size, AdProviderListener listener) {
 		super(context, activity, requestConfig, settings, unitConfig, size, listener);
 	}
 

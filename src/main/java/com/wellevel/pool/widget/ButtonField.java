@@ -53,7 +53,7 @@ public class ButtonField extends FormButton {
 	
 	@Override public void setPaintHandler(PaintHandler listener) {
        	// Set directly, not queued, and replaces any earlier click listener.
-       	button.setOnClickListener(new ButtonClickListener2(this, listener));
+       	button.setOnClickListener(new ButtonFieldClickListener(this, listener));
 	}
 	
 	@Override public void invalidate() { button.postInvalidate(); }

@@ -96,17 +96,17 @@ public class RadioGroupField extends com.wellevel.client.gui.toolkit.widget.Radi
     }
 
     /**
-     * Every option button reports its clicks here. RadioClickTask2 decides whether to record the
+     * Every option button reports its clicks here. RadioGroupFieldClickTask decides whether to record the
      * click or clear the selection.
      */
     @Override
     public void onClick(@NonNull final View view) {
-        host.runLater(new RadioClickTask2(this, view));
+        host.runLater(new RadioGroupFieldClickTask(this, view));
     }
 
     @Override
     public void setSelected(@Nullable final Object value) {
-        host.runLater(new RadioCheckTask2(this, value));
+        host.runLater(new RadioGroupFieldCheckTask(this, value));
     }
 
     @Override

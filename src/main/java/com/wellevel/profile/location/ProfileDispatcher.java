@@ -52,7 +52,7 @@ public class ProfileDispatcher implements ProfileConstants {
 		// no mode: lists for the profile editor; search mode: lists for the search filters
 		if(mode == null) {
 			new ProfileEditForm(factory, context, profile, profileData).showLists(lists);
-		} else if(mode.equals(SearchProfileForm2.ONE)){
+		} else if(mode.equals(SearchProfileFilterPanel.ONE)){
 			new SearchProfileForm(factory, context, profile).refresh(lists);
 		}
 		

@@ -56,7 +56,7 @@ public class SearchProfileForm implements ResultHandler {
 			tabContainer.setName("PAN_CONTENT");
 			
 			//== FILTERS ==//
-			ComponentContainer panel1 = new SearchProfileForm2(factory, context, profile, form).buildPanel();
+			ComponentContainer panel1 = new SearchProfileFilterPanel(factory, context, profile, form).buildPanel();
 			panel1.setName("PAN_FILTERS");
 			tabContainer.addComponentWithData(panel1,
 					new TabPosition(Translations.translate("FRM_SEARCH_PROFILE:FILTERS"), factory.createIcon("filter")));
@@ -88,7 +88,7 @@ public class SearchProfileForm implements ResultHandler {
 
 		// When the window is not open, the lists are dropped without error.
 		if((form = factory.getWidget("FORM_SEARCH_PROFILE")) != null) {
-			new SearchProfileForm2(factory, context, profile, form).onLocationSelected(profileLists);
+			new SearchProfileFilterPanel(factory, context, profile, form).onLocationSelected(profileLists);
 		}
 	}
 
@@ -100,7 +100,7 @@ public class SearchProfileForm implements ResultHandler {
 			new SearchResultsForm(factory, context, profile, form).showResults(searchProfile, pageCount, coolCount);
 			((TabContainer) form.findElement("PAN_CONTENT")).setTabTitle("PAN_RESULTS");
 			// Search is enabled again once results have arrived.
-			new SearchProfileForm2(factory, context, profile, form).setSearchButtonEnabled(true);
+			new SearchProfileFilterPanel(factory, context, profile, form).setSearchButtonEnabled(true);
 
 		}
 	}

@@ -254,7 +254,7 @@ public class PoolAndroidClient extends ClientBase {
  
 	@Override
 	public String getName() {
-		String host = AppConfig.getServerAddress2(getTheme());
+		String host = AppConfig.getServerAddress(getTheme());
 		return host;
 	}
  

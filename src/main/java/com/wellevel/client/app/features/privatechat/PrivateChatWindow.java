@@ -2,7 +2,7 @@ package com.wellevel.client.app.features.privatechat;
 
 import com.wellevel.chat.panel.ActionType;
 import com.wellevel.chat.panel.ChatPanel;
-import com.wellevel.chat.panel.ChatPanel2;
+import com.wellevel.chat.panel.ChatPanelListener;
 import com.wellevel.app.forms.LoginHandler;
 import com.wellevel.liveuser.monitor.UserMenuBuilder;
 import com.wellevel.client.GameClient;
@@ -31,7 +31,7 @@ import java.util.List;
  * The window for reading and sending private chat messages
  *
  */
-public class PrivateChatWindow implements ResultHandler, ChatPanel2 {
+public class PrivateChatWindow implements ResultHandler, ChatPanelListener {
     private PrivateChatDispatcher chatController;
     private Session account;
     private UserProfile contact;

@@ -31,7 +31,7 @@ import com.wellevel.common.session.Session;
  * Builds the profile search filter panel and handles its search button. Filters left empty are
  * sent as null through the messenger.
  */
-public class SearchProfileForm2 implements PaintHandler {
+public class SearchProfileFilterPanel implements PaintHandler {
 	
 	
 	/**
@@ -78,7 +78,7 @@ public class SearchProfileForm2 implements PaintHandler {
 	 * The messenger is read from the context once, here. Later searches and location requests all
 	 * go through this instance.
 	 */
-	public SearchProfileForm2(ClientBase componentFactory, GameClient context, Session searchSettings, com.wellevel.a.a.a.settings.Session page) {
+	public SearchProfileFilterPanel(ClientBase componentFactory, GameClient context, Session searchSettings, com.wellevel.a.a.a.settings.Session page) {
 		this.componentFactory = componentFactory;
 		this.context = context;
 		this.searchService = context.getProfileMessenger();

@@ -8,7 +8,7 @@ import com.wellevel.room.event.ChatPhrase;
  * Methods an implementing chat panel must provide. setUserId takes a boxed Long rather than a
  * primitive.
  */
-public interface ChatPanel2
+public interface ChatPanelListener
 {
 
 void clear ();

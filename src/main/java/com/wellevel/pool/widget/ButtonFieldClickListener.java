@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.wellevel.a.a.a.settings.PaintHandler;
 
-class ButtonClickListener2 implements View.OnClickListener {
+class ButtonFieldClickListener implements View.OnClickListener {
 
 	final ButtonField field;
 	final PaintHandler handler;
 	
-	ButtonClickListener2(ButtonField field, PaintHandler handler) {
+	ButtonFieldClickListener(ButtonField field, PaintHandler handler) {
 		this.field = field;
 		this.handler = handler;
 	}

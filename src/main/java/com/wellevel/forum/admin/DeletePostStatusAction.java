@@ -9,9 +9,9 @@ import com.wellevel.common.session.Session;
 /**
  * The reason dialog of TopicStatusAction, for deleting a post.
  */
-public class DeletePostAction2 extends TopicStatusAction {
+public class DeletePostStatusAction extends TopicStatusAction {
 
-	public DeletePostAction2(ClientBase page, Session service, GameClient context, PostRecord post) {
+	public DeletePostStatusAction(ClientBase page, Session service, GameClient context, PostRecord post) {
 		super(page, service, context, ModerationAction.DELETE_POST, post.getPostId(), post.getSubject());
 	}
 }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
  * Toggles the selection. Clicking the recorded button clears it, and any other click records the
  * clicked button. Either way the listener is refreshed.
  */
-class RadioClickTask2 implements Runnable {
+class RadioGroupFieldClickTask implements Runnable {
 
     private final RadioGroupField owner;
     @NonNull
     private final View view;
 
-    RadioClickTask2(@NonNull final RadioGroupField owner,@NonNull final View view) {
+    RadioGroupFieldClickTask(@NonNull final RadioGroupField owner,@NonNull final View view) {
         this.owner = owner;
         this.view = view;
     }

@@ -3,13 +3,13 @@ package com.wellevel.pool.widget;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-class RadioCheckTask2 implements Runnable {
+class RadioGroupFieldCheckTask implements Runnable {
 
     private final RadioGroupField owner;
     @Nullable
     private final Object value;
 
-    RadioCheckTask2(
+    RadioGroupFieldCheckTask(
         @NonNull final RadioGroupField owner,
         @Nullable final Object value
     ) {

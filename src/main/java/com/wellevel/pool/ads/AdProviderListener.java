@@ -1,6 +1,6 @@
 package com.wellevel.pool.ads;
 
-public interface AdLoadListener2 {
+public interface AdProviderListener {
 
 	public void onAdFailed(AdProvider source);
 	/**

@@ -178,10 +178,10 @@ public class AdsService extends RoomPacket
 			Long timeout = readLong();
 			String unit  = readString();
 			// readEnum returns Object, hence the cast to the expected enum.
-			AdsPriority priority = (AdsPriority) readEnum(AdsPriority.class);
+			AdsPriority priority = readEnum(AdsPriority.class);
 			Integer weight = readInteger();
 			String label = readString();
-			AdsMode mode = (AdsMode) readEnum(AdsMode.class);
+			AdsMode mode = readEnum(AdsMode.class);
 			String network = readString();
 			AttributeList extras = readListing();
 			
@@ -219,9 +219,9 @@ public class AdsService extends RoomPacket
 		{
 			Long paramsId = readLong();
 			String name = readString();
-			ShowFrequency frequency = (ShowFrequency) readEnum(ShowFrequency.class);
+			ShowFrequency frequency = readEnum(ShowFrequency.class);
 			Boolean enabled = readBoolean();
-			AdsEnvironment environment = (AdsEnvironment) readEnum(AdsEnvironment.class);
+			AdsEnvironment environment = readEnum(AdsEnvironment.class);
 			Integer level = readInteger();
 			// The first collection read is the main placements and the second the backups,
 			// matching setParams.

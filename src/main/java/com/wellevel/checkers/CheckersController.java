@@ -64,7 +64,7 @@ public class CheckersController extends RoomMessageHandler implements Controller
 		CheckersGame msg = new CheckersGame(incomingMsg);
 		// The command comes first. Each case then reads its fields in a fixed order that must
 		// match the order in which they were written.
-		CheckersEventType command = (CheckersEventType) msg.readEnum(CheckersEventType.class);
+		CheckersEventType command = msg.readEnum(CheckersEventType.class);
 
 		switch (command) {
 

@@ -38,7 +38,7 @@ public class GameMemento extends GameRoom
 		if (this.readNullMarker())
 			snapshot = null;
 		else {
-			BallColor game = (BallColor)this.readEnum((Class)BallColor.class);
+			BallColor game = this.readEnum(BallColor.class);
 			Point2D player = this.getPoint2D();
 			Boolean current = this.readBoolean();
 			snapshot = new MoveOutcome(game, player, current);
@@ -105,7 +105,7 @@ public class GameMemento extends GameRoom
 		if (this.readNullMarker())
 			info = null;
 		else {
-			GameResult state = (GameResult)this.readEnum((Class)GameResult.class);
+			GameResult state = this.readEnum(GameResult.class);
 			Integer total = this.readInteger();
 			String game = this.readString();
 			Collection position = this.readIntegers();
@@ -120,7 +120,7 @@ public class GameMemento extends GameRoom
 		if (this.readNullMarker())
 			state = null;
 		else {
-			GameState game = (GameState)this.readEnum((Class)GameState.class);
+			GameState game = this.readEnum(GameState.class);
 			Integer weight = this.readInteger();
 			MoveOutcome pintable = this.snapshotOutcome();
 			Collection Ship = this.snapshotItems();

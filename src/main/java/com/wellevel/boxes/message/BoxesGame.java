@@ -41,7 +41,7 @@ public class BoxesGame extends GameRoom {
 
 			Point position;
 			position = this.getPoint();
-			BlockColor color = (BlockColor) readEnum(BlockColor.class);
+			BlockColor color = readEnum(BlockColor.class);
 			res = new BoxDrop(position, color);
 		}
 		return res;
@@ -88,7 +88,7 @@ public class BoxesGame extends GameRoom {
 			Collection l;
 			// Read order: player, move count, placed drops, dropped colors, then two integer
 			// collections.
-			x = (StepResult) this.readEnum(StepResult.class);
+			x = this.readEnum(StepResult.class);
 			m = this.readInteger();
 			p = this.collectDrops();
 			d = this.readEnums(BlockColor.class);
@@ -120,7 +120,7 @@ public class BoxesGame extends GameRoom {
 			String n;
 			Collection b;
 			// Read order: result, integer, string, then the box collection.
-			r = (GameResult) this.readEnum(GameResult.class);
+			r = this.readEnum(GameResult.class);
 			s = this.readInteger();
 			n = this.readString();
 			b = this.readIntegers();

@@ -62,7 +62,7 @@ public class BoxesRoomController extends RoomMessageHandler implements Controlle
 		BoxesGame message = new BoxesGame(serverMessage);
 		// Fields are read in the fixed order the packet was written. Reordering any read misaligns
 		// every later field.
-		GameEventType callType = (GameEventType)message.readEnum(GameEventType.class);
+		GameEventType callType = message.readEnum(GameEventType.class);
 		switch (callType) {
 			case ON_GAME_STATUS:
 				String roomID = message.readString();

@@ -55,13 +55,13 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
             // Not a room event: the subclass handles it
             dispatchMessage(s, packet);
         } else {
-            RoomEvent event = (RoomEvent) packet.readEnum(RoomEvent.class);
+            RoomEvent event = packet.readEnum(RoomEvent.class);
             switch (event) {
                 case ON_ROOM_MSG_AUTO_TRANSLATED_RECEIVED:
                     {
                         String roomName = packet.readString();
                         UserProfile user = packet.readRoomInfo();
-                        ChatPhrase phrase = (ChatPhrase) packet.readEnum(ChatPhrase.class);
+                        ChatPhrase phrase = packet.readEnum(ChatPhrase.class);
                         delegate.onRoomMsgAutoTranslatedReceived(s, roomName, user, phrase);
                         break;
                     }
@@ -76,7 +76,7 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
                 case ON_ROOM_JOINED_DENY:
                     {
                         String roomName = packet.readString();
-                        RoomError error = (RoomError) packet.readEnum(RoomError.class);
+                        RoomError error = packet.readEnum(RoomError.class);
                         delegate.onRoomJoinedDeny(s, roomName, error);
                         break;
                     }
@@ -136,7 +136,7 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
                 case ON_ROOM_INVITE_ERROR:
                     {
                         String roomName = packet.readString();
-                        JoinError error = (JoinError) packet.readEnum(JoinError.class);
+                        JoinError error = packet.readEnum(JoinError.class);
                         delegate.onRoomInviteError(s, roomName, error);
                         break;
                     }
@@ -160,7 +160,7 @@ public abstract class AbstractRoomHandler implements ControllerListener, RoomCal
                     {
                         String room = packet.readString();
                         String user = packet.readString();
-                        RoomActionError error = (RoomActionError) packet.readEnum(RoomActionError.class);
+                        RoomActionError error = packet.readEnum(RoomActionError.class);
                         delegate.onRoomKickDeny(s, room, user, error);
                         break;
                     }

@@ -70,7 +70,7 @@ public class ChessMessageHandler extends RoomMessageHandler implements Controlle
     protected void sendMessage(Session playerSession, GameRoom oPacket) {
         ChessGame packet = new ChessGame(oPacket);
 
-        ChessEventType messageType = (ChessEventType)packet.readEnum(ChessEventType.class);
+        ChessEventType messageType = packet.readEnum(ChessEventType.class);
         
         switch (messageType) {
         case ON_MOVE_REQUEST: {

@@ -37,7 +37,7 @@ public class AccountPacket extends RoomPacket {
             String name = readString();
             String email = readString();
             String phone = readString();
-            Gender role = (Gender) readEnum(Gender.class);
+            Gender role = readEnum(Gender.class);
             Date createdAt = readDate();
             record = new AccountRecord(name, email, phone, role, createdAt);
         }

@@ -53,7 +53,7 @@ public class CrushController implements ControllerListener, CrushCallbacksExt {
 		CrushPacket packet = new CrushPacket(message);
 		// The event tag is read first. The fields that follow must be read in the exact order the
 		// server writes them.
-		CrushEvent event = (CrushEvent) packet.readEnum(CrushEvent.class);
+		CrushEvent event = packet.readEnum(CrushEvent.class);
 		switch (event) {
 			case ON_CRUSH_PARAMS_RECEIVED: {
 				// Params layout: the profile, then the crush parameters.

@@ -71,6 +71,6 @@ public class MemoryGame extends GameRoom {
 
     @Override
     public GameEnd getGameEnd() {
-        return readNullMarker() ? null : new MemoryGameUpdate((GameResult) readEnum(GameResult.class), readInteger(), readString(), readIntegers());
+        return readNullMarker() ? null : new MemoryGameUpdate(readEnum(GameResult.class), readInteger(), readString(), readIntegers());
     }
 }

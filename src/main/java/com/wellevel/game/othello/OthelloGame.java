@@ -30,7 +30,7 @@ public class OthelloGame extends GameRoom {
 
         // getPoint runs before readEnum because Java evaluates arguments left to right.
         return readNullMarker() ? null :
-            new OthelloGameState(getPoint(), (OthelloColor) readEnum(OthelloColor.class));
+            new OthelloGameState(getPoint(), readEnum(OthelloColor.class));
     }
 
     public Collection getStates() {
@@ -83,6 +83,6 @@ public class OthelloGame extends GameRoom {
 
     @Override
     public GameEnd getGameEnd() {
-        return readNullMarker() ? null : new OthelloGameUpdate((GameResult) readEnum(GameResult.class), readInteger(), readString(), readIntegers());
+        return readNullMarker() ? null : new OthelloGameUpdate(readEnum(GameResult.class), readInteger(), readString(), readIntegers());
     }
 }

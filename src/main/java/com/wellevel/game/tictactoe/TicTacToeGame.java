@@ -42,6 +42,6 @@ public class TicTacToeGame extends GameRoom {
     @Override
     public GameEnd getGameEnd() {
         return readNullMarker() ? null :
-            new TicTacToeUpdate((GameResult) readEnum(GameResult.class), readInteger(), readString(), getPoints());
+            new TicTacToeUpdate(readEnum(GameResult.class), readInteger(), readString(), getPoints());
     }
 }

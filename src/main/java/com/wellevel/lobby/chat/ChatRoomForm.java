@@ -80,7 +80,7 @@ public class ChatRoomForm implements ResultHandler {
 			
 			form.start();
 			// The room list is requested only after the new form has started.
-			session.getLobbyChatModule().requestRoomsList(account, (int)0);
+			session.getLobbyChatModule().requestRoomsList(account, 0);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ChatRoomForm implements ResultHandler {
 				roomKindTitle, false, falseFlag, emoticons, null)
 			.leaveRoom();
 		task.execute();
-		session.getLobbyChatModule().requestRoomsList(account, (int)0);
+		session.getLobbyChatModule().requestRoomsList(account, 0);
 	}
 
 	public void addMessage(UserProfile user, String message) {

@@ -47,7 +47,7 @@ public class LobbyChatModule extends AbstractRoomHandler implements ControllerLi
 		// The packet is rewrapped as a ChatMessagePacket so its event kind can be read with
 		// readEnum.
 		ChatMessagePacket msg = new ChatMessagePacket(message);
-		ChatEventKind event = (ChatEventKind) msg.readEnum(ChatEventKind.class);
+		ChatEventKind event = msg.readEnum(ChatEventKind.class);
 		/* No chat event kind is handled here: each one is printed and skipped */
 		switch (event.ordinal()) {
 

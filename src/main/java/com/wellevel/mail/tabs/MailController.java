@@ -46,7 +46,7 @@ public class MailController implements ControllerListener, MailRequestListener {
    */
   public final void handleMessage(final Session user, NetMessage m) {
     MailRequest request = new MailRequest(m);
-    MailEvent action = (MailEvent)request.readEnum(MailEvent.class);
+    MailEvent action = request.readEnum(MailEvent.class);
     switch(action) {
       case ON_MAIL_SENT_OK:
         String recipient = request.readString();
@@ -55,16 +55,16 @@ public class MailController implements ControllerListener, MailRequestListener {
       // Layout: recipient, then the error enum.
       case ON_MAIL_SENT_ERROR:
         recipient = request.readString();
-        MailError error = (MailError)request.readEnum(MailError.class);
+        MailError error = request.readEnum(MailError.class);
         router.onMailSendError(user, recipient, error);
         break;
       case ON_MAILS_LIST_CHANGED:
-        MailFolder folder = (MailFolder)request.readEnum(MailFolder.class);
+        MailFolder folder = request.readEnum(MailFolder.class);
         router.onMailsChanged(user, folder);
         break;
       // Layout: folder, then page id, then the list result.
       case ON_MAILS_LIST_RECEIVED:
-        folder = (MailFolder)request.readEnum(MailFolder.class);
+        folder = request.readEnum(MailFolder.class);
         Integer pageid = request.readInteger();
         MailListResult result = request.buildListResult();
         router.onMailsReceived(user, folder, pageid, result);

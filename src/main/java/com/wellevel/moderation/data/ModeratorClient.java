@@ -80,10 +80,10 @@ public class ModeratorClient extends RoomPacket {
             String comment = readString();
             UserProfile target = readRoomInfo();
             String targetName = readString();
-            ModerationAction action = (ModerationAction) readEnum(ModerationAction.class);
+            ModerationAction action = readEnum(ModerationAction.class);
             Date expiry = readDate();
-            BanDuration duration = (BanDuration) readEnum(BanDuration.class);
-            ModerationReason reason = (ModerationReason) readEnum(ModerationReason.class);
+            BanDuration duration = readEnum(BanDuration.class);
+            ModerationReason reason = readEnum(ModerationReason.class);
             Date closedDate = readDate();
             UserProfile closer = readRoomInfo();
             String closeComment = readString();
@@ -171,9 +171,9 @@ public class ModeratorClient extends RoomPacket {
         } else {
             Long id = readLong();
             Long moderatorId = readLong();
-        	BanDuration duration = (BanDuration) readEnum(BanDuration.class);
+        	BanDuration duration = readEnum(BanDuration.class);
             Date date = readDate();
-            ModerationReason reason = (ModerationReason) readEnum(ModerationReason.class);
+            ModerationReason reason = readEnum(ModerationReason.class);
         	Boolean active = readBoolean();
         	return new ModerationRecord(id, moderatorId, duration, date, reason, active);
         }

@@ -125,7 +125,7 @@ public class NetMessage {
 				}
 			} // for
 
-			this.payload = (ServiceType) readEnum(ServiceType.class);
+			this.payload = readEnum(ServiceType.class);
 		} // if
 	}
 
@@ -150,7 +150,7 @@ public class NetMessage {
 			}
 		} else if (obj instanceof Vector) {
 			this.values = (Vector) obj;
-			payload = (ServiceType) readEnum(ServiceType.class);
+			payload = readEnum(ServiceType.class);
 		} else {
 			throw new UnknownDataTypeException("proto normal");
 		}

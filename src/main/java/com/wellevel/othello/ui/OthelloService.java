@@ -66,7 +66,7 @@ public class OthelloService extends RoomMessageHandler implements ControllerList
 
         // After the event type, each event reads the instance id first, then its own fields in the
         // order shown. Reading out of order misaligns every later field.
-        OthelloEventType type = (OthelloEventType)message.readEnum(OthelloEventType.class);
+        OthelloEventType type = message.readEnum(OthelloEventType.class);
 
         switch(type) {
             case ON_GAME_STATUS: {

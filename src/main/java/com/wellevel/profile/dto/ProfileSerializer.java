@@ -52,8 +52,8 @@ public class ProfileSerializer extends RoomPacket {
 			ProfileKey city = popValue();
 
 			String occupation = readString();
-			RelationshipStatus relationshipStatus = (RelationshipStatus) readEnum(RelationshipStatus.class);
-			SeekingType lookingFor = (SeekingType) readEnum(SeekingType.class);
+			RelationshipStatus relationshipStatus = readEnum(RelationshipStatus.class);
+			SeekingType lookingFor = readEnum(SeekingType.class);
 			String introduction = readString();
 			Collection moderations = readEnums(ServiceType.class);
 			Collection spokenLanguages = readEnums(Language.class);
@@ -128,13 +128,13 @@ public class ProfileSerializer extends RoomPacket {
 			Long userId = readLong();
 			Long cityId = readLong();
 			Long regionId = readLong();
-			Language location = (Language) readEnum(Language.class);
+			Language location = readEnum(Language.class);
 
-			Gender type = (Gender) readEnum(Gender.class);
+			Gender type = readEnum(Gender.class);
 			Integer minAge = readInteger();
 			Integer maxAge = readInteger();
-			RelationshipStatus gender = (RelationshipStatus) readEnum(RelationshipStatus.class);
-			SeekingType lookingFor = (SeekingType) readEnum(SeekingType.class);
+			RelationshipStatus gender = readEnum(RelationshipStatus.class);
+			SeekingType lookingFor = readEnum(SeekingType.class);
 			Boolean onlineOnly = readBoolean();
 
 			result = new SearchProfile(name, userId, cityId, regionId
@@ -195,7 +195,7 @@ public class ProfileSerializer extends RoomPacket {
 			Date updatedAt = readDate();
 			String message = readString();
 			String title = readString();
-			ShowFrequency author = (ShowFrequency) readEnum(ShowFrequency.class);
+			ShowFrequency author = readEnum(ShowFrequency.class);
 			Long targetId = readLong();
 			Date lastCoolAt = readDate();
 

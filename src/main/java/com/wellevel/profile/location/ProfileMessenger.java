@@ -55,7 +55,7 @@ implements ControllerListener, ProfileCallback {
    */
   public void onMessage(Session session, NetMessage message) {
     ProfileSerializer stream = new ProfileSerializer(message);
-    ProfileResponseEvent msgType = (ProfileResponseEvent) stream.readEnum(ProfileResponseEvent.class);
+    ProfileResponseEvent msgType = stream.readEnum(ProfileResponseEvent.class);
     switch (msgType) {
       case ON_PROFILE_RECEIVED:
         Profile profile = stream.randomOffset();

@@ -168,7 +168,7 @@ public class ForumPacket extends RoomPacket {
             UserProfile author = readRoomInfo();
             Date created = readDate();
             String subject = readString();
-            ForumLinkType type = (ForumLinkType) readEnum(ForumLinkType.class);
+            ForumLinkType type = readEnum(ForumLinkType.class);
             String content = readString();
             byte[] attachment = readBytes();
             Date edited = readDate();
@@ -207,8 +207,8 @@ public class ForumPacket extends RoomPacket {
             Date created = readDate();
             UserProfile author = readRoomInfo();
             String title = readString();
-            ModerationAction action = (ModerationAction) readEnum(ModerationAction.class);
-            ModerationReason category = (ModerationReason) readEnum(ModerationReason.class);
+            ModerationAction action = readEnum(ModerationAction.class);
+            ModerationReason category = readEnum(ModerationReason.class);
             Long lastPostId = readLong();
             Long firstPostId = readLong();
             Date updated = readDate();

@@ -36,7 +36,7 @@ public class SudokuBoard extends GameRoom {
         // Java evaluates arguments left to right, so this line fixes the wire order: marker,
         // point, index, visibility, value.
         return readNullMarker() ? null : 
-                new CellSnapshot(getPoint(), readInteger(), (CellVisibility) readEnum(CellVisibility.class), 
+                new CellSnapshot(getPoint(), readInteger(), readEnum(CellVisibility.class), 
                         readInteger());
     }
 
@@ -73,7 +73,7 @@ public class SudokuBoard extends GameRoom {
     public GameEnd getGameEnd() {
         // Reads the result, score, message and cells, in that order.
         return readNullMarker() ? null : 
-                new SudokuStatusMessage((GameResult) readEnum(GameResult.class), readInteger(), 
+                new SudokuStatusMessage(readEnum(GameResult.class), readInteger(), 
                         readString(), readIntegers());
     }
 

@@ -28,7 +28,7 @@ public class UserSettingsPacket extends RoomPacket {
 	 */
 	public UserSettingValue randomOffset() {
 		return readNullMarker() ?
-				null : new UserSettingValue((PrivacyLevel) readEnum(PrivacyLevel.class), readBoolean());
+				null : new UserSettingValue(readEnum(PrivacyLevel.class), readBoolean());
 	}
 
 }

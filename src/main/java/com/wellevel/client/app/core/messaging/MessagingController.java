@@ -33,7 +33,7 @@ public class MessagingController implements ServerResponse,
 
     public void handleUnknown(Session parent, NetMessage message) {
         DebugEvent event = new DebugEvent(message);
-        RequestFlag flag = (RequestFlag) event.readEnum(RequestFlag.class);
+        RequestFlag flag = event.readEnum(RequestFlag.class);
         System.err.println("Unhandled message " + flag.toString());
     }
 

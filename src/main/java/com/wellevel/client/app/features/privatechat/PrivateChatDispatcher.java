@@ -46,7 +46,7 @@ public class PrivateChatDispatcher implements ControllerListener, PrivateChatReq
         // The event enum comes first. The fields after it are read in a fixed order for each
         // event, and that order must match how the sender wrote them.
         PrivateChatRequest msg = new PrivateChatRequest(m);
-        PrivateChatEvent event = (PrivateChatEvent) msg.readEnum(PrivateChatEvent.class);
+        PrivateChatEvent event = msg.readEnum(PrivateChatEvent.class);
         switch (event) {
             case ON_PRIVATE_CHAT_MESSAGE_RECEIVED:
                 // Contact picks the conversation window, and sender is the user shown as the
@@ -61,7 +61,7 @@ public class PrivateChatDispatcher implements ControllerListener, PrivateChatReq
                 contact = msg.readRoomInfo();
                 sender = msg.readRoomInfo();
                 // The auto-translated phrase arrives as a ChatPhrase enum constant, not as text.
-                ChatPhrase phrase = (ChatPhrase) msg.readEnum(ChatPhrase.class);
+                ChatPhrase phrase = msg.readEnum(ChatPhrase.class);
                 openIfMissing = msg.readBoolean();
                 handler.onMessageAutoTranslated(account, contact, sender, phrase, openIfMissing);
                 break;
@@ -72,21 +72,21 @@ public class PrivateChatDispatcher implements ControllerListener, PrivateChatReq
             case ON_PRIVATE_CHAT_ATTACHMENT_RECEIVED:
                 contact = msg.readRoomInfo();
                 sender = msg.readRoomInfo();
-                AttachmentType type = (AttachmentType) msg.readEnum(AttachmentType.class);
+                AttachmentType type = msg.readEnum(AttachmentType.class);
                 Long attachmentId = msg.readLong();
                 openIfMissing = msg.readBoolean();
                 handler.onAttachmentReceived(account, contact, sender, type, attachmentId, openIfMissing);
                 break;
             case ON_PRIVATE_CHAT_ATTACHMENT_NOT_SENT:
                 contact = msg.readRoomInfo();
-                type = (AttachmentType) msg.readEnum(AttachmentType.class);
-                PrivateChatRejectReason reason = (PrivateChatRejectReason) msg.readEnum(PrivateChatRejectReason.class);
+                type = msg.readEnum(AttachmentType.class);
+                PrivateChatRejectReason reason = msg.readEnum(PrivateChatRejectReason.class);
                 handler.onAttachmentNotSent(account, contact, type, reason);
                 break;
             case ON_ATTACHMENT_CONTENT_REQUESTED:
                 // No contact is read, because this answers a content request made only by
                 // attachment id.
-                type = (AttachmentType) msg.readEnum(AttachmentType.class);
+                type = msg.readEnum(AttachmentType.class);
                 byte[] content = msg.readBytes();
                 handler.onAttachmentContentRequested(account, type, content);
                 break;

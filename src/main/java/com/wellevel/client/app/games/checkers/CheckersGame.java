@@ -42,7 +42,7 @@ extends GameRoom
         }
         // Color is read before kind, so the writer must send them in that order.
         Integer color = readInteger();
-        PieceKind kind = (PieceKind)readEnum(PieceKind.class);
+        PieceKind kind = readEnum(PieceKind.class);
         return new PieceInfo(color, kind);
     }
 
@@ -77,9 +77,9 @@ extends GameRoom
         Point to = getPoint();
 
         PieceKind startKind = 
-            (PieceKind)readEnum(PieceKind.class);
+            readEnum(PieceKind.class);
         PieceKind endKind = 
-            (PieceKind)readEnum(PieceKind.class);
+            readEnum(PieceKind.class);
         
         return new Move(from, over, to, startKind, endKind);
     }

@@ -51,10 +51,8 @@ extends GameRoom {
             return null;
         }
 
-        ChessColor color = (ChessColor)
-            readEnum(ChessColor.class);
-        ChessPieceType type = (ChessPieceType)
-            readEnum(ChessPieceType.class);
+        ChessColor color = readEnum(ChessColor.class);
+        ChessPieceType type = readEnum(ChessPieceType.class);
 
         return new ChessPiece(color, type);
     }
@@ -132,11 +130,11 @@ extends GameRoom {
     public GameEnd getGameEnd() {
         if (readNullMarker()){
             return null;}
-        GameResult result = (GameResult)readEnum(GameResult.class);
+        GameResult result = readEnum(GameResult.class);
         Integer score = readInteger();
         String message = readString();
         ChessGameStatus status = 
-            (ChessGameStatus)readEnum(ChessGameStatus.class);
+            readEnum(ChessGameStatus.class);
         return new GameStatusReport(result, score, message, status);
     }
 

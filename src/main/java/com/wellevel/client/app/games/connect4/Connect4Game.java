@@ -67,7 +67,7 @@ extends GameRoom{
     public GameEnd getGameEnd() {
         if (readNullMarker()){
             return null;}
-        GameResult result = (GameResult)readEnum(GameResult.class);
+        GameResult result = readEnum(GameResult.class);
         Integer score = readInteger();
         String message = readString();
         Collection cells = getPoints();

@@ -68,7 +68,7 @@ public class OxoRoomController extends RoomMessageHandler implements ControllerL
 		
 		// Fields are read in the exact order the server wrote them; reordering any read shifts
 		// every later field.
-		TicTacToeEventType eventType = (TicTacToeEventType) packet.readEnum(TicTacToeEventType.class);
+		TicTacToeEventType eventType = packet.readEnum(TicTacToeEventType.class);
 		
 		switch(eventType)
 		{

@@ -64,7 +64,7 @@ public class Connect4Controller extends RoomMessageHandler implements Controller
 
     // Fields are read sequentially, so each case must read them in the order they were written:
     // event type, then the event's own fields.
-    Connect4EventType roomState = (Connect4EventType) room.readEnum(Connect4EventType.class);
+    Connect4EventType roomState = room.readEnum(Connect4EventType.class);
     switch (roomState) {
       case ON_GAME_STATUS: {
         String gameDigits = room.readString();

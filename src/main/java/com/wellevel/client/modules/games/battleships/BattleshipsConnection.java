@@ -60,7 +60,7 @@ public class BattleshipsConnection extends RoomMessageHandler implements Control
 		BattleshipGame cMsg = new BattleshipGame(message);
 		
 		// A null event would make the switch throw NullPointerException.
-		GameEvent type = (GameEvent) cMsg.readEnum(GameEvent.class);
+		GameEvent type = cMsg.readEnum(GameEvent.class);
 		switch (type) {
 			case ON_GAME_STATUS:{
 				String roomId = cMsg.readString();

@@ -49,7 +49,7 @@ public class MessageFactory extends GameRoom
 		}
 		else
 		{
-			final Colour side = (Colour) this.readEnum(Colour.class);
+			final Colour side = this.readEnum(Colour.class);
 			final Point2D position = this.getPoint2D();
 			final Boolean applied = this.readBoolean();
 			snapshot = new ShotRecord(side, position, applied);
@@ -132,7 +132,7 @@ public class MessageFactory extends GameRoom
 		}
 		else
 		{
-			final RoundResult player = (RoundResult) this.readEnum(RoundResult.class);
+			final RoundResult player = this.readEnum(RoundResult.class);
 			final Integer turnNumber = this.readInteger();
 			final Collection balls = this.readEnums(Colour.class);
 			final Collection pockets = this.readSnapshots();
@@ -156,10 +156,10 @@ public class MessageFactory extends GameRoom
 		}
 		else
 		{
-			final GameResult result = (GameResult) this.readEnum(GameResult.class);
+			final GameResult result = this.readEnum(GameResult.class);
 			final Integer score = this.readInteger();
 			final String text = this.readString();
-			final RoundResult state = (RoundResult) this.readEnum(RoundResult.class);
+			final RoundResult state = this.readEnum(RoundResult.class);
 			tableMessage = new TableMessage(result, score, text, state);
 		}
 		return tableMessage;

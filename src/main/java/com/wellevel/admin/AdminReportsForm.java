@@ -89,7 +89,7 @@ implements PaintHandler {
             );
 
             // The filter stays disabled until populateFilter has filled it with report names.
-            LocationSpinner spin = factory.createSpacer();
+            LocationSpinner spin = factory.createLocationSpinner();
             spin.setName("CMB_REPORT_FILTER");
             spin.setEnabled(Boolean.valueOf(false));
             top.addComponentWithData(
@@ -122,7 +122,7 @@ implements PaintHandler {
             icon.setName("IMG_SORT_REVERSED");
             right.addComponent(icon);
 
-            Button btn = factory.createToolbar(
+            Button btn = factory.createButton(
             FontSize.NORMAL
             );
             btn.setName("BTN_REFRESH");
@@ -196,7 +196,7 @@ implements PaintHandler {
             pan2.setVisible(Boolean.valueOf(false));
             pan2.clearChildren();
 
-            Label label = factory.createFrame(
+            Label label = factory.createLabel(
             getSelectedFilter(form)
             );
             label.setFontStyle(
@@ -208,7 +208,7 @@ implements PaintHandler {
             Integer entries = Integer.valueOf(
             data.size() - 1
             );
-            Label head = factory.createFrameRoot();
+            Label head = factory.createLabel();
             // Milliseconds are shown as seconds via Double.toString, e.g. 1500 gives "1.5" and
             // 2000 gives "2.0".
             String time = new Double(
@@ -301,7 +301,7 @@ implements PaintHandler {
         Iterator j = rowData.iterator();
         while (j.hasNext()) {
             String obj = (String)j.next();
-            Label label = factory.createFrameRoot();
+            Label label = factory.createLabel();
             label.setText(obj);
             if (head.booleanValue()) {
                 label.setColor(

@@ -44,22 +44,22 @@ public class BroadcastDialog {
 		ComponentContainer content = componentFactory.createWrapper(Orientation.VERTICAL);
 
 		if (message != null) {
-			Label messageLabel = componentFactory.createFrameRoot();
+			Label messageLabel = componentFactory.createLabel();
 			messageLabel.setText(message.getName());
 			content.addComponentWithData(messageLabel, Side.TOP);
 		}
-		final TextArea nameInput = componentFactory.createTimer();
+		final TextArea nameInput = componentFactory.createTextArea();
 		content.addComponentWithData(nameInput, Side.CENTER);
 		ComponentContainer buttons = componentFactory.createFixedContainer(2);
 		content.addComponentWithData(buttons, Side.BOTTOM);
-		final FormButton okButton = componentFactory.createPanel(FontSize.NORMAL);
+		final FormButton okButton = componentFactory.createFormButton(FontSize.NORMAL);
 		okButton.setText(AppConfig.getCommonString(CommonString.OK));
 		// Stays disabled until the input holds a non-blank character; NonEmptyTextListener
 		// re-checks this on every change.
 		okButton.setEnabled(false);
 		okButton.setPaintHandler(new BroadcastConfirmListener(this, nameInput, root));
 		buttons.addComponent(okButton);
-		FormButton cancelButton = componentFactory.createPanel(FontSize.NORMAL);
+		FormButton cancelButton = componentFactory.createFormButton(FontSize.NORMAL);
 		cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancelButton.setPaintHandler(new BroadcastCancelListener(this, root));
 		buttons.addComponent(cancelButton);

@@ -40,15 +40,15 @@ public class MessageReceivedDialog {
 		Drawable icon = componentFactory.createDrawable();
 		icon.setIcon(componentFactory.createIcon("wellevel"));
 		row.addComponentWithData(icon, Side.LEFT);
-		Label explain = componentFactory.createFrameRoot();
+		Label explain = componentFactory.createLabel();
 		explain.setText(Translations.translate("DIALOG_MESSAGE_BROADCASTED:EXPLAIN"));
 		row.addComponentWithData(explain, Side.CENTER);
 
-		Label messageLabel = componentFactory.createFrameRoot();
+		Label messageLabel = componentFactory.createLabel();
 		// Shown as received, with no translation or trimming.
 		messageLabel.setText(text);
 		content.addComponent(messageLabel);
-		FormButton okButton = componentFactory.createPanel(FontSize.NORMAL);
+		FormButton okButton = componentFactory.createFormButton(FontSize.NORMAL);
 		okButton.setText(AppConfig.getCommonString(CommonString.OK));
 		okButton.setPaintHandler(new MessageOkListener(this, root));
 		content.addComponent(okButton);

@@ -115,13 +115,13 @@ implements TextChangeListener, PaintHandler {
                 );
                 panel.addComponent(wrapper);
                 wrapper.addComponentWithData(
-                factory.createFrame(
+                factory.createLabel(
                 cod + " : "
                 ),
                 Side.LEFT
                 );
 
-                TextField field = factory.createContainer(
+                TextField field = factory.createTextField(
                 FontSize.NORMAL
                 );
                 // Tag the field with its bundle code so it can be found again on save.
@@ -148,7 +148,7 @@ implements TextChangeListener, PaintHandler {
 
             panel.addComponent(factory.createDialog());
 
-            FormButton button = factory.createPanel(
+            FormButton button = factory.createFormButton(
             FontSize.NORMAL
             );
             button.setName("BTN_SAVE");

@@ -74,7 +74,7 @@ public class SetOptionStringForm {
             );
 
             // final so the save handler can read it.
-            final TextArea text = factory.createTimer();
+            final TextArea text = factory.createTextArea();
             text.setText(
             currentValue
             );
@@ -83,7 +83,7 @@ public class SetOptionStringForm {
             Side.CENTER
             );
 
-            FormButton btn = factory.createPanel(
+            FormButton btn = factory.createFormButton(
             FontSize.NORMAL
             );
             btn.setText(

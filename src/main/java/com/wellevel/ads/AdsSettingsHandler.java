@@ -65,7 +65,7 @@ public class AdsSettingsHandler implements PaintHandler {
             enabled[i].setChecked(Boolean.TRUE.equals(params[i].getEnabled()));
             panel.addComponent(enabled[i]);
 
-            frequency[i] = context.createStyled(Orientation.HORIZONTAL);
+            frequency[i] = context.createRadioGroup(Orientation.HORIZONTAL);
             for (ShowFrequency value : ShowFrequency.values()) {
                 frequency[i].addOption(value, value.toString());
             }
@@ -73,13 +73,13 @@ public class AdsSettingsHandler implements PaintHandler {
             panel.addComponent(frequency[i]);
 
             // An empty level is sent as null: no banner refresh.
-            level[i] = context.createContainer(FontSize.NORMAL);
+            level[i] = context.createTextField(FontSize.NORMAL);
             level[i].setNumeric();
             level[i].setText(params[i].getLevel() == null ? "" : params[i].getLevel().toString());
             panel.addComponent(level[i]);
         }
 
-        FormButton button = context.createPanel(FontSize.NORMAL);
+        FormButton button = context.createFormButton(FontSize.NORMAL);
         button.setText(AppConfig.getCommonString(CommonString.SAVE));
         button.setPaintHandler(this);
         panel.addComponent(button);

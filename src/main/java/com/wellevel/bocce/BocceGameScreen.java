@@ -90,7 +90,7 @@ public class BocceGameScreen extends PlayRoomPresenter implements PointerHandler
 		// The engine is stored on the form under "GAME_ENGINE" before the board is built.
 		// buildSettingsPanel finds it only by that key.
 		form.getAttributes().put("GAME_ENGINE", engine);
-		Updater board=uiFactory.createSlider(ScaleMode.CROP, engine.getDisplay(), engine.getMeterX(), engine.getMeterY());
+		Updater board=uiFactory.createCanvas(ScaleMode.CROP, engine.getDisplay(), engine.getMeterX(), engine.getMeterY());
 		board.requestFocus();
 		board.invalidate();
 		// Registering this screen routes pointer input on the board to onPointer.

@@ -73,7 +73,7 @@ public class CheckersGameForm extends PlayRoomPresenter implements BoardCallback
 		// Stored on the form so that later presenter instances for the same room find the same
 		// board.
 		form.getAttributes().put("BOARD", board);
-		boardView = uiFactory.createSlider(ScaleMode.CROP, board.getRenderer(), board.getWidth(), board.getHeight());
+		boardView = uiFactory.createCanvas(ScaleMode.CROP, board.getRenderer(), board.getWidth(), board.getHeight());
 		BoardInputHandler seizureHelper = new BoardInputHandler();
 		form.getAttributes().put("BOARD_SEIZURE_HELPER", seizureHelper);
 		// The input grid uses the checkers dimensions and reports presses, drags, releases and

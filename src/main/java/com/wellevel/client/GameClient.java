@@ -509,7 +509,7 @@ extends
             );
 
             // The lost-connection status is shown on every platform except the Java applet theme.
-            if (!client.getTheme()
+            if (!client.getPlatform()
                 .equals(Platform.JAVA_APPLET)
             ) {
                 client.setStatus(lostConnectionMessage);

@@ -38,11 +38,11 @@ public class AlertProfileDialog {
 		dialog.setLabel(Translations.translate("DIALOG_ALERT_PROFILE:ALERT_PROFILE").replace("%1", this.profile.getName()));
 
 		ComponentContainer c = this.componentFactory.createBoundContainer(Orientation.VERTICAL);
-		c.addComponent(this.componentFactory.createFrame(
+		c.addComponent(this.componentFactory.createLabel(
 				Translations.translate("DIALOG_ALERT_PROFILE:EXPLAIN").replace("%1", this.profile.getName())));
 
 		// The blank first option keeps confirm disabled until yes or no is chosen.
-		LocationSpinner choice = this.componentFactory.createSpacer();
+		LocationSpinner choice = this.componentFactory.createLocationSpinner();
 		choice.addItem(null, "");
 		choice.addItem(true, AppConfig.getCommonString(CommonString.YES));
 		choice.addItem(false, AppConfig.getCommonString(CommonString.NO));
@@ -52,13 +52,13 @@ public class AlertProfileDialog {
 		ComponentContainer buttons = this.componentFactory.createFixedContainer(2);
 		c.addComponent(buttons);
 
-		FormButton ok = this.componentFactory.createPanel(FontSize.NORMAL);
+		FormButton ok = this.componentFactory.createFormButton(FontSize.NORMAL);
 		ok.setText(AppConfig.getCommonString(CommonString.OK));
 		ok.setEnabled(false);
 		ok.setPaintHandler(new ProfileDoneAction(this, choice, dialog));
 		buttons.addComponent(ok);
 
-		FormButton cancel = this.componentFactory.createPanel(FontSize.NORMAL);
+		FormButton cancel = this.componentFactory.createFormButton(FontSize.NORMAL);
 		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancel.setPaintHandler(new DismissAction(this, dialog));
 		buttons.addComponent(cancel);

@@ -45,9 +45,9 @@ public class BanDialog {
 		dialog.setLabel(Translations.translate("DIALOG_BAN:BAN").replace("%1", this.targetUser.getName()));
 		
 		ComponentContainer c = this.factory.createBoundContainer(Orientation.VERTICAL);
-		c.addComponent(this.factory.createFrame(Translations.translate("DIALOG_BAN:LENGTH")));
+		c.addComponent(this.factory.createLabel(Translations.translate("DIALOG_BAN:LENGTH")));
 		
-		LocationSpinner lengths = this.factory.createSpacer();
+		LocationSpinner lengths = this.factory.createLocationSpinner();
 		// The blank first option has a null value. Both combos start on null, so OK stays disabled
 		// until a length and a reason are both chosen.
 		lengths.addItem(null, "");
@@ -63,7 +63,7 @@ public class BanDialog {
 		lengths.setSelected(null);
 		c.addComponent(lengths);
 
-		c.addComponent(this.factory.createFrame(Translations.translate("DIALOG_BAN:REASON")));
+		c.addComponent(this.factory.createLabel(Translations.translate("DIALOG_BAN:REASON")));
 		
 		LocationSpinner reasons = ModerationEventHandler.createReasonChoice(this.factory);
 		c.addComponent(reasons);
@@ -72,13 +72,13 @@ public class BanDialog {
 		ComponentContainer buttons = this.factory.createFixedContainer(2);
 		c.addComponent(buttons);
 		
-		FormButton ok = this.factory.createPanel(FontSize.NORMAL);
+		FormButton ok = this.factory.createFormButton(FontSize.NORMAL);
 		ok.setText(AppConfig.getCommonString(CommonString.OK));
 		ok.setEnabled(false);
 		ok.setPaintHandler(new BanConfirmAction(this, lengths, reasons, dialog));
 		buttons.addComponent(ok);
 		
-		FormButton cancel = this.factory.createPanel(FontSize.NORMAL);
+		FormButton cancel = this.factory.createFormButton(FontSize.NORMAL);
 		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancel.setPaintHandler(new CancelBanAction(this, dialog));
 		buttons.addComponent(cancel);

@@ -45,21 +45,21 @@ public class ComplaintDialog {
 		grammar = grammar.replace("%1", ModerationEventHandler.describe(this.complaint.getDuration()));
 		grammar = grammar.replace("%2", ModerationEventHandler.describe(this.complaint.getReason()));
 		grammar = grammar.replace("%3", AppConfig.formatDateTime(this.complaint.getDate()));
-		c.addComponent(this.factory.createFrame(grammar));		
+		c.addComponent(this.factory.createLabel(grammar));		
 		
-		c.addComponent(this.factory.createItemAction());
+		c.addComponent(this.factory.createDivider());
 		
 		grammar = Translations.translate("DIALOG_BAN_COMPLAIN:EXPLAIN");
-		c.addComponent(this.factory.createFrame(grammar));
+		c.addComponent(this.factory.createLabel(grammar));
 		
-		TextArea reasonField = this.factory.createTimer();
+		TextArea reasonField = this.factory.createTextArea();
 		reasonField.setMaxLength(255);
 		c.addComponent(reasonField);
 
 		ComponentContainer buttons = this.factory.createFixedContainer(2);
 		c.addComponent(buttons);
 		
-		FormButton send = this.factory.createPanel(FontSize.NORMAL);
+		FormButton send = this.factory.createFormButton(FontSize.NORMAL);
 		send.setText(Translations.translate("DIALOG_BAN_COMPLAIN:SEND_COMPLAINT"));
 		// Send starts disabled. ComplaintTextListener enables it once the text holds a
 		// non-whitespace character.
@@ -67,7 +67,7 @@ public class ComplaintDialog {
 		send.setPaintHandler(new SendComplaintAction(this, reasonField, dialog));
 		buttons.addComponent(send);
 		
-		FormButton cancel = this.factory.createPanel(FontSize.NORMAL);
+		FormButton cancel = this.factory.createFormButton(FontSize.NORMAL);
 		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancel.setPaintHandler(new CancelComplaintAction(this, dialog));
 		buttons.addComponent(cancel);

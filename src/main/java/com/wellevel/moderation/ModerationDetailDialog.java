@@ -45,13 +45,13 @@ public class ModerationDetailDialog {
 				Translations.translate("FRM_MODERATIONS:COL_REASON") + ": " + ModerationEventHandler.describe(this.entry.getReason()),
 				Translations.translate("DIALOG_MODERATION_DETAIL:DATE_COMPLAINT") + ": " + AppConfig.formatDateTime(this.entry.getUpdated()),
 				Translations.translate("DIALOG_MODERATION_DETAIL:COMPLAINT") + ": " + this.entry.getNotes() }) {
-			c.addComponent(this.factory.createFrame(row));
+			c.addComponent(this.factory.createLabel(row));
 		}
 
 		ComponentContainer buttons = this.factory.createFixedContainer(1);
 		c.addComponent(buttons);
 
-		FormButton close = this.factory.createPanel(FontSize.NORMAL);
+		FormButton close = this.factory.createFormButton(FontSize.NORMAL);
 		close.setText(AppConfig.getCommonString(CommonString.CLOSE));
 		close.setPaintHandler(new CloseDialogAction(dialog));
 		buttons.addComponent(close);

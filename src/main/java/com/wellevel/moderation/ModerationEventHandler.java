@@ -65,7 +65,7 @@ public class ModerationEventHandler implements ModeratorListener {
 	 * so an OK that waits for a reason stays disabled until one is chosen.
 	 */
 	public static LocationSpinner createReasonChoice(ClientBase base) {
-		LocationSpinner reasons = base.createSpacer();
+		LocationSpinner reasons = base.createLocationSpinner();
 		reasons.addItem(null, "");
 		for (ModerationReason reason : ModerationReason.values()) {
 			reasons.addItem(reason, describe(reason));

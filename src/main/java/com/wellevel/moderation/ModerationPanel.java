@@ -49,7 +49,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 		this.componentFactory = factory;
 		this.moderatorAccount = loggedInUser;
 		this.currentUser = currentUser;
-		switch (factory.getTheme()) {
+		switch (factory.getPlatform()) {
 		case JAVA_APPLET:
 		case JAVA_DESKTOP:
 			isDesktopLayout = true;
@@ -78,7 +78,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 		// The filter combo exists only when no target is given, and getSelectedFilter then returns
 		// null. It stays disabled until populateFilters fills it.
 		if (targetId == null) {
-			LocationSpinner optionSelector = componentFactory.createSpacer();
+			LocationSpinner optionSelector = componentFactory.createLocationSpinner();
 			optionSelector.setName("CMB_FILTERS");
 			optionSelector.setEnabled(false);
 			optionSelector.setListener(this);
@@ -152,14 +152,14 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 
 		for (String columnTitle : _columns) {
 			Label header = this.componentFactory
-					.createFrame(columnTitle);
+					.createLabel(columnTitle);
 			header.setColor(PaletteColor.ORANGE);
 			moderationListComponent.addComponent(header);
 		}
 
 		// Refresh Button
 		Button refreshButton = this.componentFactory
-				.createToolbar(FontSize.SMALL);
+				.createButton(FontSize.SMALL);
 		refreshButton.setName("BTN_REFRESH");
 		refreshButton.setIcon(this.componentFactory.createIcon("refresh"));
 		refreshButton.setPaintHandler(this);
@@ -170,7 +170,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 		for (ModerationEntry list_item : (Collection<ModerationEntry>) listData.getItems()) {
 
 			Label dateLabel = this.componentFactory
-					.createFrameRoot();
+					.createLabel();
 			dateLabel
 					.setText(AppConfig.formatDateTime(list_item.getDate()));
 			moderationListComponent.addComponent(dateLabel);
@@ -184,7 +184,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 
 			if (this.isDesktopLayout) {
 				moderationListComponent.addComponent(this.componentFactory
-						.createFrame(list_item.getComment()));
+						.createLabel(list_item.getComment()));
 			}
 
 			moderationListComponent.addComponent(new UserMenuBuilder(
@@ -195,23 +195,23 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 
 			if (this.isDesktopLayout) {
 				moderationListComponent.addComponent(this.componentFactory
-						.createFrame(list_item.getTargetName()));
+						.createLabel(list_item.getTargetName()));
 			}
 
 			Label moderationTypeLabel = this.componentFactory
-					.createFrameRoot();
+					.createLabel();
 			moderationTypeLabel.setText(ModerationEventHandler.describe(list_item
 					.getAction()));
 			moderationListComponent.addComponent(moderationTypeLabel);
 
 			Label moderationDurationLabel = this.componentFactory
-					.createFrameRoot();
+					.createLabel();
 			moderationDurationLabel.setText(ModerationEventHandler.describe(list_item
 					.getDuration()));
 			moderationListComponent.addComponent(moderationDurationLabel);
 
 			Label moderationReasonLabel = this.componentFactory
-					.createFrameRoot();
+					.createLabel();
 			moderationReasonLabel.setText(ModerationEventHandler.describe(list_item
 					.getReason()));
 			moderationListComponent.addComponent(moderationReasonLabel);
@@ -229,7 +229,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 			case PORNO_PICTURE:
 			case WARN:
 				Button resetButton = this.componentFactory
-						.createToolbar(FontSize.NORMAL);
+						.createButton(FontSize.NORMAL);
 				if (list_item.getClosedDate() != null) {
 					resetButton.setIcon(this.componentFactory
 							.createIcon("info"));
@@ -254,7 +254,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 			if (list_item.getUpdated() != null) { // Checks for users who have
 													// lodged a Complaint
 				Button busyButton = this.componentFactory
-						.createToolbar(FontSize.NORMAL);
+						.createButton(FontSize.NORMAL);
 				busyButton.setIcon(this.componentFactory
 						.createIcon("complaint"));
 				busyButton.setPaintHandler(new ComplaintAction(this, list_item));
@@ -264,7 +264,7 @@ public class ModerationPanel implements PaintHandler, RefreshListener,
 														// for inappropriate
 														// pictures
 				Button busyButton = this.componentFactory
-						.createToolbar(FontSize.NORMAL);
+						.createButton(FontSize.NORMAL);
 				busyButton.setIcon(this.componentFactory
 						.createIcon("pornpic"));
 				busyButton.setPaintHandler(new PornPictureAction(this, list_item));

@@ -67,26 +67,26 @@ public class PenaltyDialog {
 
 		ComponentContainer frmCancel = page.createBoundContainer(Orientation.VERTICAL);
 
-		frmCancel.addComponent(page.createFrame(Translations.translate("FRM_MODERATIONS:COL_WHEN") + ": " + AppConfig.formatDateTime(moderatedDate)));
-		frmCancel.addComponent(page.createFrame(Translations.translate("FRM_MODERATIONS:COL_TYPE") + ": " + ModerationEventHandler.describe(moderationType)));
-		frmCancel.addComponent(page.createFrame(Translations.translate("FRM_MODERATIONS:COL_USER") + ": " + target.getName()));
+		frmCancel.addComponent(page.createLabel(Translations.translate("FRM_MODERATIONS:COL_WHEN") + ": " + AppConfig.formatDateTime(moderatedDate)));
+		frmCancel.addComponent(page.createLabel(Translations.translate("FRM_MODERATIONS:COL_TYPE") + ": " + ModerationEventHandler.describe(moderationType)));
+		frmCancel.addComponent(page.createLabel(Translations.translate("FRM_MODERATIONS:COL_USER") + ": " + target.getName()));
 
 		if (canceledDate != null) {
-			frmCancel.addComponent(page.createFrame(Translations.translate("DIALOG_MODERATION_CANCEL:DATE_CANCELED") + ": " + AppConfig.formatDateTime(canceledDate)));
-			frmCancel.addComponent(page.createFrame(Translations.translate("DIALOG_MODERATION_CANCEL:USER_CANCELED_BY") + ": " + canceledBy.getName()));
-			frmCancel.addComponent(page.createFrame(Translations.translate("DIALOG_MODERATION_CANCEL:CANCELED_REASON") + ": " + cancelReason));
+			frmCancel.addComponent(page.createLabel(Translations.translate("DIALOG_MODERATION_CANCEL:DATE_CANCELED") + ": " + AppConfig.formatDateTime(canceledDate)));
+			frmCancel.addComponent(page.createLabel(Translations.translate("DIALOG_MODERATION_CANCEL:USER_CANCELED_BY") + ": " + canceledBy.getName()));
+			frmCancel.addComponent(page.createLabel(Translations.translate("DIALOG_MODERATION_CANCEL:CANCELED_REASON") + ": " + cancelReason));
 
 			ComponentContainer buttonFrame = page.createFixedContainer(1);
 			frmCancel.addComponent(buttonFrame);
 
-			FormButton closeButton = page.createPanel(FontSize.NORMAL);
+			FormButton closeButton = page.createFormButton(FontSize.NORMAL);
 			closeButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
 			closeButton.setPaintHandler(new CloseDialogAction(dialog));
 			buttonFrame.addComponent(closeButton);
 		} else {
-			frmCancel.addComponent(page.createFrame(Translations.translate("DIALOG_MODERATION_CANCEL:CANCELED_REASON") + ": "));
+			frmCancel.addComponent(page.createLabel(Translations.translate("DIALOG_MODERATION_CANCEL:CANCELED_REASON") + ": "));
 
-			TextField reason = page.createContainer(FontSize.NORMAL);
+			TextField reason = page.createTextField(FontSize.NORMAL);
 			reason.setMaxLength(255);
 			frmCancel.addComponent(reason);
 
@@ -94,13 +94,13 @@ public class PenaltyDialog {
 			frmCancel.addComponent(buttonFrame);
 
 			// OK starts disabled; the reason listener enables it once a reason is typed.
-			FormButton okButton = page.createPanel(FontSize.NORMAL);
+			FormButton okButton = page.createFormButton(FontSize.NORMAL);
 			okButton.setText(AppConfig.getCommonString(CommonString.OK));
 			okButton.setEnabled(false);
 			okButton.setPaintHandler(new PenaltyConfirmAction(this, reason, dialog));
 			buttonFrame.addComponent(okButton);
 
-			FormButton cancelButton = page.createPanel(FontSize.NORMAL);
+			FormButton cancelButton = page.createFormButton(FontSize.NORMAL);
 			cancelButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
 			cancelButton.setPaintHandler(new CloseDialogAction(dialog));
 			buttonFrame.addComponent(cancelButton);

@@ -41,7 +41,7 @@ public class WarnDialog {
 		dialog.setLabel(Translations.translate("DIALOG_WARN:WARN").replace("%1", this.targetUser.getName()));
 		
 		ComponentContainer c = this.factory.createBoundContainer(Orientation.VERTICAL);
-		c.addComponent(this.factory.createFrame(Translations.translate("DIALOG_WARN:REASON")));
+		c.addComponent(this.factory.createLabel(Translations.translate("DIALOG_WARN:REASON")));
 		
 		LocationSpinner reasons = ModerationEventHandler.createReasonChoice(this.factory);
 		c.addComponent(reasons);
@@ -49,13 +49,13 @@ public class WarnDialog {
 		ComponentContainer buttons = this.factory.createFixedContainer(2);
 		c.addComponent(buttons);
 		
-		FormButton ok = this.factory.createPanel(FontSize.NORMAL);
+		FormButton ok = this.factory.createFormButton(FontSize.NORMAL);
 		ok.setText(AppConfig.getCommonString(CommonString.OK));
 		ok.setEnabled(false);
 		ok.setPaintHandler(new WarnConfirmAction(this, reasons, dialog));
 		buttons.addComponent(ok);
 		
-		FormButton cancel = this.factory.createPanel(FontSize.NORMAL);
+		FormButton cancel = this.factory.createFormButton(FontSize.NORMAL);
 		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancel.setPaintHandler(new CloseDialogAction(dialog));
 		buttons.addComponent(cancel);

@@ -63,7 +63,7 @@ public class GameRecordsPanel implements ResultHandler, PageChangeListener {
 			form.setListener(this);
 
 			ComponentContainer panel_top = uiFactory.createBoundContainer(Orientation.VERTICAL);
-			final LocationSpinner combo = uiFactory.createSpacer();
+			final LocationSpinner combo = uiFactory.createLocationSpinner();
 			combo.setName("CMB_PLUGIN");
 			combo.addItem(null, Translations.translate("FRM_GAME_RECORDS:ALL_GAMES"));
 			for (GameInfo info : AppConfig.getGameInfos()) {
@@ -122,7 +122,7 @@ public class GameRecordsPanel implements ResultHandler, PageChangeListener {
 					Translations.translate("FRM_GAME_RECORDS:COL_NEW_RATING") };
 
 			while (k < lang.length) {
-				Label label = uiFactory.createFrame(lang[k]);
+				Label label = uiFactory.createLabel(lang[k]);
 				label.setColor(PaletteColor.ORANGE);
 				panel_list.addComponent(label);
 				k++;
@@ -139,12 +139,12 @@ public class GameRecordsPanel implements ResultHandler, PageChangeListener {
 				item.setIcon(uiFactory.createIcon(item_str));
 				panel_list.addComponent(item);
 
-				final Label label = uiFactory.createFrameRoot();
+				final Label label = uiFactory.createLabel();
 				item_str = AppConfig.formatDateTime(record.getStartedAt());
 				label.setText(item_str);
 				panel_list.addComponent(label);
 
-				final Label label1 = uiFactory.createFrameRoot();
+				final Label label1 = uiFactory.createLabel();
 				item_str = null;
 				int delta = record.getRatingChange();
 				// Only -1, 0 and 1 are mapped; any other value leaves the result text null.
@@ -162,13 +162,13 @@ public class GameRecordsPanel implements ResultHandler, PageChangeListener {
 				label1.setText(item_str);
 				panel_list.addComponent(label1);
 
-				final Label label2 = uiFactory.createFrameRoot();
+				final Label label2 = uiFactory.createLabel();
 				item_str = record.getRating().toString();
 				label2.setText(item_str);
 				panel_list.addComponent(label2);
 				ComponentContainer panel_host = uiFactory.createBoundContainer(Orientation.HORIZONTAL);
 				String host_str = Translations.translate("FRM_GAME_RECORDS:COL_OPPONENT") + ": ";
-				Label item1 = uiFactory.createFrame(host_str);
+				Label item1 = uiFactory.createLabel(host_str);
 				panel_host.addComponent(item1);
 
 				UserMenuBuilder user_menu = new UserMenuBuilder(uiFactory, dataStore, context, record.getResult(), true,

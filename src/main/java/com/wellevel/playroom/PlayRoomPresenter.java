@@ -127,11 +127,11 @@ public abstract class PlayRoomPresenter implements
 		} else {
 			outer = this.uiFactory.createBoundContainer(Orientation.VERTICAL);
 
-			Label label02 = this.uiFactory.createFrameRoot();
+			Label label02 = this.uiFactory.createLabel();
 			label02.setText(Translations
 					.translate("FRM_PLAYROOM:ROOM_ACCESS"));
 			outer.addComponent(label02);
-			LocationSpinner comboBox01 = this.uiFactory.createSpacer();
+			LocationSpinner comboBox01 = this.uiFactory.createLocationSpinner();
 			comboBox01.setName(CMB_ACCESS);
 			comboBox01.addItem(
 					RoomVisibility.PUBLIC,
@@ -142,11 +142,11 @@ public abstract class PlayRoomPresenter implements
 			comboBox01.setSelected(timeControl.getVisibility());
 			outer.addComponent(comboBox01);
 
-			label02 = this.uiFactory.createFrameRoot();
+			label02 = this.uiFactory.createLabel();
 			label02.setText(Translations
 					.translate("FRM_PLAYROOM:RATED_GAME"));
 			outer.addComponent(label02);
-			comboBox01 = this.uiFactory.createSpacer();
+			comboBox01 = this.uiFactory.createLocationSpinner();
 			comboBox01.setName(CMB_RATED_GAME);
 			comboBox01.addItem(Boolean.valueOf(true),
 					Translations.translate("FRM_PLAYROOM:RATED"));
@@ -155,11 +155,11 @@ public abstract class PlayRoomPresenter implements
 			comboBox01.setSelected(timeControl.getRated());
 			outer.addComponent(comboBox01);
 
-			label02 = this.uiFactory.createFrameRoot();
+			label02 = this.uiFactory.createLabel();
 			label02.setText(Translations
 					.translate("FRM_PLAYROOM:CLOCK"));
 			outer.addComponent(label02);
-			LocationSpinner comboBox02 = this.uiFactory.createSpacer();
+			LocationSpinner comboBox02 = this.uiFactory.createLocationSpinner();
 			comboBox02.setName(CMB_TIMER_TYPE);
 			comboBox02.addItem(TimeMode.NONE, Translations
 							.translate("FRM_PLAYROOM:CLOCK_NO"));
@@ -173,16 +173,16 @@ public abstract class PlayRoomPresenter implements
 			comboBox02.setListener(this);
 			outer.addComponent(comboBox02);
 
-			comboBox01 = this.uiFactory.createSpacer();
+			comboBox01 = this.uiFactory.createLocationSpinner();
 			comboBox01.setName(CMB_TIMER_VALUE);
 			outer.addComponent(comboBox01);
 			fillTimerOptions(form, comboBox01, timeControl.getTimeMode());
 
-			label02 = this.uiFactory.createFrameRoot();
+			label02 = this.uiFactory.createLabel();
 			label02.setText(Translations
 					.translate("FRM_PLAYROOM:MINIMUM_RATING"));
 			outer.addComponent(label02);
-			comboBox01 = this.uiFactory.createSpacer();
+			comboBox01 = this.uiFactory.createLocationSpinner();
 			comboBox01.setName(CMB_MIN_OPPONENT_RATING);
 			// The null option means no limit, and saveSettings sends null for that bound.
 			comboBox01.addItem(null, Translations
@@ -196,11 +196,11 @@ public abstract class PlayRoomPresenter implements
 			comboBox01.setSelected(timeControl.getMinRating());
 			outer.addComponent(comboBox01);
 
-			label02 = this.uiFactory.createFrameRoot();
+			label02 = this.uiFactory.createLabel();
 			label02.setText(Translations
 					.translate("FRM_PLAYROOM:MAXIMUM_RATING"));
 			outer.addComponent(label02);
-			comboBox01 = this.uiFactory.createSpacer();
+			comboBox01 = this.uiFactory.createLocationSpinner();
 			comboBox01.setName(CMB_MAX_OPPONENT_RATING);
 			comboBox01.addItem(null, Translations
 					.translate("FRM_PLAYROOM:NO_MAXIMUM"));
@@ -213,13 +213,13 @@ public abstract class PlayRoomPresenter implements
 
 			ComponentContainer grid = this.uiFactory.createFixedContainer(Integer
 					.valueOf(2));
-			FormButton button01 = this.uiFactory.createPanel(FontSize.NORMAL);
+			FormButton button01 = this.uiFactory.createFormButton(FontSize.NORMAL);
 			button01.setName(BTN_SETTINGS_OK);
 			button01.setText(AppConfig
 					.getCommonString(CommonString.OK));
 			button01.setPaintHandler(new TurnStartObserver(this));
 			grid.addComponent(button01);
-			button01 = this.uiFactory.createPanel(FontSize.NORMAL);
+			button01 = this.uiFactory.createFormButton(FontSize.NORMAL);
 			button01.setName(BTN_SETTINGS_CLOSE);
 			button01.setText(AppConfig
 					.getCommonString(CommonString.CANCEL));
@@ -457,7 +457,7 @@ public abstract class PlayRoomPresenter implements
 			// be a String.
 			for (Iterator ind = players.iterator(); ind.hasNext();) {
 				String playerName = (String) ind.next();
-				Label lblPlayer = this.uiFactory.createFrameRoot();
+				Label lblPlayer = this.uiFactory.createLabel();
 				lblPlayer.setName(LBL_PLAYER
 						+ i);
 				lblPlayer.setVisible(Boolean.valueOf(true));
@@ -467,7 +467,7 @@ public abstract class PlayRoomPresenter implements
 				lblPlayer.setText(playerName);
 				panTxt.addComponent(lblPlayer);
 				if (timeControl.getTimeMode() != TimeMode.NONE) {
-					Label lblTimer = this.uiFactory.createFrameRoot();
+					Label lblTimer = this.uiFactory.createLabel();
 					lblTimer.setName(LBL_TIMER
 							+ i);
 					lblTimer.setColor(plcolor);
@@ -1050,7 +1050,7 @@ public abstract class PlayRoomPresenter implements
 
 		for (int i = 0; i < this.seatCount.intValue(); i++) {
 			FormButton button = this.uiFactory
-					.createPanel(FontSize.NORMAL);
+					.createFormButton(FontSize.NORMAL);
 			button.setName(BTN_SEAT
 					+ i);
 			button.setPaintHandler(this);
@@ -1059,7 +1059,7 @@ public abstract class PlayRoomPresenter implements
 
 		ComponentContainer panButtons = this.uiFactory
 				.createFixedContainer(Integer.valueOf(1));
-		FormButton button = this.uiFactory.createPanel(FontSize.NORMAL);
+		FormButton button = this.uiFactory.createFormButton(FontSize.NORMAL);
 		button.setName(BTN_START);
 		button.setPaintHandler(this);
 		button.setText(Translations

@@ -39,10 +39,10 @@ public abstract class PlayroomListPanelBase extends RoomPanelBase {
   protected Component buildContent() {
     ComponentContainer panel = uiFactory.createBoundContainer(Orientation.VERTICAL);
     String msg = Translations.translate("FRM_LOBBY_PLAYROOM:EXPLAIN");
-    panel.addComponent(uiFactory.createFrame(msg));
-    panel.addComponent(uiFactory.createItemAction());
+    panel.addComponent(uiFactory.createLabel(msg));
+    panel.addComponent(uiFactory.createDivider());
 
-    FormButton create_button = uiFactory.createPanel(FontSize.NORMAL);
+    FormButton create_button = uiFactory.createFormButton(FontSize.NORMAL);
     create_button.setText(Translations.translate("FRM_LOBBY:CREATE_ROOM"));
     create_button.setName("BTN_CREATE_ROOM");
     create_button.setPaintHandler(this);
@@ -54,7 +54,7 @@ public abstract class PlayroomListPanelBase extends RoomPanelBase {
     panel_buttons.addComponent(create_button);
     panel_buttons.addComponent(uiFactory.createDialog());
 
-    panel.addComponent(uiFactory.createItemAction());
+    panel.addComponent(uiFactory.createDivider());
 
     return panel;
   }
@@ -76,21 +76,21 @@ public abstract class PlayroomListPanelBase extends RoomPanelBase {
     GameSummary summary = (GameSummary) room;
 
     String item_str = AppConfig.yesNo(timeControl.getRated());
-    Label label = handler.createFrameRoot();
+    Label label = handler.createLabel();
     label.setText(item_str);
     collection.add(label);
 
     item_str = timeControl.formatTimeControl();
-    label = handler.createFrameRoot();
+    label = handler.createLabel();
     label.setText(item_str);
     collection.add(label);
 
     item_str = timeControl.formatRatingRange();
-    label = handler.createFrameRoot();
+    label = handler.createLabel();
     label.setText(item_str);
     collection.add(label);
 
-    FormButton item = handler.createPanel(buttonFontSize);
+    FormButton item = handler.createFormButton(buttonFontSize);
     // The room name is appended after a fixed prefix and recovered by substring in handleAction.
     item.setName("BTN_SIT_ROOM_PREFIX@%&" + summary.getNickname());
     item.setText(Translations.translate("FRM_LOBBY_PLAYROOM:SIT"));

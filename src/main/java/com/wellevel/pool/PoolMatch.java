@@ -100,7 +100,7 @@ public class PoolMatch extends PlayRoomPresenter implements PointerHandler, Pock
 
 		// The slider wraps the table view with its angle and power controls. Pointer events on it
 		// reach onPointer once this presenter is added as listener.
-		Updater updater = uiFactory.createSlider(ScaleMode.CROP, table.getView(), table.getAngle(), table.getPower());
+		Updater updater = uiFactory.createCanvas(ScaleMode.CROP, table.getView(), table.getAngle(), table.getPower());
 		updater.requestFocus();
 		updater.invalidate();
 		updater.setPointerHandler(this);

@@ -71,7 +71,7 @@ public class SudokuPlayForm extends PlayRoomPresenter implements EntryListener {
         // The board and input helper are kept as form attributes. The lookups below read them back
         // by the same keys and cast them, so the keys must stay in step.
         form.getAttributes().put("BOARD", board);
-        Updater panel = uiFactory.createSlider(ScaleMode.CROP, board.getPainter(), board.getWidth(), board.getHeight());
+        Updater panel = uiFactory.createCanvas(ScaleMode.CROP, board.getPainter(), board.getWidth(), board.getHeight());
 
         CellInput helper = new CellInput(board, panel, this);
         form.getAttributes().put("SEIZURE_HELPER", helper);

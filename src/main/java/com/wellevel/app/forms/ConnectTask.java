@@ -108,9 +108,9 @@ public class ConnectTask implements PaintHandler,
             }
 
             ComponentContainer layoutOuter = context.createBoundContainer(Orientation.VERTICAL);
-            langLabel = context.createFrameRoot();
+            langLabel = context.createLabel();
             layoutOuter.addComponent(langLabel);
-            LocationSpinner languageSelect = context.createSpacer();
+            LocationSpinner languageSelect = context.createLocationSpinner();
             for (LanguageEntry entry : Translations.LANGUAGES) {
                 String name = entry.name;
                 languageSelect.addItem(entry.language, name);
@@ -118,15 +118,15 @@ public class ConnectTask implements PaintHandler,
             languageSelect.setSelected(selected);
             languageSelect.setListener(this);
             layoutOuter.addComponent(languageSelect);
-            nicknameLabel = context.createFrameRoot();
+            nicknameLabel = context.createLabel();
             layoutOuter.addComponent(nicknameLabel);
-            loginField = context.createContainer(FontSize.NORMAL);
+            loginField = context.createTextField(FontSize.NORMAL);
             loginField.setMaxLength(LimitConstants.LONG_ROUNDS);
             loginField.setText(login);
             layoutOuter.addComponent(loginField);
-            passwordLabel = context.createFrameRoot();
+            passwordLabel = context.createLabel();
             layoutOuter.addComponent(passwordLabel);
-            passwordField = context.createField();
+            passwordField = context.createPasswordField();
             passwordField.setMaxLength(LimitConstants.LONG_DELAY);
             if (password.length() > 0) {
                 String playerPassword = password.substring(0, 10);
@@ -137,17 +137,17 @@ public class ConnectTask implements PaintHandler,
             rememberCheckbox = context.createCheckbox();
             rememberCheckbox.setChecked(rememberMe);
             layoutOuter.addComponent(rememberCheckbox);
-            okButton = context.createPanel(FontSize.NORMAL);
+            okButton = context.createFormButton(FontSize.NORMAL);
             okButton.setName("BTN_OK");
             okButton.setPaintHandler(this);
             layoutOuter.addComponent(okButton);
             layoutOuter.addComponent(context.createDialog());
             ComponentContainer layoutInner = context.createBoundContainer(Orientation.HORIZONTAL);
             layoutOuter.addComponent(layoutInner);
-            notMemberLabel = context.createFrameRoot();
+            notMemberLabel = context.createLabel();
             layoutInner.addComponent(notMemberLabel);
             layoutInner.addComponent(context.createDialog());
-            registerButton = context.createPanel(FontSize.NORMAL);
+            registerButton = context.createFormButton(FontSize.NORMAL);
             registerButton.setName("BTN_REGISTER");
             registerButton.setPaintHandler(this);
             layoutInner.addComponent(registerButton);
@@ -182,7 +182,7 @@ public class ConnectTask implements PaintHandler,
             form.getAttributes().put("PREFS_LOGIN", loginText);
             form.getAttributes().put("PREFS_PASSWORD", authString);
             form.getAttributes().put("PREFS_REMEMBERME", rememberCheckbox.isChecked());
-            LoginRecord login = new LoginRecord(usernameEncoded, context.getTheme(),
+            LoginRecord login = new LoginRecord(usernameEncoded, context.getPlatform(),
                     loginText, authString, Translations.getLanguage(), moderationId);
             client.sendLogin(parentListener, login);
         } else if (component == registerButton) {

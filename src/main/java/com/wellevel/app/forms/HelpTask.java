@@ -33,7 +33,7 @@ public class HelpTask {
                     Translations.translate("FRM_HELP:HELP"));
             ComponentContainer helpPanel = context.createWrapper(Orientation.VERTICAL);
             String url = Translations.translate("FRM_HELP:URL");
-            Browser link = context.findComponent(url);
+            Browser link = context.createBrowser(url);
             helpPanel.addComponentWithData(link, Side.CENTER);
             link.goHome();
             helpForm.setContext(helpPanel);

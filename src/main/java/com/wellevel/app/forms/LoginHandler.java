@@ -225,7 +225,7 @@ public class LoginHandler implements LimitConstants {
 		this.context.openMenu();
 		
 		// Show a help advert in the title on the first login, except on chat and forum
-		if (!loggedOnce && this.context.getPlatform() != ServiceType.CHAT && this.context.getPlatform() != ServiceType.FORUM) this.context.setTitle(Translations.translate("FUNCLI_USER:HELP_ADVERT"));
+		if (!loggedOnce && this.context.getGameType() != ServiceType.CHAT && this.context.getGameType() != ServiceType.FORUM) this.context.setTitle(Translations.translate("FUNCLI_USER:HELP_ADVERT"));
 	}
 	
 	public Boolean getLoggedOnce() {

@@ -66,7 +66,7 @@ public class PostLoginTask implements PaintHandler {
         root.clearChildren();
         if (loggedIn) {
             ComponentContainer menu = context.createBoundContainer(Orientation.VERTICAL);
-            Label userLabel = context.createFrameRoot();
+            Label userLabel = context.createLabel();
             userLabel.setText(LoginHandler.getCurrentUser(context).getName());
             menu.addComponent(userLabel);
             for (GameInfo game : AppConfig.getGameInfos()) {
@@ -107,7 +107,7 @@ public class PostLoginTask implements PaintHandler {
                     addEntry(menu, "BTN_ADMIN_FORUM", Translations.translate("FRM_ADMIN_FORUM:FORUM"), null);
                 }
             }
-            FormButton logoutButton = context.createPanel(FontSize.NORMAL);
+            FormButton logoutButton = context.createFormButton(FontSize.NORMAL);
             logoutButton.setName("BTN_LOGOUT");
             logoutButton.setText(Translations.translate("FUNCLI_USER:LOGOUT"));
             logoutButton.setPaintHandler(this);
@@ -119,7 +119,7 @@ public class PostLoginTask implements PaintHandler {
     }
 
     private void addEntry(ComponentContainer menu, String name, String text, Object value) {
-        FormButton button = context.createPanel(FontSize.NORMAL);
+        FormButton button = context.createFormButton(FontSize.NORMAL);
         button.setName(name);
         button.setText(text);
         button.getData().put("MENU_ENTRY", value);

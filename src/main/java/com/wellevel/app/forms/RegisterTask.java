@@ -70,29 +70,29 @@ public class RegisterTask implements PaintHandler,
             form.setSubtitle(context.createIcon("register"),
                     Translations.translate("FRM_REGISTER:REGISTER"));
             ComponentContainer layoutOuter = context.createBoundContainer(Orientation.VERTICAL);
-            Label explainLabel = context.createFrameRoot();
+            Label explainLabel = context.createLabel();
             explainLabel.setText(Translations.translate("FRM_REGISTER:EXPLAIN"));
             explainLabel.setColor(PaletteColor.ORANGE);
             layoutOuter.addComponent(explainLabel);
-            Label nicknameLabel = context.createFrameRoot();
+            Label nicknameLabel = context.createLabel();
             nicknameLabel.setText(Translations.translate("FRM_REGISTER:NICKNAME"));
             layoutOuter.addComponent(nicknameLabel);
-            nicknameField = context.createContainer(FontSize.NORMAL);
+            nicknameField = context.createTextField(FontSize.NORMAL);
             nicknameField.setMaxLength(LimitConstants.LONG_ROUNDS);
             layoutOuter.addComponent(nicknameField);
-            Label passwordLabel = context.createFrameRoot();
+            Label passwordLabel = context.createLabel();
             passwordLabel.setText(Translations.translate("FRM_REGISTER:PASSWORD"));
             layoutOuter.addComponent(passwordLabel);
-            passwordField = context.createField();
+            passwordField = context.createPasswordField();
             passwordField.setMaxLength(LimitConstants.LONG_DELAY);
             layoutOuter.addComponent(passwordField);
-            Label confirmLabel = context.createFrameRoot();
+            Label confirmLabel = context.createLabel();
             confirmLabel.setText(Translations.translate("FRM_REGISTER:CONFIRM_PASSWORD"));
             layoutOuter.addComponent(confirmLabel);
-            confirmField = context.createField();
+            confirmField = context.createPasswordField();
             confirmField.setMaxLength(LimitConstants.LONG_DELAY);
             layoutOuter.addComponent(confirmField);
-            Label genderLabel = context.createFrameRoot();
+            Label genderLabel = context.createLabel();
             genderLabel.setText(Translations.translate("FRM_REGISTER:GENDER"));
             layoutOuter.addComponent(genderLabel);
             genderField = context.createListBox();
@@ -100,21 +100,21 @@ public class RegisterTask implements PaintHandler,
             genderField.addOption(Gender.FEMALE, context.createIcon("female"));
             genderField.setSelected(null);
             layoutOuter.addComponent(genderField);
-            Label birthdateLabel = context.createFrameRoot();
+            Label birthdateLabel = context.createLabel();
             birthdateLabel.setText(Translations.translate("FRM_REGISTER:BIRTHDATE"));
             layoutOuter.addComponent(birthdateLabel);
-            birthdateField = context.createScrollPane();
+            birthdateField = context.createDateField();
             layoutOuter.addComponent(birthdateField);
-            switch (context.getTheme()) {
+            switch (context.getPlatform()) {
             case ANDROID:
             case BLACKBERRY:
                 captcha = null;
                 break;
             case JAVA_APPLET:
             case JAVA_DESKTOP:
-                captchaLabel = context.createFrameRoot();
+                captchaLabel = context.createLabel();
                 layoutOuter.addComponent(captchaLabel);
-                captchaInput = context.createContainer(FontSize.NORMAL);
+                captchaInput = context.createTextField(FontSize.NORMAL);
                 captchaInput.setNumeric();
                 layoutOuter.addComponent(captchaInput);
                 generateCaptcha();
@@ -123,21 +123,21 @@ public class RegisterTask implements PaintHandler,
             layoutOuter.addComponent(context.createDialog());
             ComponentContainer termsOfService = context.createBoundContainer(Orientation.VERTICAL);
             layoutOuter.addComponent(termsOfService);
-            termsOfService.addComponent(context.createFrame(
+            termsOfService.addComponent(context.createLabel(
                     Translations.translate("FRM_REGISTER:AGREE_TOS")));
-            Label tosLabel = context.createFrame(Translations.translate("FRM_REGISTER:TOS"));
+            Label tosLabel = context.createLabel(Translations.translate("FRM_REGISTER:TOS"));
             tosLabel.setFontStyle(FontStyle.UNDERLINED);
             tosLabel.setPaintHandler(new TosListener(this));
             termsOfService.addComponent(tosLabel);
             layoutOuter.addComponent(context.createDialog());
             ComponentContainer buttonContainer = context.createFixedContainer(2);
             layoutOuter.addComponent(buttonContainer);
-            okButton = context.createPanel(FontSize.NORMAL);
+            okButton = context.createFormButton(FontSize.NORMAL);
             okButton.setName("BTN_OK");
             okButton.setText(AppConfig.getCommonString(CommonString.OK));
             okButton.setPaintHandler(this);
             buttonContainer.addComponent(okButton);
-            cancelButton = context.createPanel(FontSize.NORMAL);
+            cancelButton = context.createFormButton(FontSize.NORMAL);
             cancelButton.setName("BTN_CANCEL");
             cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
             cancelButton.setPaintHandler(this);
@@ -196,7 +196,7 @@ public class RegisterTask implements PaintHandler,
 
     private Boolean validateInput() {
         Boolean valid = false;
-        switch (context.getTheme()) {
+        switch (context.getPlatform()) {
             case ANDROID:
             case BLACKBERRY:
                 valid = true;

@@ -22,18 +22,18 @@ public class UpdateRequiredTask implements PaintHandler {
 
     public void show() {
         ComponentContainer root = context.createBoundContainer(Orientation.VERTICAL);
-        Label explain = context.createFrameRoot();
+        Label explain = context.createLabel();
         explain.setText(Translations.translate("DIALOG_UPDATE:EXPLAIN"));
         root.addComponent(explain);
         ComponentContainer menu = context.createFixedContainer(2);
         root.addComponent(menu);
-        FormButton toForm = context.createPanel(FontSize.NORMAL);
+        FormButton toForm = context.createFormButton(FontSize.NORMAL);
         toForm.setName("BTN_UPDATE");
         toForm.setIcon(context.createIcon("update"),
                 Translations.translate("DIALOG_UPDATE:UPDATE"));
         toForm.setPaintHandler(this);
         menu.addComponent(toForm);
-        FormButton toLogin = context.createPanel(FontSize.NORMAL);
+        FormButton toLogin = context.createFormButton(FontSize.NORMAL);
         toLogin.setName("BTN_QUIT");
         toLogin.setIcon(context.createIcon("quit"),
                 Translations.translate("DIALOG_UPDATE:QUIT"));

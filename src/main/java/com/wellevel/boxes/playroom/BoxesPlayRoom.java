@@ -79,7 +79,7 @@ public class BoxesPlayRoom extends PlayRoomPresenter implements SnapshotListener
 		form.getAttributes().put("GAME_ENGINE", boardCtrl);
 		// The board's view and layout come from the engine, and setScreen then hands the finished
 		// board back to it.
-		Updater gameBoard = uiFactory.createSlider(ScaleMode.CROP, boardCtrl.getView(), boardCtrl.getLayoutX(), boardCtrl.getLayoutY());
+		Updater gameBoard = uiFactory.createCanvas(ScaleMode.CROP, boardCtrl.getView(), boardCtrl.getLayoutX(), boardCtrl.getLayoutY());
 		gameBoard.invalidate();
 		boardCtrl.setScreen(gameBoard);
 		return gameBoard;

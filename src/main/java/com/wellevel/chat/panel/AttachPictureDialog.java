@@ -47,11 +47,11 @@ window = context.getRootView();
 window.setLabel(title);
 
 content = context.createWrapper(Orientation.VERTICAL);
-content.addComponentWithData(context.createFrame(Translations.translate("DIALOG_ATTACH_PICTURE:EXPLAIN")), Side.TOP);
+content.addComponentWithData(context.createLabel(Translations.translate("DIALOG_ATTACH_PICTURE:EXPLAIN")), Side.TOP);
 
 // The field is read-only, so a file can only be chosen, not typed. The same maximum is later
 // passed to withWidth in SendAction.
-fileField = context.createSeparator(AppConfig.maxMessageLength);
+fileField = context.createFileField(AppConfig.maxMessageLength);
 fileField.setClearVisible(false);
 fileField.setListener(new FileSelectionListener(this));
 content.addComponentWithData(fileField, Side.CENTER);
@@ -59,14 +59,14 @@ content.addComponentWithData(fileField, Side.CENTER);
 actions = context.createFixedContainer(2);
 content.addComponentWithData(actions, Side.BOTTOM);
 
-sendButton = context.createPanel(FontSize.NORMAL);
+sendButton = context.createFormButton(FontSize.NORMAL);
 sendButton.setText(AppConfig.getCommonString(CommonString.SEND));
 sendButton.setPaintHandler(new SendAction(this, window));
 actions.addComponent(sendButton);
 // Send stays disabled until FileSelectionListener sees a selected file.
 sendButton.setEnabled(new Boolean(false));
 
-cancelButton = context.createPanel(FontSize.NORMAL);
+cancelButton = context.createFormButton(FontSize.NORMAL);
 cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
 cancelButton.setPaintHandler(new CancelAction(this, window));
 actions.addComponent(cancelButton);

@@ -88,10 +88,10 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
         
         bottomRow = context.createWrapper(Orientation.HORIZONTAL);
         rootPanel.addComponentWithData(bottomRow, Side.BOTTOM);
-        Label sayLabel = context.createFrameRoot();
+        Label sayLabel = context.createLabel();
         sayLabel.setText(Translations.translate("PAN_CHAT_BOX:SAY"));
         bottomRow.addComponentWithData(sayLabel, Side.LEFT);
-        inputField = context.createContainer(FontSize.SMALL);
+        inputField = context.createTextField(FontSize.SMALL);
         inputField.setMaxLength(Integer.valueOf(255));
         inputField.addTextChangeListener(this);
         inputField.setEditorActionListener(this);
@@ -102,24 +102,24 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
             ComponentContainer buttonRow = context.createBoundContainer(Orientation.HORIZONTAL);
             bottomRow.addComponentWithData(buttonRow, Side.RIGHT);
 
-            Label separator1 = context.createFrame(" | ");
+            Label separator1 = context.createLabel(" | ");
             separator1.setColor(PaletteColor.WHITE);
             buttonRow.addComponent(separator1);
             
-            Button sendButton = context.createToolbar(FontSize.TINY);
+            Button sendButton = context.createButton(FontSize.TINY);
             sendButton.setName("PAN_CHAT_BOX#BTN_SEND");
             sendButton.setIcon(context.createIcon("key_enter"));
             sendButton.setPaintHandler(this);
             buttonRow.addComponent(sendButton);
             
-            Label separator2 = context.createFrame(" | ");
+            Label separator2 = context.createLabel(" | ");
             separator2.setColor(PaletteColor.WHITE);
             buttonRow.addComponent(separator2);
             
             buttonRow.addComponent(createPlusButton());
         }
         
-        if(clickable && (context.getTheme() == Platform.ANDROID || context.getTheme() == Platform.BLACKBERRY)) {
+        if(clickable && (context.getPlatform() == Platform.ANDROID || context.getPlatform() == Platform.BLACKBERRY)) {
             for(int i=0; i < 20; ++i)
                 chatBox.scrollToEnd();
         }
@@ -138,12 +138,12 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
         Button plusButton;
         if(chatButtons.size() == 1) {
             ActionType actionType = (ActionType) chatButtons.get(0);
-            plusButton = context.createToolbar(FontSize.TINY);
+            plusButton = context.createButton(FontSize.TINY);
             plusButton.setIcon(iconFor(actionType));
             plusButton.setPaintHandler(actionFor(actionType));
         }
         else {
-            plusButton = context.createToolbar(FontSize.TINY);
+            plusButton = context.createButton(FontSize.TINY);
             plusButton.setIcon(context.createIcon("plus_chat"));
             plusButton.setPaintHandler(new MenuPopulator(this, plusButton));
         }
@@ -204,7 +204,7 @@ public class ChatPanel implements TextActionListener, TextChangeListener, TextLo
      * visible.
      */
     private void setBottomRowVisible(Boolean visible) {
-        if((context.getTheme() == Platform.ANDROID || context.getTheme() == Platform.BLACKBERRY) && clickable)
+        if((context.getPlatform() == Platform.ANDROID || context.getPlatform() == Platform.BLACKBERRY) && clickable)
             bottomRow.setVisible(visible);
     }
 

@@ -37,8 +37,8 @@ public class EnumChoicePrompt<E extends Enum<E>> implements PaintHandler {
     public void show() {
         dialog = context.getRootView();
         ComponentContainer column = context.createBoundContainer(Orientation.VERTICAL);
-        column.addComponent(context.createFrame(text));
-        choices = context.createStyled(Orientation.VERTICAL);
+        column.addComponent(context.createLabel(text));
+        choices = context.createRadioGroup(Orientation.VERTICAL);
         E[] values = type.getEnumConstants();
         for(int i=0; i < values.length; ++i)
             choices.addOption(values[i], values[i].toString());
@@ -46,11 +46,11 @@ public class EnumChoicePrompt<E extends Enum<E>> implements PaintHandler {
         column.addComponent(choices);
         ComponentContainer actions = context.createFixedContainer(2);
         column.addComponent(actions);
-        okButton = context.createPanel(FontSize.NORMAL);
+        okButton = context.createFormButton(FontSize.NORMAL);
         okButton.setText(AppConfig.getCommonString(CommonString.OK));
         okButton.setPaintHandler(this);
         actions.addComponent(okButton);
-        FormButton cancelButton = context.createPanel(FontSize.NORMAL);
+        FormButton cancelButton = context.createFormButton(FontSize.NORMAL);
         cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
         cancelButton.setPaintHandler(this);
         actions.addComponent(cancelButton);

@@ -36,7 +36,7 @@ public class InfoDialog {
         Drawable drawable = context.createDrawable();
         drawable.setIcon(content);
         column.addComponentWithData(drawable, Side.CENTER);
-        FormButton okButton = context.createPanel(FontSize.NORMAL);
+        FormButton okButton = context.createFormButton(FontSize.NORMAL);
         okButton.setText(AppConfig.getCommonString(CommonString.OK));
         okButton.setPaintHandler(new InfoCloseListener(this, dialog));
         column.addComponentWithData(okButton, Side.BOTTOM);

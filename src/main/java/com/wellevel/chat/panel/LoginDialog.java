@@ -83,14 +83,14 @@ root = factory.createWrapper(Orientation.VERTICAL);
 // below the manual entry.
 column = factory.createBoundContainer(Orientation.VERTICAL);
 root.addComponentWithData(factory.createContainer(column), Side.CENTER);
-    manualLabel = factory.createFrameRoot();
+    manualLabel = factory.createLabel();
     manualLabel.setText(Translations.translate("DIALOG_LOGIN_SELECTOR:MANUAL_NICKNAME"));
     column.addComponent(manualLabel);
-    nicknameField = factory.createContainer(FontSize.NORMAL);
+    nicknameField = factory.createTextField(FontSize.NORMAL);
     nicknameField.setName("TXT_LOGIN");
     nicknameField.addTextChangeListener(this);
     column.addComponent(nicknameField);
-    listLabel = factory.createFrameRoot();
+    listLabel = factory.createLabel();
     listLabel.setText(Translations.translate("DIALOG_LOGIN_SELECTOR:LIST_NICKNAME"));
     column.addComponent(listLabel);
     // One section per list kind, the BUDDY list first and then BOOKY.
@@ -101,7 +101,7 @@ root.addComponentWithData(factory.createContainer(column), Side.CENTER);
 buttons = factory.createFixedContainer(2);
 root.addComponentWithData(buttons, Side.BOTTOM);
 
-okButton = factory.createPanel(FontSize.NORMAL);
+okButton = factory.createFormButton(FontSize.NORMAL);
 okButton.setName("BTN_OK");
 okButton.setText(AppConfig.getCommonString(CommonString.OK));
 // OK stays disabled until onChange sees non-empty trimmed input.
@@ -109,7 +109,7 @@ okButton.setEnabled(new Boolean(false));
 okButton.setPaintHandler(this);
 buttons.addComponent(okButton);
 
-cancelButton = factory.createPanel(FontSize.NORMAL);
+cancelButton = factory.createFormButton(FontSize.NORMAL);
 cancelButton.setName("BTN_CANCEL");
 cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
 cancelButton.setPaintHandler(this);
@@ -156,7 +156,7 @@ listLabel = contacts.getUserListUpdater().getGroupKey(kind);
 listIcon.setIcon(factory.createIcon(listLabel));
 labelLine.addComponent(listIcon);
 
-listSize = factory.createFrameRoot();
+listSize = factory.createLabel();
 // The leading space separates the label from the icon.
 listSize.setText(" " + contacts.getUserListUpdater().getGroupTitle(kind));
 listSize.setFontStyle(FontStyle.BOLD);

@@ -45,14 +45,14 @@ public class MultilingualDialog implements PaintHandler {
         column.addComponentWithData(context.createContainer(list), Side.CENTER);
         ChatPhrase[] phrases = ChatPhrase.values();
         for(int i=0; i < phrases.length; ++i) {
-            FormButton button = context.createPanel(FontSize.NORMAL);
+            FormButton button = context.createFormButton(FontSize.NORMAL);
             button.setText(translate(phrases[i]));
             // paint reads the phrase back under this same key.
             button.getData().put("DIALOG_MULTILINGUAL#BUNDLE_KEY_PHRASE", phrases[i]);
             button.setPaintHandler(this);
             list.addComponent(button);
         }
-        FormButton cancelButton = context.createPanel(FontSize.NORMAL);
+        FormButton cancelButton = context.createFormButton(FontSize.NORMAL);
         cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
         cancelButton.setPaintHandler(this);
         column.addComponentWithData(cancelButton, Side.BOTTOM);

@@ -67,7 +67,7 @@ Component result;
 // one page it is a bare dialog component. Otherwise, including zero pages with a nonzero mode, it
 // is the full pager.
 if (pageCount == 0 && selectionMode == 0) {
-    result = uiFactory.createFrame(message);
+    result = uiFactory.createLabel(message);
 } else if (pageCount == 1) {
     result = uiFactory.createDialog();
 } else {
@@ -76,7 +76,7 @@ if (pageCount == 0 && selectionMode == 0) {
     ComponentContainer centralPanel = uiFactory.createBoundContainer(Orientation.HORIZONTAL);
     panel.addComponentWithData(centralPanel, Side.LEFT);
 
-    Label pageLabel = uiFactory.createFrameRoot();
+    Label pageLabel = uiFactory.createLabel();
     // For example, currentPage 2 and pageCount 7 fill %1 with 3 and %2 with 7.
     pageLabel.setText(Translations.translate("PAN_PAGE_SELECTOR:PAGE").replace("%1", new Integer(currentPage + 1).toString()).replace("%2", pageCount.toString()));
     pageLabel.setFontStyle(FontStyle.UNDERLINED);
@@ -85,14 +85,14 @@ if (pageCount == 0 && selectionMode == 0) {
 
     centralPanel.addComponent(uiFactory.createDialog());
 
-    previousButton = uiFactory.createToolbar(FontSize.SMALL);
+    previousButton = uiFactory.createButton(FontSize.SMALL);
     previousButton.setIcon(uiFactory.createIcon("arrow_left"));
     previousButton.setName("BTN_PREVIOUS");
     previousButton.setPaintHandler(this);
     previousButton.setEnabled(new Boolean(currentPage > 0));
     centralPanel.addComponent(previousButton);
 
-    pageSpinner = uiFactory.getAdapter();
+    pageSpinner = uiFactory.createSlider();
     // The maximum is the last zero-based index. Zero pages clamps it to 0 rather than -1.
     if (pageCount > 0) {
      pageSpinner.setMaximum(new Integer(pageCount - 1));
@@ -105,7 +105,7 @@ if (pageCount == 0 && selectionMode == 0) {
     pageSpinner.setEnabled(new Boolean(pageCount > 1));
     panel.addComponentWithData(pageSpinner, Side.CENTER);
 
-    nextButton = uiFactory.createToolbar(FontSize.SMALL);
+    nextButton = uiFactory.createButton(FontSize.SMALL);
     nextButton.setIcon(uiFactory.createIcon("arrow_right"));
     nextButton.setName("BTN_NEXT");
     nextButton.setPaintHandler(this);

@@ -45,7 +45,7 @@ public class SmileyDialog {
             String code = entry[0].replace("&lt;", "<").replace("&gt;", ">");
             String name = entry[1];
             DataPoint icon = context.getSmiley(name);
-            Button button = context.createToolbar(FontSize.NORMAL);
+            Button button = context.createButton(FontSize.NORMAL);
             button.setIcon(icon);
             // SmileySelectListener reads the code back under this same key.
             button.getData().put("DIALOG_SELECT_SMILEY#BUNDLE_KEY_SMILEY_CODE", code);
@@ -59,7 +59,7 @@ public class SmileyDialog {
         if(padCount == 8) padCount = 0;
         for(int i=0; i < padCount; ++i)
             grid.addComponent(context.createDialog());
-        FormButton cancelButton = context.createPanel(FontSize.NORMAL);
+        FormButton cancelButton = context.createFormButton(FontSize.NORMAL);
         cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
         cancelButton.setPaintHandler(new SmileyCancelListener(this, dialog));
         column.addComponentWithData(cancelButton, Side.BOTTOM);

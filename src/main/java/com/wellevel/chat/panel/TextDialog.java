@@ -32,10 +32,10 @@ public class TextDialog {
         Element dialog = context.getRootView();
         dialog.setLabel(title);
         ComponentContainer column = context.createWrapper(Orientation.VERTICAL);
-        Label label = context.createFrameRoot();
+        Label label = context.createLabel();
         label.setText(text);
         column.addComponentWithData(label, Side.CENTER);
-        FormButton okButton = context.createPanel(FontSize.NORMAL);
+        FormButton okButton = context.createFormButton(FontSize.NORMAL);
         okButton.setText(AppConfig.getCommonString(CommonString.OK));
         okButton.setPaintHandler(new TextCloseListener(this, dialog));
         column.addComponentWithData(okButton, Side.BOTTOM);

@@ -129,7 +129,7 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
         hostContext.getAttributes().put("CHAT_PANE", chatPane);
         roomLayout.setLeft(chatPane.buildView());
 
-        optionsButton = uiFactory.createToolbar(FontSize.SMALL);
+        optionsButton = uiFactory.createButton(FontSize.SMALL);
         optionsButton.setIcon(uiFactory.createIcon("settings"));
         optionsButton.setName("BTN_OPTIONS");
         optionsButton.setPaintHandler(this);
@@ -255,10 +255,10 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
         Element view = uiFactory.getRootView();
         view.setLabel(Translations.translate("PAN_CHAT_ROOM:KICK"));
         ComponentContainer rootPanel = uiFactory.createBoundContainer(Orientation.VERTICAL);
-        rootPanel.addComponent(uiFactory.createFrame(Translations.translate("PAN_CHAT_ROOM:KICK_USER")));
+        rootPanel.addComponent(uiFactory.createLabel(Translations.translate("PAN_CHAT_ROOM:KICK_USER")));
         // Your own name is left out of the kick choices below.
         String selfName = LoginHandler.getCurrentUser(uiFactory).getName();
-        LocationSpinner usernames = uiFactory.createSpacer();
+        LocationSpinner usernames = uiFactory.createLocationSpinner();
         // A blank entry with a null key is selected below, so no user is picked at the start.
         usernames.addItem(null, "");
         ComponentContainer usernamesList = (ComponentContainer) hostContext.findElement("PAN_USERS_LIST");
@@ -279,12 +279,12 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
         rootPanel.addComponent(usernames);
         ComponentContainer buttonPanel = uiFactory.createFixedContainer(Integer.valueOf(2));
         rootPanel.addComponent(buttonPanel);
-        FormButton okButton = uiFactory.createPanel(FontSize.NORMAL);
+        FormButton okButton = uiFactory.createFormButton(FontSize.NORMAL);
         okButton.setText(AppConfig.getCommonString(CommonString.OK));
         okButton.setPaintHandler(new KickConfirmListener(this, usernames, view));
         okButton.setEnabled(Boolean.FALSE);
         buttonPanel.addComponent(okButton);
-        FormButton cancelButton = uiFactory.createPanel(FontSize.NORMAL);
+        FormButton cancelButton = uiFactory.createFormButton(FontSize.NORMAL);
         cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
         cancelButton.setPaintHandler(new DialogCloseListener(this, view));
         buttonPanel.addComponent(cancelButton);
@@ -306,7 +306,7 @@ public class RoomPanel implements PaintHandler, ButtonHandler, ChatPanelListener
         container.addComponent(panel);
         // The rating label is added only in the two-column layout, keeping two cells per user.
         if (twoColumns) {
-            Label rlabel = uiFactory.createFrameRoot();
+            Label rlabel = uiFactory.createLabel();
             rlabel.setName("RATING_PREFIX@#" + loc.getName());
             rlabel.setTextScale(TextScale.BIG);
             rlabel.setText(userStatus.getCount().toString());

@@ -86,7 +86,7 @@ public abstract class RoomPanelBase implements PaintHandler, PageChangeListener 
             ComponentContainer pager = uiFactory.createBoundContainer(Orientation.VERTICAL);
             pager.setName("PAN_PAGE_SELECTOR");
             panel.addComponent(pager);
-            FormButton refresh = uiFactory.createPanel(FontSize.NORMAL);
+            FormButton refresh = uiFactory.createFormButton(FontSize.NORMAL);
             refresh.setName("BTN_REFRESH_LIST");
             refresh.setText(Translations.translate("FRM_LOBBY:REFRESH_LIST"));
             refresh.setPaintHandler(this);
@@ -98,19 +98,19 @@ public abstract class RoomPanelBase implements PaintHandler, PageChangeListener 
         form.getAttributes().put("PAGE", page);
         ComponentContainer list = (ComponentContainer) form.findElement("PAN_LIST");
         list.clearChildren();
-        list.addComponent(uiFactory.createFrame(Translations.translate("FRM_LOBBY:COL_ROOM")));
-        list.addComponent(uiFactory.createFrame(Translations.translate("FRM_LOBBY:COL_USERS")));
+        list.addComponent(uiFactory.createLabel(Translations.translate("FRM_LOBBY:COL_ROOM")));
+        list.addComponent(uiFactory.createLabel(Translations.translate("FRM_LOBBY:COL_USERS")));
         for (String name : getColumnNames()) {
-            list.addComponent(uiFactory.createFrame(name));
+            list.addComponent(uiFactory.createLabel(name));
         }
         for (RoomUser room : rooms.getUsers()) {
             // The room name follows a fixed prefix and is recovered by substring in handleAction.
-            FormButton join = uiFactory.createPanel(buttonFontSize);
+            FormButton join = uiFactory.createFormButton(buttonFontSize);
             join.setName("BTN_JOIN_ROOM_PREFIX@%&" + room.getNickname());
             join.setText(RoomUser.stripPrefix(room.getNickname()));
             join.setPaintHandler(this);
             list.addComponent(join);
-            list.addComponent(uiFactory.createFrame(room.getPosition().toString()));
+            list.addComponent(uiFactory.createLabel(room.getPosition().toString()));
             for (Object cell : createRowCells(uiFactory, room)) {
                 list.addComponent((Component) cell);
             }

@@ -126,7 +126,7 @@ public class ChessGameForm extends PlayRoomPresenter implements BoardCallback {
         BoardState boardState = new BoardState(uiFactory);
         form.getAttributes().put("BOARD", boardState);
 
-        board = uiFactory.createSlider(ScaleMode.CROP, boardState.getRenderer(), boardState.getWidth(), boardState.getHeight());
+        board = uiFactory.createCanvas(ScaleMode.CROP, boardState.getRenderer(), boardState.getWidth(), boardState.getHeight());
         BoardInputHandler boardSeizureHelper = new BoardInputHandler();
         // Stored so requestMove, the move handlers and getEndReason can enable or disable input
         // through getInputHandler.

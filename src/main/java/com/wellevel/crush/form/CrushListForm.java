@@ -81,7 +81,7 @@ public class CrushListForm implements PaintHandler, ResultHandler, PageChangeLis
 
 			ComponentContainer root = dialogFactory.createBoundContainer(Orientation.VERTICAL);
 
-			root.addComponent(dialogFactory.createFrame(Translations.translate("FRM_CRUSH_LIST:EXPLAIN")));
+			root.addComponent(dialogFactory.createLabel(Translations.translate("FRM_CRUSH_LIST:EXPLAIN")));
 
 			// Three columns: status, user menu and the view-profile button. Each row must add
 			// exactly three components.
@@ -132,18 +132,18 @@ public class CrushListForm implements PaintHandler, ResultHandler, PageChangeLis
 			for (String header : new String[] { Translations.translate("FRM_CRUSH_LIST:COL_WHEN"),
 					Translations.translate("FRM_CRUSH_LIST:COL_WHO"),
 					"" }) {
-				Label label = dialogFactory.createFrame(header);
+				Label label = dialogFactory.createLabel(header);
 				label.setColor(PaletteColor.ORANGE);
 				listPanel.addComponent(label);
 			}
 			for (CrushDate crush : (Collection<CrushDate>) crushes.getCrushes()) {
-				Label label = dialogFactory.createFrameRoot();
+				Label label = dialogFactory.createLabel();
 				label.setText(AppConfig.formatDateTime(crush.getDate()));
 				listPanel.addComponent(label);
 
 				listPanel.addComponent(new UserMenuBuilder(dialogFactory, this.user, this.game, crush.getUser(), true, null, null, crush.getUser().getName(), false).buildPanel());
 
-				Button button = dialogFactory.createToolbar(FontSize.NORMAL);
+				Button button = dialogFactory.createButton(FontSize.NORMAL);
 				button.setName("BTN_VIEW_PROFILE");
 				// The profile travels with the button and is read back in paint.
 				button.getData().put("BUNDLE_IUSER", crush.getUser());

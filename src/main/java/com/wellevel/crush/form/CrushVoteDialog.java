@@ -55,9 +55,9 @@ public class CrushVoteDialog {
 		ComponentContainer container =  dialogFactory.createBoundContainer(Orientation.VERTICAL);
 
 		String explain = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:EXPLAIN").replace("%1", vote.getName());
-		container.addComponent(dialogFactory.createFrame(explain));
+		container.addComponent(dialogFactory.createLabel(explain));
 
-		RadioGroup options = dialogFactory.createStyled(Orientation.VERTICAL);
+		RadioGroup options = dialogFactory.createRadioGroup(Orientation.VERTICAL);
 		options.addOption(true, AppConfig.getCommonString(CommonString.YES));
 		options.addOption(false, AppConfig.getCommonString(CommonString.NO));
 
@@ -67,18 +67,18 @@ public class CrushVoteDialog {
 		container.addComponent(options);
 
 		String warning1 = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:WARNING_1").replace("%1", vote.getName());
-		Label warningLabel1 = dialogFactory.createFrame(warning1);
+		Label warningLabel1 = dialogFactory.createLabel(warning1);
 		warningLabel1.setFontStyle(FontStyle.ITALIC);
 		container.addComponent(warningLabel1);
 		String warning2 = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:WARNING_2");
-		Label warningLabel2 = dialogFactory.createFrame(warning2);
+		Label warningLabel2 = dialogFactory.createLabel(warning2);
 		warningLabel2.setFontStyle(FontStyle.ITALIC);
 		container.addComponent(warningLabel2);
 		// %1 is the total vote allowance and %2 is what is left. For example, total 5 and used 2
 		// gives "5" and "3".
 		String warning3 = Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:WARNING_3").replace("%1", crushParams.getMaxCount().toString())
 				.replace("%2", new Integer(crushParams.getMaxCount() - crushParams.getCooldown()).toString());
-		Label warningLabel3 = dialogFactory.createFrame(warning3);
+		Label warningLabel3 = dialogFactory.createLabel(warning3);
 		warningLabel3.setFontStyle(FontStyle.ITALIC);
 		container.addComponent(warningLabel3);
 
@@ -86,14 +86,14 @@ public class CrushVoteDialog {
 		ComponentContainer buttons = dialogFactory.createFixedContainer(2);
 		container.addComponent(buttons);
 
-		FormButton confirm = dialogFactory.createPanel(FontSize.NORMAL);
+		FormButton confirm = dialogFactory.createFormButton(FontSize.NORMAL);
 		// Confirm starts disabled. Only ConfirmEnableListener turns it on, once YES is selected.
 		confirm.setEnabled(false);
 		confirm.setText(Translations.translate("DIALOG_PROFILE_VOTE_CRUSH:CONFIRM"));
 		confirm.setPaintHandler(new VoteConfirmListener(this, root));
 		buttons.addComponent(confirm);
 
-		FormButton cancel = dialogFactory.createPanel(FontSize.NORMAL);
+		FormButton cancel = dialogFactory.createFormButton(FontSize.NORMAL);
 		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancel.setPaintHandler(new DialogCancelListener(this, root));
 		buttons.addComponent(cancel);

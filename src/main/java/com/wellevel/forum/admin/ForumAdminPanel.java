@@ -118,8 +118,8 @@ public class ForumAdminPanel implements PostActionListener {
 
     ComponentContainer panel = context.createBoundContainer(Orientation.VERTICAL);
 
-    panel.addComponent(context.createFrame(name + ":"));
-    RadioGroup list = context.createStyled(Orientation.VERTICAL);
+    panel.addComponent(context.createLabel(name + ":"));
+    RadioGroup list = context.createRadioGroup(Orientation.VERTICAL);
     for(ActionType action : ActionType.values()) {
       list.addOption(action, getActionLabel(action));
     }
@@ -131,13 +131,13 @@ public class ForumAdminPanel implements PostActionListener {
     ComponentContainer buttons = context.createFixedContainer(2);
     panel.addComponent(buttons);
 
-    FormButton ok = context.createPanel(FontSize.NORMAL);
+    FormButton ok = context.createFormButton(FontSize.NORMAL);
     ok.setEnabled(false);
     ok.setText(AppConfig.getCommonString(CommonString.OK));
     ok.setPaintHandler(new ForumActionConfirmListener(this, root_view, list, f, node));
     buttons.addComponent(ok);
 
-    FormButton cancel = context.createPanel(FontSize.NORMAL);
+    FormButton cancel = context.createFormButton(FontSize.NORMAL);
     cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
     cancel.setPaintHandler(new DialogCloseListener(this, root_view));
     buttons.addComponent(cancel);
@@ -200,11 +200,11 @@ public class ForumAdminPanel implements PostActionListener {
 
     ComponentContainer panel = context.createBoundContainer(Orientation.VERTICAL);
 
-    panel.addComponent(context.createFrame(title + ":"));
+    panel.addComponent(context.createLabel(title + ":"));
 
     // name
-    panel.addComponent(context.createFrame(Translations.translate("FRM_ADMIN_FORUM:FORUM_NAME")));
-    TextField name = context.createContainer(FontSize.NORMAL);
+    panel.addComponent(context.createLabel(Translations.translate("FRM_ADMIN_FORUM:FORUM_NAME")));
+    TextField name = context.createTextField(FontSize.NORMAL);
     // The fields are prefilled only for UPDATE; CREATE opens with empty fields.
     if(action == ActionType.UPDATE) {
       name.setText(f.getName());
@@ -212,15 +212,15 @@ public class ForumAdminPanel implements PostActionListener {
     panel.addComponent(name);
 
     // description
-    panel.addComponent(context.createFrame(Translations.translate("FRM_ADMIN_FORUM:FORUM_DESCRIPTION")));
-    TextField description = context.createContainer(FontSize.NORMAL);
+    panel.addComponent(context.createLabel(Translations.translate("FRM_ADMIN_FORUM:FORUM_DESCRIPTION")));
+    TextField description = context.createTextField(FontSize.NORMAL);
     if(action == ActionType.UPDATE) {
       description.setText(f.getDescription());
     }
     panel.addComponent(description);
 
     // can_create_topic
-    panel.addComponent(context.createFrame(Translations.translate("FRM_ADMIN_FORUM:FORUM_CAN_CREATE_TOPIC")));
+    panel.addComponent(context.createLabel(Translations.translate("FRM_ADMIN_FORUM:FORUM_CAN_CREATE_TOPIC")));
     Checkbox can_create_topic = context.createCheckbox();
     if(action == ActionType.UPDATE) {
       can_create_topic.setChecked(f.getLocked());
@@ -228,7 +228,7 @@ public class ForumAdminPanel implements PostActionListener {
     panel.addComponent(can_create_topic);
 
     // hidden
-    panel.addComponent(context.createFrame(Translations.translate("FRM_ADMIN_FORUM:FORUM_MODERATORS_ONLY")));
+    panel.addComponent(context.createLabel(Translations.translate("FRM_ADMIN_FORUM:FORUM_MODERATORS_ONLY")));
     Checkbox hidden = context.createCheckbox();
     if(action == ActionType.UPDATE) {
       hidden.setChecked(f.getHidden());
@@ -236,8 +236,8 @@ public class ForumAdminPanel implements PostActionListener {
     panel.addComponent(hidden);
 
     // sort
-    panel.addComponent(context.createFrame(Translations.translate("FRM_ADMIN_FORUM:FORUM_SORT_VALUE")));
-    TextField sort_order = context.createContainer(FontSize.NORMAL);
+    panel.addComponent(context.createLabel(Translations.translate("FRM_ADMIN_FORUM:FORUM_SORT_VALUE")));
+    TextField sort_order = context.createTextField(FontSize.NORMAL);
     sort_order.setNumeric();
     if(action == ActionType.UPDATE) {
       // On UPDATE the sort order must be non-null, or toString throws.
@@ -248,12 +248,12 @@ public class ForumAdminPanel implements PostActionListener {
     ComponentContainer buttons = context.createFixedContainer(2);
     panel.addComponent(buttons);
 
-    FormButton ok = context.createPanel(FontSize.NORMAL);
+    FormButton ok = context.createFormButton(FontSize.NORMAL);
     ok.setText(AppConfig.getCommonString(CommonString.OK));
     ok.setPaintHandler(new SaveFormListener(this, name, description, can_create_topic, hidden, sort_order, root_view, action, f));
     buttons.addComponent(ok);
 
-    FormButton cancel = context.createPanel(FontSize.NORMAL);
+    FormButton cancel = context.createFormButton(FontSize.NORMAL);
     cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
     cancel.setPaintHandler(new CancelCloseListener(this, root_view));
     buttons.addComponent(cancel);
@@ -298,8 +298,8 @@ public class ForumAdminPanel implements PostActionListener {
 
     ComponentContainer panel = context.createBoundContainer(Orientation.VERTICAL);
 
-    panel.addComponent(context.createFrame(title + ":"));
-    RadioGroup list = context.createStyled(Orientation.VERTICAL);
+    panel.addComponent(context.createLabel(title + ":"));
+    RadioGroup list = context.createRadioGroup(Orientation.VERTICAL);
     // MOVE hides the forum being moved and its subtree. MOVE_CONTENT passes null, so every forum,
     // including f, is offered.
     appendForumPaths(list, "", node, action == ActionType.MOVE ? f : null);
@@ -309,12 +309,12 @@ public class ForumAdminPanel implements PostActionListener {
     ComponentContainer buttons = context.createFixedContainer(2);
     panel.addComponent(buttons);
 
-    FormButton ok = context.createPanel(FontSize.NORMAL);
+    FormButton ok = context.createFormButton(FontSize.NORMAL);
     ok.setText(AppConfig.getCommonString(CommonString.OK));
     ok.setPaintHandler(new MoveActionListener(this, root_view, list, action, f));
     buttons.addComponent(ok);
 
-    FormButton cancel = context.createPanel(FontSize.NORMAL);
+    FormButton cancel = context.createFormButton(FontSize.NORMAL);
     cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
     cancel.setPaintHandler(new ReturnCloseListener(this, root_view));
     buttons.addComponent(cancel);

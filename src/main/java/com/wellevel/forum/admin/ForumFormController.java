@@ -207,7 +207,7 @@ public class ForumFormController implements
 		// %1 takes the theme's string and %2 the topic id. For example, topic 42 gives
 		// "...&postId=42".
 		String url = "http://forum.example/app/forum?os=%1&postId=%2";
-		url = url.replace("%1", page.getTheme().toString());
+		url = url.replace("%1", page.getPlatform().toString());
 		url = url.replace("%2", topicSummary.getTopicId().toString());
 
 		page.setStyleName(url);

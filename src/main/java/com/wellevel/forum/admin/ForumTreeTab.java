@@ -47,7 +47,7 @@ public class ForumTreeTab implements EntryAction
 		forumTree = tree;
 		ComponentContainer panel = (ComponentContainer) form.findElement("PAN_FORUM_TREE");
 		panel.clearChildren();
-		TreeWidget treeWidget = page.createProperty();
+		TreeWidget treeWidget = page.createTreeView();
 		TreeNode root = page.createEntry(tree, page.createIcon("forum"), ForumAdminPanel.getForumName(tree.getForum()), this);
 		addEntries(root, "", tree);
 		treeWidget.setRoot(root);

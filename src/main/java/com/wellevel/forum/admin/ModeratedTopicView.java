@@ -40,7 +40,7 @@ public class ModeratedTopicView extends ModeratedView implements PageChangeListe
 	protected void addContent(ComponentContainer panel) {
 		for (PostRecord post : (Collection<PostRecord>) postPage.getPosts()) {
 			panel.addComponent(ReadTab.buildPost(page, forum, session, post, false));
-			panel.addComponent(page.createItemAction());
+			panel.addComponent(page.createDivider());
 		}
 		panel.addComponent(new PageSelector(page, this, keyNumber, postPage.getTotal(), postPage.getPosts().size(),
 				Translations.translate("FRM_FORUM:NO_POST")).createView());

@@ -35,7 +35,7 @@ abstract class ModeratedView implements PaintHandler {
 		ComponentContainer panel = page.createBoundContainer(Orientation.VERTICAL);
 		addContent(panel);
 
-		FormButton close = page.createPanel(FontSize.NORMAL);
+		FormButton close = page.createFormButton(FontSize.NORMAL);
 		close.setText(AppConfig.getCommonString(CommonString.CLOSE));
 		close.setPaintHandler(this);
 		panel.addComponent(close);

@@ -47,13 +47,13 @@ abstract class ModerationActionDialog implements PaintHandler, RefreshListener {
 
 		ComponentContainer buttons = page.createFixedContainer(2);
 		panel.addComponent(buttons);
-		ok = page.createPanel(FontSize.NORMAL);
+		ok = page.createFormButton(FontSize.NORMAL);
 		ok.setName("BTN_OK");
 		ok.setText(AppConfig.getCommonString(CommonString.OK));
 		ok.setEnabled(false);
 		ok.setPaintHandler(this);
 		buttons.addComponent(ok);
-		FormButton cancel = page.createPanel(FontSize.NORMAL);
+		FormButton cancel = page.createFormButton(FontSize.NORMAL);
 		cancel.setName("BTN_CANCEL");
 		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancel.setPaintHandler(this);

@@ -97,21 +97,21 @@ public class ModerationCancelDialog {
 		
 		// Date Moderated
 		message = Translations.translate("DIALOG_FORUM_MODERATION_CANCEL:DATE_MODERATED") + ": " + AppConfig.formatDateTime(moderatedDate);
-		component = page.createFrame(message);
+		component = page.createLabel(message);
 		frmCancel.addComponent(component);
 		
 		// Type of Action
 		message = Translations.translate("DIALOG_FORUM_MODERATION_CANCEL:MODERATION_TYPE") + ": " + ForumResponseHandler.moderationTypeToString(moderationType);
-		component = page.createFrame(message);
+		component = page.createLabel(message);
 		frmCancel.addComponent(component);
 		
 		// Item
 		message = Translations.translate("DIALOG_FORUM_MODERATION_CANCEL:ITEM") + ": " + itemLabel;
-		component = page.createFrame(message);
+		component = page.createLabel(message);
 		frmCancel.addComponent(component);
 
 		// Spacer
-		component = page.createSpacer();
+		component = page.createLocationSpinner();
 		frmCancel.addComponent(component);
 		
 		// A non-null canceledDate selects read-only mode, and canceledBy must then be non-null
@@ -121,17 +121,17 @@ public class ModerationCancelDialog {
 			
 			// Canceled Date
 			message = Translations.translate("DIALOG_FORUM_MODERATION_CANCEL:DATE_CANCELED") + ": " + AppConfig.formatDateTime(canceledDate);
-			component = page.createFrame(message);
+			component = page.createLabel(message);
 			frmCancel.addComponent(component);
 			
 			// Canceled By
 			message = Translations.translate("DIALOG_FORUM_MODERATION_CANCEL:USER_CANCELED_BY") + ": " + canceledBy.getName();
-			component = page.createFrame(message);
+			component = page.createLabel(message);
 			frmCancel.addComponent(component);
 			
 			// Cancel Reason
 			message = Translations.translate("DIALOG_FORUM_MODERATION_CANCEL:CANCELED_REASON") + ": " + cancelReason;
-			component = page.createFrame(message);
+			component = page.createLabel(message);
 			frmCancel.addComponent(component);
 			
 			ComponentContainer buttonFrame = page.createFixedContainer(1);
@@ -139,7 +139,7 @@ public class ModerationCancelDialog {
 			// Add the frame containing the button to the form
 			frmCancel.addComponent(buttonFrame);
 
-			component = closeButton = page.createPanel(FontSize.NORMAL);
+			component = closeButton = page.createFormButton(FontSize.NORMAL);
 			closeButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
 			closeButton.setPaintHandler(new CancelFormCloseListener(this, dialog));
 			buttonFrame.addComponent(component);
@@ -148,10 +148,10 @@ public class ModerationCancelDialog {
 			
 			// Cancel Reason
 			message = Translations.translate("DIALOG_FORUM_MODERATION_CANCEL:CANCELED_REASON") + ": ";
-			component = page.createFrame(message);
+			component = page.createLabel(message);
 			frmCancel.addComponent(component);
 			
-			component = reason = page.createContainer(FontSize.NORMAL);
+			component = reason = page.createTextField(FontSize.NORMAL);
 			// The typed reason is limited to 255 characters.
 			reason.setMaxLength(255);
 			frmCancel.addComponent(component);
@@ -163,7 +163,7 @@ public class ModerationCancelDialog {
 			// Add the frame containing the buttons to the form
 			frmCancel.addComponent(buttonFrame);
 		
-			component = okButton = page.createPanel(FontSize.NORMAL);
+			component = okButton = page.createFormButton(FontSize.NORMAL);
 			okButton.setText(AppConfig.getCommonString(CommonString.OK));
 			// OK starts disabled. The change listener registered after both buttons exist is
 			// handed this button.
@@ -172,7 +172,7 @@ public class ModerationCancelDialog {
 			buttonFrame.addComponent(component);
 			
 		
-			component = cancelButton = page.createPanel(FontSize.NORMAL);
+			component = cancelButton = page.createFormButton(FontSize.NORMAL);
 			cancelButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
 			cancelButton.setPaintHandler(new CancelFormCloseListener(this, dialog));
 			buttonFrame.addComponent(component);

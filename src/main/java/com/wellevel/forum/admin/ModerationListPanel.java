@@ -64,7 +64,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
         content.setName("PAN_CONTENT");
         {
             //FILTER DROPDOWN
-            LocationSpinner filters = this.widgets.createSpacer();
+            LocationSpinner filters = this.widgets.createLocationSpinner();
             filters.setName("CMB_FILTERS");
             // Stays disabled until fillFilters has added the options.
             filters.setEnabled(false);
@@ -112,14 +112,14 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
                 Translations.translate("FRM_FORUM_MODERATIONS:COL_MODERATOR"), Translations.translate("FRM_FORUM_MODERATIONS:COL_TEAM"),
                 Translations.translate("FRM_FORUM_MODERATIONS:COL_TYPE"), Translations.translate("FRM_FORUM_MODERATIONS:COL_REASON"),
                 Translations.translate("FRM_FORUM_MODERATIONS:COL_ITEM") }) {
-            Label cell = this.widgets.createFrame(rh);
+            Label cell = this.widgets.createLabel(rh);
             cell.setColor(PaletteColor.ORANGE);
             list.addComponent(cell);
         }
 
         //REFRESH
         {
-            Button refresh = this.widgets.createToolbar(FontSize.SMALL);
+            Button refresh = this.widgets.createButton(FontSize.SMALL);
             refresh.setName("BTN_REFRESH");
             refresh.setIcon(this.widgets.createIcon("refresh"));
             refresh.setPaintHandler(this);
@@ -130,7 +130,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
 
         for (TopicRecord record : (Collection<TopicRecord>) topicPage.getItems()) {
             //WHEN
-            Label cell = this.widgets.createFrameRoot();
+            Label cell = this.widgets.createLabel();
             cell.setText(AppConfig.formatDateTime(record.getCreated()));
             list.addComponent(cell);
 
@@ -138,18 +138,18 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
             list.addComponent(new UserMenuBuilder(this.widgets, this.forum, this.app, record.getAuthor(), true, null, null, record.getAuthor().getName(), true).buildPanel());
 
             //TEAM
-            list.addComponent(this.widgets.createFrame(record.getTitle()));
+            list.addComponent(this.widgets.createLabel(record.getTitle()));
 
             //TYPE
             {
-                cell = this.widgets.createFrameRoot();
+                cell = this.widgets.createLabel();
                 cell.setText(ForumResponseHandler.moderationTypeToString(record.getAction()));
                 list.addComponent(cell);
             }
 
             //REASON
             {
-                cell = this.widgets.createFrameRoot();
+                cell = this.widgets.createLabel();
                 cell.setText(ModerationEventHandler.describe(record.getCategory()));
                 list.addComponent(cell);
             }
@@ -166,7 +166,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
 
             switch (record.getAction()) {
                 case DELETE_POST:
-                    FormButton form = this.widgets.createPanel(FontSize.SMALL);
+                    FormButton form = this.widgets.createFormButton(FontSize.SMALL);
                     form.setText(itemId);
                     form.setPaintHandler(new DeletePostAction(this, record));
                     list.addComponent(form);
@@ -176,7 +176,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
                 case LOCK_TOPIC:
                 case DELETE_TOPIC:
 
-                    form = this.widgets.createPanel(FontSize.SMALL);
+                    form = this.widgets.createFormButton(FontSize.SMALL);
                     form.setText(itemId);
                     form.setPaintHandler(new TopicAction(this, record));
                     list.addComponent(form);
@@ -188,7 +188,7 @@ public class ModerationListPanel implements PaintHandler, RefreshListener, PageC
                 case DELETE_POST:
                 case LOCK_TOPIC:
                 case DELETE_TOPIC:
-                    Button view = this.widgets.createToolbar(FontSize.NORMAL);
+                    Button view = this.widgets.createButton(FontSize.NORMAL);
                     // A record with an update time only gets an info button. Any other record gets
                     // a delete button, and that dialog is given a completion callback.
                     if (record.getUpdated() != null) {

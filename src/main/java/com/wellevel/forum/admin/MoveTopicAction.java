@@ -29,8 +29,8 @@ public class MoveTopicAction extends ModerationActionDialog {
 
 	@Override
 	protected void addChoice(ComponentContainer panel, String title) {
-		panel.addComponent(page.createFrame(title + ":"));
-		list = page.createStyled(Orientation.VERTICAL);
+		panel.addComponent(page.createLabel(title + ":"));
+		list = page.createRadioGroup(Orientation.VERTICAL);
 		ForumAdminPanel.appendForumPaths(list, "", forumTree, null);
 		panel.addComponent(list);
 		// Nothing is selected at first, and OK starts disabled.

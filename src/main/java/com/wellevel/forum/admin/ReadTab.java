@@ -48,26 +48,26 @@ public class ReadTab extends PagedTab
 		ComponentContainer view = page.createBoundContainer(Orientation.VERTICAL);
 		ComponentContainer authorRow = page.createBoundContainer(Orientation.HORIZONTAL);
 		authorRow.addComponent(new UserMenuBuilder(page, service, context, post.getAuthor(), monitorEnabled, null, null, post.getAuthor().getName(), true).buildPanel());
-		authorRow.addComponent(page.createFrame(" " + AppConfig.formatDateTime(post.getCreated())));
+		authorRow.addComponent(page.createLabel(" " + AppConfig.formatDateTime(post.getCreated())));
 		view.addComponent(authorRow);
 
-		Label subject = page.createFrame(post.getSubject());
+		Label subject = page.createLabel(post.getSubject());
 		subject.setFontStyle(FontStyle.BOLD);
 		view.addComponent(subject);
-		Label text = page.createFrameRoot();
+		Label text = page.createLabel();
 		text.setRichText(true);
 		text.setText(post.getContent());
 		view.addComponent(text);
 
 		// An image is shown; a link is shown as its text.
 		if (post.getAttachment() != null) {
-			view.addComponent(page.createFrame(ForumResponseHandler.attachmentTypeToString(post.getType()) + ":"));
+			view.addComponent(page.createLabel(ForumResponseHandler.attachmentTypeToString(post.getType()) + ":"));
 			if (post.getType() == ForumLinkType.IMAGE) {
 				Drawable image = page.createDrawable();
 				image.setIcon(page.createIconFromBytes(post.getAttachment()));
 				view.addComponent(image);
 			} else {
-				view.addComponent(page.createFrame(new String(post.getAttachment())));
+				view.addComponent(page.createLabel(new String(post.getAttachment())));
 			}
 		}
 		return view;
@@ -80,7 +80,7 @@ public class ReadTab extends PagedTab
 		this.postPage = postPage;
 		ComponentContainer panel = clear();
 
-		Label title = page.createFrame(topic.getTitle());
+		Label title = page.createLabel(topic.getTitle());
 		title.setFontStyle(FontStyle.BOLD);
 		panel.addComponent(title);
 		ComponentContainer buttons = page.createBoundContainer(Orientation.HORIZONTAL);
@@ -92,7 +92,7 @@ public class ReadTab extends PagedTab
 		buttons.addComponent(createButton("BTN_OPEN_IN_BROWSER", "browse", null));
 
 		for (PostRecord post : (Collection<PostRecord>) postPage.getPosts()) {
-			panel.addComponent(page.createItemAction());
+			panel.addComponent(page.createDivider());
 			ComponentContainer view = buildPost(page, service, context, post, true);
 			if (post.getAuthor().equals(LoginHandler.getCurrentUser(page))) {
 				view.addComponent(createButton("BTN_EDIT_POST", "forum_write", post));
@@ -112,7 +112,7 @@ public class ReadTab extends PagedTab
 	 * The button carries its post, if any; paint() reads it back.
 	 */
 	private Button createButton(String name, String icon, PostRecord post) {
-		Button button = page.createToolbar(FontSize.SMALL);
+		Button button = page.createButton(FontSize.SMALL);
 		button.setName(name);
 		button.getData().put("FORM_FORUM@BUNDLE_POST", post);
 		button.setIcon(page.createIcon(icon));

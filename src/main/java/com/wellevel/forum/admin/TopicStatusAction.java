@@ -31,8 +31,8 @@ public class TopicStatusAction extends ModerationActionDialog {
 
 	@Override
 	protected void addChoice(ComponentContainer panel, String title) {
-		panel.addComponent(page.createFrame(title));
-		panel.addComponent(page.createFrame(Translations.translate("FRM_FORUM:REASON")));
+		panel.addComponent(page.createLabel(title));
+		panel.addComponent(page.createLabel(Translations.translate("FRM_FORUM:REASON")));
 		reasons = ModerationEventHandler.createReasonChoice(page);
 		reasons.setListener(this);
 		panel.addComponent(reasons);

@@ -38,8 +38,8 @@ public class TopicsTab extends PagedTab
 		this.forumRecord = forumRecord;
 		ComponentContainer panel = clear();
 
-		panel.addComponent(page.createFrame(forumRecord == null ? Translations.translate("FRM_FORUM:FORUM") : forumRecord.getName()));
-		Button newTopic = page.createToolbar(FontSize.NORMAL);
+		panel.addComponent(page.createLabel(forumRecord == null ? Translations.translate("FRM_FORUM:FORUM") : forumRecord.getName()));
+		Button newTopic = page.createButton(FontSize.NORMAL);
 		newTopic.setName("BTN_NEW_TOPIC");
 		newTopic.setIcon(page.createIcon("forum_write"));
 		newTopic.setPaintHandler(this);
@@ -48,7 +48,7 @@ public class TopicsTab extends PagedTab
 		ComponentContainer list = page.createSized(forumApi == null ? 3 : 4);
 		panel.addComponent(list);
 		for (TopicSummary topic : (Collection<TopicSummary>) topicPage.getTopics()) {
-			FormButton title = page.createPanel(FontSize.SMALL);
+			FormButton title = page.createFormButton(FontSize.SMALL);
 			title.setName("BTN_TOPIC");
 			// The button carries its topic; paint() reads it back.
 			title.getData().put("FORM_FORUM@BUNDLE_TOPIC", topic);
@@ -57,10 +57,10 @@ public class TopicsTab extends PagedTab
 			list.addComponent(title);
 
 			list.addComponent(new UserMenuBuilder(page, service, context, topic.getCreator(), true, null, null, topic.getCreator().getName(), true).buildPanel());
-			list.addComponent(page.createFrame(topic.getPostCount().toString()));
+			list.addComponent(page.createLabel(topic.getPostCount().toString()));
 
 			if (forumApi != null) {
-				Button moderate = page.createToolbar(FontSize.SMALL);
+				Button moderate = page.createButton(FontSize.SMALL);
 				moderate.setName("BTN_MODERATE_TOPIC");
 				moderate.getData().put("FORM_FORUM@BUNDLE_TOPIC", topic);
 				moderate.setIcon(page.createIcon("moderator_moderate"));

@@ -48,28 +48,28 @@ public class WriteTab implements PaintHandler, TextChangeListener
 
 		ComponentContainer subjectPanel = page.createBoundContainer(Orientation.VERTICAL);
 		mainPanel.addComponentWithData(subjectPanel, Side.TOP);
-		subjectPanel.addComponent(page.createFrame(Translations.translate("FRM_FORUM:SUBJECT")));
-		TextField subjectField = page.createContainer(FontSize.NORMAL);
+		subjectPanel.addComponent(page.createLabel(Translations.translate("FRM_FORUM:SUBJECT")));
+		TextField subjectField = page.createTextField(FontSize.NORMAL);
 		subjectField.setName("TXT_FORUM_SUBJECT");
 		subjectField.addTextChangeListener(this);
 		subjectPanel.addComponent(subjectField);
-		subjectPanel.addComponent(page.createFrame(Translations.translate("FRM_FORUM:TEXT")));
+		subjectPanel.addComponent(page.createLabel(Translations.translate("FRM_FORUM:TEXT")));
 
-		TextArea textField = page.createTimer();
+		TextArea textField = page.createTextArea();
 		textField.setName("TXT_FORUM_TEXT");
 		textField.addTextChangeListener(this);
 		mainPanel.addComponentWithData(textField, Side.CENTER);
 
 		ComponentContainer buttonRow = page.createFixedContainer(2);
 		mainPanel.addComponentWithData(buttonRow, Side.BOTTOM);
-		FormButton okButton = page.createPanel(FontSize.NORMAL);
+		FormButton okButton = page.createFormButton(FontSize.NORMAL);
 		okButton.setName("BTN_FORUM_SEND");
 		okButton.setText(AppConfig.getCommonString(CommonString.SEND));
 		// OK stays disabled until an editor is open and onChange finds the post complete.
 		okButton.setEnabled(false);
 		okButton.setPaintHandler(this);
 		buttonRow.addComponent(okButton);
-		FormButton cancelButton = page.createPanel(FontSize.NORMAL);
+		FormButton cancelButton = page.createFormButton(FontSize.NORMAL);
 		cancelButton.setName("BTN_FORUM_CANCEL");
 		cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancelButton.setPaintHandler(this);

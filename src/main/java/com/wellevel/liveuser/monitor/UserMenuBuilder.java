@@ -145,15 +145,15 @@ public class UserMenuBuilder implements ItemAction, PaintHandler
         if (
             ( truncateName ) && 
             ( name != null ) &&
-            ( uiFactory.getTheme() != Platform.JAVA_APPLET ) &&
-            ( uiFactory.getTheme() != Platform.JAVA_DESKTOP ) &&
+            ( uiFactory.getPlatform() != Platform.JAVA_APPLET ) &&
+            ( uiFactory.getPlatform() != Platform.JAVA_DESKTOP ) &&
             ( name.length() > UserMenuBuilder.maxNameLength )
         )
         {
             name = name.substring( 0, UserMenuBuilder.maxNameLength );
         }
         
-        Label label = uiFactory.createFrameRoot();
+        Label label = uiFactory.createLabel();
         label.setText( name );
         label.setTextScale( TextScale.BIG );
         label.setColor( AppConfig.getStatusColor( user ) );

@@ -52,7 +52,7 @@ public class CreateRoomForm extends RoomPanelBase implements TextChangeListener,
 		Collection commands;
 		if (hasChatAccess()) {
 			commands = new Vector();
-			Button delete = uiFactory.createToolbar(buttonFontSize);
+			Button delete = uiFactory.createButton(buttonFontSize);
 			// The item id is the prefix plus the nickname, and handleAction strips the same prefix
 			// to get the room name back. For example, "BTN_DELETE_ROOM_PREFIX@%&lobby" yields
 			// "lobby".
@@ -104,28 +104,28 @@ public class CreateRoomForm extends RoomPanelBase implements TextChangeListener,
 			ComponentContainer wrap = uiFactory.createBoundContainer(
 					Orientation.VERTICAL);
 			
-			Component explain = uiFactory.createFrame(
+			Component explain = uiFactory.createLabel(
 					Translations.translate("FRM_LOBBY_CHAT:EXPLAIN"));
 			wrap.addComponent(explain);
 			
-			wrap.addComponent(uiFactory.createItemAction());
+			wrap.addComponent(uiFactory.createDivider());
 			
 			/* ROW wrapper */ {
 				ComponentContainer row = uiFactory.createWrapper(Orientation.HORIZONTAL);
 				wrap.addComponent(row);
 				
-				Label label = uiFactory.createFrameRoot();
+				Label label = uiFactory.createLabel();
 				label.setText( Translations.translate("FRM_LOBBY:CREATE_ROOM") + ":");
 				row.addComponentWithData(label, Side.LEFT);
 				
-				TextField text = uiFactory.createContainer(FontSize.NORMAL);
+				TextField text = uiFactory.createTextField(FontSize.NORMAL);
 				text.setName("TXT_CREATE_ROOM");
 				text.setMaxLength(30);
 				text.addTextChangeListener(this);
 				text.setEditorActionListener(this);
 				row.addComponentWithData(text, Side.CENTER);
 				
-				FormButton go = uiFactory.createPanel(FontSize.NORMAL);
+				FormButton go = uiFactory.createFormButton(FontSize.NORMAL);
 				go.setName("BTN_CREATE_ROOM");
 				go.setText(AppConfig.getCommonString(CommonString.OK));
 				// Starts disabled. onChange enables it only when the trimmed text is not
@@ -136,7 +136,7 @@ public class CreateRoomForm extends RoomPanelBase implements TextChangeListener,
 				
 			}
 			
-			wrap.addComponent(uiFactory.createItemAction());
+			wrap.addComponent(uiFactory.createDivider());
 			
 			return wrap;
 		}

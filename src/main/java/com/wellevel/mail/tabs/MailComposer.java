@@ -54,14 +54,14 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 		ComponentContainer toPanel = uiFactory.createBoundContainer(Orientation.VERTICAL);
 		mainPanel.addComponentWithData(toPanel, Side.TOP);
 
-		Label toLabel = uiFactory.createFrameRoot();
+		Label toLabel = uiFactory.createLabel();
 		toLabel.setText(Translations.translate("PAN_MAIL_NEW:SEND_TO"));
 		toPanel.addComponent(toLabel);
 
 		ComponentContainer recipientRow = uiFactory.createWrapper(Orientation.HORIZONTAL);
 		toPanel.addComponent(recipientRow);
 
-		TextField recipientField = uiFactory.createContainer(FontSize.NORMAL);
+		TextField recipientField = uiFactory.createTextField(FontSize.NORMAL);
 		// The recipient length limit comes from LimitConstants. The subject is capped at 50
 		// characters and the body at 2000.
 		recipientField.setMaxLength(LimitConstants.LONG_ROUNDS);
@@ -69,26 +69,26 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 		recipientField.addTextChangeListener(this);
 		recipientRow.addComponentWithData(recipientField, Side.CENTER);
 
-		Button loginSelector = uiFactory.createToolbar(FontSize.NORMAL);
+		Button loginSelector = uiFactory.createButton(FontSize.NORMAL);
 		loginSelector.setName("BTN_LOGIN_SELECTOR");
 		loginSelector.setIcon(uiFactory.createIcon("meet"));
 		loginSelector.setPaintHandler(this);
 		recipientRow.addComponentWithData(loginSelector, Side.RIGHT);
 
-		Label subjectLabel = uiFactory.createFrameRoot();
+		Label subjectLabel = uiFactory.createLabel();
 		subjectLabel.setText(Translations.translate("PAN_MAIL_NEW:SUBJECT"));
 		toPanel.addComponent(subjectLabel);
-		TextField subjectField = uiFactory.createContainer(FontSize.NORMAL);
+		TextField subjectField = uiFactory.createTextField(FontSize.NORMAL);
 		subjectField.setMaxLength(50);
 		subjectField.setName("TXT_NEW_SUBJECT");
 		subjectField.addTextChangeListener(this);
 		toPanel.addComponent(subjectField);
 
-		Label messageLabel = uiFactory.createFrameRoot();
+		Label messageLabel = uiFactory.createLabel();
 		messageLabel.setText(Translations.translate("PAN_MAIL_NEW:MESSAGE"));
 		toPanel.addComponent(messageLabel);
 
-		TextArea bodyField = uiFactory.createTimer();
+		TextArea bodyField = uiFactory.createTextArea();
 		bodyField.setMaxLength(2000);
 		bodyField.setName("TXT_NEW_TEXT");
 		bodyField.addTextChangeListener(this);
@@ -96,7 +96,7 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 
 		ComponentContainer buttonRow = uiFactory.createFixedContainer(2);
 		mainPanel.addComponentWithData(buttonRow, Side.BOTTOM);
-		FormButton okButton = uiFactory.createPanel(FontSize.NORMAL);
+		FormButton okButton = uiFactory.createFormButton(FontSize.NORMAL);
 		okButton.setName("BTN_NEW_OK");
 		okButton.setText(AppConfig.getCommonString(CommonString.OK));
 		// OK starts disabled. onChange enables it only when recipient, subject and body are all
@@ -104,7 +104,7 @@ public class MailComposer implements TextChangeListener, PaintHandler, NicknameC
 		okButton.setEnabled(false);
 		okButton.setPaintHandler(this);
 		buttonRow.addComponent(okButton);
-		FormButton cancelButton = uiFactory.createPanel(FontSize.NORMAL);
+		FormButton cancelButton = uiFactory.createFormButton(FontSize.NORMAL);
 		cancelButton.setName("BTN_NEW_CANCEL");
 		cancelButton.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancelButton.setPaintHandler(this);

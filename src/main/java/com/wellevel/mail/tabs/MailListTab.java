@@ -152,7 +152,7 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 		      = new String[]{Translations.translate("PAN_MAIL_LISTLIKE:COL_WHEN"),
 			Translations.translate("PAN_MAIL_LISTLIKE:COL_SUBJECT"), "", ""};
 		for (String header : headers) {
-			Label headerLabel = uiFactory.createFrameRoot();
+			Label headerLabel = uiFactory.createLabel();
 			headerLabel.setText(header);
 			headerLabel.setColor(PaletteColor.ORANGE);
 			listTable.addComponent(headerLabel);
@@ -162,17 +162,17 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 			// Unread mails show a bold subject.
 			FontStyle style = mail.getRead()
 				? FontStyle.NORMAL : FontStyle.BOLD;
-			Label dateLabel = uiFactory.createFrameRoot();
+			Label dateLabel = uiFactory.createLabel();
 			dateLabel.setName("LBL_DATE" + mail.getId());
 			dateLabel.setText(AppConfig.formatDateTime(mail.getDate()));
 			listTable.addComponent(dateLabel);
-			Label subjectLabel = uiFactory.createFrameRoot();
+			Label subjectLabel = uiFactory.createLabel();
 			subjectLabel.setName("LBL_SUBJECT" + mail.getId());
 			subjectLabel.setFontStyle(style);
 			subjectLabel.setText(AppConfig.truncateWithSuffix(mail.getSubject(), SUBJECT_MAX_LENGTH,
 				"..."));
 			listTable.addComponent(subjectLabel);
-			Button readButton = uiFactory.createToolbar(FontSize.NORMAL);
+			Button readButton = uiFactory.createButton(FontSize.NORMAL);
 			// Every row's buttons share one name. paint() tells rows apart by the BUNDLE_MAILID
 			// attribute.
 			readButton.setName("BTN_READ");
@@ -181,7 +181,7 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 			readButton.setPaintHandler(this);
 			listTable.addComponent(readButton);
 			Button deleteButton
-				= uiFactory.createToolbar(FontSize.NORMAL);
+				= uiFactory.createButton(FontSize.NORMAL);
 			deleteButton.setName("BTN_DELETE");
 			deleteButton.getData().put("BUNDLE_MAILID", mail.getId());
 			deleteButton.setIcon(uiFactory.createIcon("delete"));
@@ -189,7 +189,7 @@ public abstract class MailListTab implements PaintHandler, PageChangeListener
 			listTable.addComponent(deleteButton);
 
 			ComponentContainer fromRow = uiFactory.createBoundContainer(Orientation.HORIZONTAL);
-			fromRow.addComponent(uiFactory.createFrame(fromLabel() + ": "));
+			fromRow.addComponent(uiFactory.createLabel(fromLabel() + ": "));
 			fromRow.addComponent(new UserMenuBuilder(uiFactory, controller, tabContext,
 				mail.getSender(),
 				true, null, null, mail.getSender().getName(), false).buildPanel());

@@ -68,7 +68,7 @@ public class MailReaderPanel implements PaintHandler
 		// Runs before clearChildren, while the old user panels are still attached.
 		UserMenuBuilder.unregisterLoginPanels(controller, tabContext, contentPanel);
 		contentPanel.clearChildren();
-		Label emptyLabel = uiFactory.createFrameRoot();
+		Label emptyLabel = uiFactory.createLabel();
 		emptyLabel.setText(Translations.translate("PAN_MAIL_READ:NO_MESSAGE_SELECTED"));
 		contentPanel.addComponent(emptyLabel);
 
@@ -86,7 +86,7 @@ public class MailReaderPanel implements PaintHandler
 		String whenStr
 			= Translations.translate("PAN_MAIL_READ:WHEN") + AppConfig.formatDateTime(message.getDate());
 
-		Label whenLabel = uiFactory.createFrameRoot();
+		Label whenLabel = uiFactory.createLabel();
 		whenLabel.setText(whenStr);
 		whenLabel.setFontStyle(FontStyle.ITALIC);
 		tab.addComponent(whenLabel);
@@ -97,7 +97,7 @@ public class MailReaderPanel implements PaintHandler
 				= uiFactory.createBoundContainer(Orientation.HORIZONTAL);
 			tab.addComponent(fromRow);
 			Label fromLabel
-				= uiFactory.createFrame(Translations.translate("PAN_MAIL_READ:FROM"));
+				= uiFactory.createLabel(Translations.translate("PAN_MAIL_READ:FROM"));
 			fromLabel.setFontStyle(FontStyle.ITALIC);
 			fromRow.addComponent(fromLabel);
 
@@ -110,7 +110,7 @@ public class MailReaderPanel implements PaintHandler
 				= uiFactory.createBoundContainer(Orientation.HORIZONTAL);
 			tab.addComponent(toRow);
 			Label toLabel
-				= uiFactory.createFrame(Translations.translate("PAN_MAIL_READ:TO"));
+				= uiFactory.createLabel(Translations.translate("PAN_MAIL_READ:TO"));
 			toLabel.setFontStyle(FontStyle.ITALIC);
 			toRow.addComponent(toLabel);
 			toRow.addComponent(new UserMenuBuilder(uiFactory, controller, tabContext,
@@ -124,7 +124,7 @@ public class MailReaderPanel implements PaintHandler
 				getRead() ? AppConfig.getCommonString(CommonString.YES) : AppConfig.getCommonString(
 					CommonString.NO));
 
-			Label receivedLabel = uiFactory.createFrameRoot();
+			Label receivedLabel = uiFactory.createLabel();
 			receivedLabel.setText(receivedStr);
 			receivedLabel.setFontStyle(FontStyle.ITALIC);
 			tab.addComponent(receivedLabel);
@@ -133,13 +133,13 @@ public class MailReaderPanel implements PaintHandler
 			String subjectStr
 				= Translations.translate("PAN_MAIL_READ:SUBJECT") + message.getSubject();
 
-			Label subjectLabel = uiFactory.createFrameRoot();
+			Label subjectLabel = uiFactory.createLabel();
 			subjectLabel.setText(subjectStr);
 			subjectLabel.setFontStyle(FontStyle.ITALIC);
 			tab.addComponent(subjectLabel);
 		}
 		tab.addComponent(uiFactory.createDialog());
-		Label messageText = uiFactory.createFrameRoot();
+		Label messageText = uiFactory.createLabel();
 		messageText.setRichText(true);
 		messageText.setText(message.getBody());
 		tab.addComponent(messageText);
@@ -171,17 +171,17 @@ public class MailReaderPanel implements PaintHandler
 			// two-slot row.
 			ComponentContainer buttonRow = uiFactory.createFixedContainer(3);
 			contentPanel.addComponent(buttonRow);
-			FormButton closeButton = uiFactory.createPanel(FontSize.NORMAL);
+			FormButton closeButton = uiFactory.createFormButton(FontSize.NORMAL);
 			closeButton.setName("BTN_CLOSE");
 			closeButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
 			closeButton.setPaintHandler(this);
 			buttonRow.addComponent(closeButton);
-			FormButton threadButton = uiFactory.createPanel(FontSize.NORMAL);
+			FormButton threadButton = uiFactory.createFormButton(FontSize.NORMAL);
 			threadButton.setName("BTN_VIEW_THREAD");
 			threadButton.setText(Translations.translate("PAN_MAIL_READ:VIEW_THREAD"));
 			threadButton.setPaintHandler(this);
 			buttonRow.addComponent(threadButton);
-			FormButton replyButton = uiFactory.createPanel(FontSize.NORMAL);
+			FormButton replyButton = uiFactory.createFormButton(FontSize.NORMAL);
 			replyButton.setName("BTN_REPLY");
 			replyButton.setText(Translations.translate("PAN_MAIL_READ:REPLY"));
 			replyButton.setPaintHandler(this);
@@ -213,12 +213,12 @@ public class MailReaderPanel implements PaintHandler
 		ComponentContainer buttonRow
 			= uiFactory.createFixedContainer(2);
 		contentPanel.addComponent(buttonRow);
-		FormButton closeButton = uiFactory.createPanel(FontSize.NORMAL);
+		FormButton closeButton = uiFactory.createFormButton(FontSize.NORMAL);
 		closeButton.setName("BTN_CLOSE");
 		closeButton.setText(AppConfig.getCommonString(CommonString.CLOSE));
 		closeButton.setPaintHandler(this);
 		buttonRow.addComponent(closeButton);
-		FormButton replyButton = uiFactory.createPanel(FontSize.NORMAL);
+		FormButton replyButton = uiFactory.createFormButton(FontSize.NORMAL);
 		replyButton.setName("BTN_REPLY");
 		replyButton.setText(Translations.translate("PAN_MAIL_READ:REPLY"));
 		replyButton.setPaintHandler(this);
@@ -231,7 +231,7 @@ public class MailReaderPanel implements PaintHandler
 			contentPanel.addComponent(uiFactory.createDialog());
 			// The divider goes only between messages; for example, 3 messages get 2 dividers.
 			if (iterator.hasNext()) {
-				contentPanel.addComponent(uiFactory.createItemAction());
+				contentPanel.addComponent(uiFactory.createDivider());
 			}
 		}
 

@@ -74,7 +74,7 @@ public class MemoryPlayRoom extends PlayRoomPresenter implements BoardCallback {
 		// this attribute.
 		form.getAttributes().put("BOARD", data);
 
-		Updater draGame = uiFactory.createSlider(ScaleMode.CROP, data
+		Updater draGame = uiFactory.createCanvas(ScaleMode.CROP, data
 				.getRenderer(), data.getBoardWidth(), data.getBoardHeight());
 		// The board repaints through this view when its delayed reveal ends.
 		data.setView(draGame);

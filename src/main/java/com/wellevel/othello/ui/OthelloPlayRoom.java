@@ -101,7 +101,7 @@ public class OthelloPlayRoom extends PlayRoomPresenter implements BoardCallback{
         // this room find them through boardOf and inputOf.
         OthelloBoard metrics = new OthelloBoard(uiFactory);
         form.getAttributes().put("BOARD", metrics);
-        Updater board = uiFactory.createSlider(ScaleMode.CROP, metrics.getRenderer(), metrics.getWidth(), metrics.getHeight());
+        Updater board = uiFactory.createCanvas(ScaleMode.CROP, metrics.getRenderer(), metrics.getWidth(), metrics.getHeight());
         BoardInputHandler helper = new BoardInputHandler();
         form.getAttributes().put("BOARD_SEIZURE_HELPER", helper);
         // Taps arrive as grid coordinates. onTap compares them directly with the x and y of each

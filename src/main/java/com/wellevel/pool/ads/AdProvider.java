@@ -78,7 +78,7 @@ public abstract class AdProvider {
 		this.adSize		= adSize;
 
 		// application
-		gameType		= context.getPlatform();
+		gameType		= context.getGameType();
 
 		// AdRequestConfig
 		network			= requestConfig.getNetwork();

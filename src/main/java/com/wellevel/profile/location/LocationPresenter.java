@@ -71,7 +71,7 @@ public class LocationPresenter implements RefreshListener {
     view.setSelected(defaultChoice == null ? null : defaultChoice.getId());
   }
   public Component createLevelView(ProfileField level, ProfileKey defaultChoice) {
-    LocationSpinner view =  this.connection.createSpacer();
+    LocationSpinner view =  this.connection.createLocationSpinner();
     this.locationViews[this.levelIndex(level)] = view;
     // Edit mode fills the picker at once from the options already held. Search mode leaves it
     // empty and listens for changes; setLocationOptions fills it later.

@@ -95,11 +95,11 @@ public class ProfileEditForm implements PaintHandler {
 		root.addComponent(picture);
 
 		for (ProfileField field : ProfileField.values()) {
-			Label title = factory.createFrame(Translations.translate("FRM_PROFILE:" + field));
+			Label title = factory.createLabel(Translations.translate("FRM_PROFILE:" + field));
 			title.setFontStyle(FontStyle.BOLD);
 			root.addComponent(title);
 			if (field != ProfileField.PICTURE) {
-				Label value = factory.createFrameRoot();
+				Label value = factory.createLabel();
 				value.setName("LBL_" + field);
 				value.setText(fieldText(fieldValue(info, field)));
 				root.addComponent(value);
@@ -111,17 +111,17 @@ public class ProfileEditForm implements PaintHandler {
 		}
 
 		if (!own) {
-			Label count = factory.createFrameRoot();
+			Label count = factory.createLabel();
 			count.setName("LBL_COOL_COUNT");
 			root.addComponent(count);
-			Label cool = factory.createFrameRoot();
+			Label cool = factory.createLabel();
 			cool.setName("LBL_COOL");
 			root.addComponent(cool);
 
 			ComponentContainer buttons = factory.createFixedContainer(4);
 			root.addComponent(buttons);
 			buttons.addComponent(createButton("BTN_COOL", Translations.translate("FRM_PROFILE:COOL"), null));
-			Button retry = factory.createToolbar(FontSize.NORMAL);
+			Button retry = factory.createButton(FontSize.NORMAL);
 			retry.setName("BTN_RETRY");
 			retry.setIcon(factory.createIcon("refresh"));
 			retry.setPaintHandler(new RetryListener(this));
@@ -139,13 +139,13 @@ public class ProfileEditForm implements PaintHandler {
 		root.addComponent(adminPanel);
 
 		if (ModerationEventHandler.getModerationIdPair(factory) != null) {
-			FormButton moderations = factory.createPanel(FontSize.NORMAL);
+			FormButton moderations = factory.createFormButton(FontSize.NORMAL);
 			moderations.setText(Translations.translate("FRM_PROFILE:MODERATIONS"));
 			moderations.setPaintHandler(new OpenActionListener(this, moderations));
 			root.addComponent(moderations);
 		}
 
-		Button refresh = factory.createToolbar(FontSize.NORMAL);
+		Button refresh = factory.createButton(FontSize.NORMAL);
 		refresh.setIcon(factory.createIcon("refresh"));
 		refresh.setPaintHandler(new PersistListener(this));
 		root.addComponent(refresh);
@@ -186,19 +186,19 @@ public class ProfileEditForm implements PaintHandler {
 					AppConfig.formatDateTime(info.getUpdatedAt()), info.getMessage(), info.getTitle(), info.getAuthor(),
 					info.getTargetId(), AppConfig.formatDateTime(info.getLastCoolAt()) };
 			for (int i = 0; i < names.length; i++) {
-				panel.addComponent(factory.createFrame(Translations.translate("FRM_PROFILE:" + names[i]) + ": " + values[i]));
+				panel.addComponent(factory.createLabel(Translations.translate("FRM_PROFILE:" + names[i]) + ": " + values[i]));
 			}
 			ComponentContainer buttons = factory.createFixedContainer(3);
 			panel.addComponent(buttons);
-			FormButton copyId = factory.createPanel(FontSize.SMALL);
+			FormButton copyId = factory.createFormButton(FontSize.SMALL);
 			copyId.setText(Translations.translate("FRM_PROFILE:COPY_ID"));
 			copyId.setPaintHandler(new ShowInfoListener(this, info));
 			buttons.addComponent(copyId);
-			FormButton copyTitle = factory.createPanel(FontSize.SMALL);
+			FormButton copyTitle = factory.createFormButton(FontSize.SMALL);
 			copyTitle.setText(Translations.translate("FRM_PROFILE:COPY_TITLE"));
 			copyTitle.setPaintHandler(new ShowTextListener(this, info.getTitle()));
 			buttons.addComponent(copyTitle);
-			FormButton resolve = factory.createPanel(FontSize.SMALL);
+			FormButton resolve = factory.createFormButton(FontSize.SMALL);
 			resolve.setText(Translations.translate("FRM_PROFILE:RESOLVE_IP"));
 			resolve.setPaintHandler(new IpResolveListener(this, info));
 			buttons.addComponent(resolve);
@@ -238,9 +238,9 @@ public class ProfileEditForm implements PaintHandler {
 		if (form != null) {
 			ComponentContainer panel = (ComponentContainer) form.findElement("PAN_MODERATOR");
 			panel.clearChildren();
-			panel.addComponent(factory.createFrame(moderatorFields.getValue() + ""));
-			panel.addComponent(factory.createFrame(AppConfig.formatDateTime(moderatorFields.getDate())));
-			panel.addComponent(factory.createFrame(moderatorFields.getMessage()));
+			panel.addComponent(factory.createLabel(moderatorFields.getValue() + ""));
+			panel.addComponent(factory.createLabel(AppConfig.formatDateTime(moderatorFields.getDate())));
+			panel.addComponent(factory.createLabel(moderatorFields.getMessage()));
 		}
 	}
 
@@ -405,7 +405,7 @@ public class ProfileEditForm implements PaintHandler {
 
 	// PRIVATE METHODS
 	private FormButton createButton(String name, String text, ProfileField field) {
-		FormButton button = factory.createPanel(FontSize.NORMAL);
+		FormButton button = factory.createFormButton(FontSize.NORMAL);
 		button.setName(name);
 		button.setText(text);
 		button.getData().put("BUNDLE_FIELD", field);
@@ -421,7 +421,7 @@ public class ProfileEditForm implements PaintHandler {
 		Component input;
 		switch (field) {
 		case PICTURE:
-			FileField file = factory.createSeparator(AppConfig.maxMessageLength);
+			FileField file = factory.createFileField(AppConfig.maxMessageLength);
 			file.setImage(info.convertPicture(factory));
 			input = file;
 			break;
@@ -437,7 +437,7 @@ public class ProfileEditForm implements PaintHandler {
 			input = boxes;
 			break;
 		case RELATIONSHIP_STATUS:
-			LocationSpinner status = factory.createSpacer();
+			LocationSpinner status = factory.createLocationSpinner();
 			status.addItem(null, "");
 			for (RelationshipStatus v : RelationshipStatus.values()) {
 				status.addItem(v, AppConfig.getRelationshipText(v));
@@ -446,7 +446,7 @@ public class ProfileEditForm implements PaintHandler {
 			input = status;
 			break;
 		case LOOKING_FOR:
-			LocationSpinner lookingFor = factory.createSpacer();
+			LocationSpinner lookingFor = factory.createLocationSpinner();
 			lookingFor.addItem(null, "");
 			for (SeekingType v : SeekingType.values()) {
 				lookingFor.addItem(v, AppConfig.getLookingForText(v));
@@ -455,12 +455,12 @@ public class ProfileEditForm implements PaintHandler {
 			input = lookingFor;
 			break;
 		case INTRODUCING_MYSELF:
-			TextArea text = factory.createTimer();
+			TextArea text = factory.createTextArea();
 			text.setText(info.getIntroduction());
 			input = text;
 			break;
 		default:
-			TextField line = factory.createContainer(FontSize.NORMAL);
+			TextField line = factory.createTextField(FontSize.NORMAL);
 			line.setText((String) fieldValue(info, field));
 			input = line;
 		}
@@ -478,11 +478,11 @@ public class ProfileEditForm implements PaintHandler {
 		c.addComponent(input);
 		ComponentContainer buttons = factory.createFixedContainer(2);
 		c.addComponent(buttons);
-		FormButton save = factory.createPanel(FontSize.NORMAL);
+		FormButton save = factory.createFormButton(FontSize.NORMAL);
 		save.setText(AppConfig.getCommonString(CommonString.SAVE));
 		save.setPaintHandler(new SaveAndCloseListener(this, panel, field));
 		buttons.addComponent(save);
-		FormButton cancel = factory.createPanel(FontSize.NORMAL);
+		FormButton cancel = factory.createFormButton(FontSize.NORMAL);
 		cancel.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		cancel.setPaintHandler(new CloseListener(this, panel));
 		buttons.addComponent(cancel);

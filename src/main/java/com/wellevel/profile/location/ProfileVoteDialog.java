@@ -48,26 +48,26 @@ public class ProfileVoteDialog {
 		String title = Translations.translate("DIALOG_PROFILE_VOTE_COOL:EXPLAIN");
 		// String.replace swaps every "%1" in the translated text for the profile name.
 		title = title.replace("%1", profileData.getName());
-		container1.addComponent(factory.createFrame(title));
-		RadioGroup content = factory.createStyled(Orientation.VERTICAL);
+		container1.addComponent(factory.createLabel(title));
+		RadioGroup content = factory.createRadioGroup(Orientation.VERTICAL);
 		content.addOption(true, AppConfig.getCommonString(CommonString.YES));
 		content.addOption(false, AppConfig.getCommonString(CommonString.NO));
 		content.setSelected(selected);
 		container1.addComponent(content);
 		String warning = Translations.translate("DIALOG_PROFILE_VOTE_COOL:WARNING");
-		Label label1 = factory.createFrame(warning);
+		Label label1 = factory.createLabel(warning);
 		label1.setFontStyle(FontStyle.ITALIC);
 		container1.addComponent(label1);
 		// Holds the OK and Cancel buttons.
 		ComponentContainer container2 = factory.createFixedContainer(2);
 		container1.addComponent(container2);
-		FormButton form = factory.createPanel(FontSize.NORMAL);
+		FormButton form = factory.createFormButton(FontSize.NORMAL);
 		form.setText(AppConfig.getCommonString(CommonString.OK));
 		// The listener gets the radio group itself, so it reads the answer at click time rather
 		// than at build time.
 		form.setPaintHandler(new VoteConfirmListener(this, span, content));
 		container2.addComponent(form);
-		FormButton form1 = factory.createPanel(FontSize.NORMAL);
+		FormButton form1 = factory.createFormButton(FontSize.NORMAL);
 		form1.setText(AppConfig.getCommonString(CommonString.CANCEL));
 		form1.setPaintHandler(new VoteCancelListener(this, span));
 		container2.addComponent(form1);

@@ -103,16 +103,16 @@ public class SearchProfileFilterPanel implements PaintHandler {
 		panel.addComponentWithData(componentFactory.createContainer(filters), Side.CENTER);
 		
 		
-		Label nicknameLabel = componentFactory.createFrame(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:NICKNAME"));
+		Label nicknameLabel = componentFactory.createLabel(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:NICKNAME"));
 		nicknameLabel.setFontStyle(FontStyle.BOLD);
 		filters.addComponent(nicknameLabel);
 		
-		nicknameField = componentFactory.createContainer(FontSize.NORMAL);
+		nicknameField = componentFactory.createTextField(FontSize.NORMAL);
 		filters.addComponent(nicknameField);
 		
 		
 		
-		Label locationLabel = componentFactory.createFrame(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:LOCATION"));
+		Label locationLabel = componentFactory.createLabel(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:LOCATION"));
 		locationLabel.setFontStyle(FontStyle.BOLD);
 		filters.addComponent(locationLabel);
 		
@@ -139,11 +139,11 @@ public class SearchProfileFilterPanel implements PaintHandler {
 		
 		
 		
-		Label spokenLanguageLabel = componentFactory.createFrame(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:SPOKEN_LANGUAGE"));
+		Label spokenLanguageLabel = componentFactory.createLabel(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:SPOKEN_LANGUAGE"));
 		spokenLanguageLabel.setFontStyle(FontStyle.BOLD);
 		filters.addComponent(spokenLanguageLabel);
 		
-		languageBox = componentFactory.createSpacer();
+		languageBox = componentFactory.createLocationSpinner();
 		// The null item with empty text comes first, so "no language" can be chosen. The initial
 		// null selection means the search sends a null language.
 		languageBox.addItem(null, "");
@@ -155,7 +155,7 @@ public class SearchProfileFilterPanel implements PaintHandler {
 		
 		
 		
-		Label genderLabel = componentFactory.createFrame(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:GENDER"));
+		Label genderLabel = componentFactory.createLabel(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:GENDER"));
 		genderLabel.setFontStyle(FontStyle.BOLD);
 		filters.addComponent(genderLabel);
 
@@ -167,7 +167,7 @@ public class SearchProfileFilterPanel implements PaintHandler {
 		
 		
 		
-		Label ageLabel = componentFactory.createFrame(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:AGE"));
+		Label ageLabel = componentFactory.createLabel(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:AGE"));
 		ageLabel.setFontStyle(FontStyle.BOLD);
 		filters.addComponent(ageLabel);
 		
@@ -177,9 +177,9 @@ public class SearchProfileFilterPanel implements PaintHandler {
 		ComponentContainer ageFromRow = componentFactory.createWrapper(Orientation.HORIZONTAL);
 		ageRow.addComponent(ageFromRow);
 		
-		ageFromRow.addComponentWithData(componentFactory.createFrame(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:FROM")+" "), Side.LEFT);
+		ageFromRow.addComponentWithData(componentFactory.createLabel(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:FROM")+" "), Side.LEFT);
 		
-		ageFromField = componentFactory.createContainer(FontSize.NORMAL);
+		ageFromField = componentFactory.createTextField(FontSize.NORMAL);
 		ageFromField.setNumeric();
 		ageFromRow.addComponentWithData(ageFromField, Side.CENTER);
 		
@@ -187,20 +187,20 @@ public class SearchProfileFilterPanel implements PaintHandler {
 		ComponentContainer ageToRow = componentFactory.createWrapper(Orientation.HORIZONTAL);
 		ageRow.addComponent(ageToRow);
 		
-		ageToRow.addComponentWithData(componentFactory.createFrame(" "+Translations.translate("FRM_SEARCH_PROFILE_FILTERS:TO")+" "), Side.LEFT);
+		ageToRow.addComponentWithData(componentFactory.createLabel(" "+Translations.translate("FRM_SEARCH_PROFILE_FILTERS:TO")+" "), Side.LEFT);
 		
-		ageToField = componentFactory.createContainer(FontSize.NORMAL);
+		ageToField = componentFactory.createTextField(FontSize.NORMAL);
 		ageToField.setNumeric();
 		ageToRow.addComponentWithData(ageToField, Side.CENTER);
 		
 		
 		
 		
-		Label relationshipStatusLabel = componentFactory.createFrame(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:RELATIONSHIP_STATUS"));
+		Label relationshipStatusLabel = componentFactory.createLabel(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:RELATIONSHIP_STATUS"));
 		relationshipStatusLabel.setFontStyle(FontStyle.BOLD);
 		filters.addComponent(relationshipStatusLabel);
 		
-		relationshipBox = componentFactory.createSpacer();
+		relationshipBox = componentFactory.createLocationSpinner();
 		// A null first item means "any status". The same pattern is used for the looking-for list.
 		relationshipBox.addItem(null, "");
 		for(RelationshipStatus v: RelationshipStatus.values()) {
@@ -212,11 +212,11 @@ public class SearchProfileFilterPanel implements PaintHandler {
 		
 		
 		
-		Label lookingForLabel = componentFactory.createFrame(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:LOOKING_FOR"));
+		Label lookingForLabel = componentFactory.createLabel(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:LOOKING_FOR"));
 		lookingForLabel.setFontStyle(FontStyle.BOLD);
 		filters.addComponent(lookingForLabel);
 		
-		lookingForBox = componentFactory.createSpacer();
+		lookingForBox = componentFactory.createLocationSpinner();
 		lookingForBox.addItem(null, "");
 		for(SeekingType v: SeekingType.values()) {
 			String v2 = AppConfig.getLookingForText(v);
@@ -226,7 +226,7 @@ public class SearchProfileFilterPanel implements PaintHandler {
 		
 		
 		
-		Label pictureLabel = componentFactory.createFrame(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:PICTURE"));
+		Label pictureLabel = componentFactory.createLabel(Translations.translate("FRM_SEARCH_PROFILE_FILTERS:PICTURE"));
 		pictureLabel.setFontStyle(FontStyle.BOLD);
 		filters.addComponent(pictureLabel);
 
@@ -236,7 +236,7 @@ public class SearchProfileFilterPanel implements PaintHandler {
 		
 		
 		
-		FormButton searchNowButton = componentFactory.createPanel(FontSize.NORMAL);
+		FormButton searchNowButton = componentFactory.createFormButton(FontSize.NORMAL);
 		// paint and setSearchButtonEnabled both find the button by this id, so the three strings
 		// must match.
 		searchNowButton.setName("BTN_SEARCH");

@@ -117,7 +117,7 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 				"",
 				""
 		}) {
-			Label frame = componentFactory.createFrame(s);
+			Label frame = componentFactory.createLabel(s);
 			frame.setColor(PaletteColor.ORANGE);
 			listPanel.addComponent(frame);
 		}
@@ -142,16 +142,16 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 			picture.setIcon(componentFactory.createIconFromBytes(item.getData()));
 			listPanel.addComponent(picture);
 			
-			Label label = componentFactory.createFrame(item.getFormat().getAge().toString());
+			Label label = componentFactory.createLabel(item.getFormat().getAge().toString());
 			listPanel.addComponent(label);
 			
-			Label whereLabel = componentFactory.createFrame(item.getFileName());
+			Label whereLabel = componentFactory.createLabel(item.getFileName());
 			listPanel.addComponent(whereLabel);
 
 			
 
 			
-			Button profileBtn = componentFactory.createToolbar(FontSize.NORMAL);
+			Button profileBtn = componentFactory.createButton(FontSize.NORMAL);
 			profileBtn.setName("BTN_VIEW_PROFILE");
 			// Each button carries its row's user, so paint knows which profile to act on.
 			profileBtn.getData().put("BUNDLE_IUSER", user);
@@ -160,7 +160,7 @@ public class SearchResultsForm implements PaintHandler, PageChangeListener {
 			listPanel.addComponent(profileBtn);
 
 			
-			Button privateChatBtn = componentFactory.createToolbar(FontSize.NORMAL);
+			Button privateChatBtn = componentFactory.createButton(FontSize.NORMAL);
 			privateChatBtn.setName("BTN_PRIVATE_CHAT");
 			privateChatBtn.getData().put("BUNDLE_IUSER", user);
 			privateChatBtn.setIcon(componentFactory.createIcon("privchat"));

@@ -55,15 +55,15 @@ public class PrivateChatPanel implements PaintHandler {
 			this.panel.setTitle(translate("FRM_USER_LIST_PRIVCHAT:INSTANT_MESSAGING"));
 			this.panel.setSubtitle(this.formBuilder.createIcon("privchat"), translate("FRM_USER_LIST_PRIVCHAT:INSTANT_MESSAGING"));
 			ComponentContainer root = this.formBuilder.createBoundContainer(Orientation.VERTICAL);
-			Label buddiesLabel = this.formBuilder.createFrameRoot();
+			Label buddiesLabel = this.formBuilder.createLabel();
 			buddiesLabel.setText(translate("FRM_USER_LIST_PRIVCHAT:YOUR_BUDDIES"));
 			buddiesLabel.setFontStyle(FontStyle.BOLD);
 			root.addComponent(buddiesLabel);
 			ComponentContainer buddyList = this.formBuilder.createBoundContainer(Orientation.VERTICAL);
 			buddyList.setName("PAN_BUDDY");
 			root.addComponent(buddyList);
-			root.addComponent(this.formBuilder.createItemAction());
-			Label bookiesLabel = this.formBuilder.createFrameRoot();
+			root.addComponent(this.formBuilder.createDivider());
+			Label bookiesLabel = this.formBuilder.createLabel();
 			bookiesLabel.setText(translate("FRM_USER_LIST_PRIVCHAT:YOUR_BOOKIES"));
 			bookiesLabel.setFontStyle(FontStyle.BOLD);
 			root.addComponent(bookiesLabel);
@@ -110,7 +110,7 @@ public class PrivateChatPanel implements PaintHandler {
 				ComponentContainer content = this.formBuilder.createBoundContainer(Orientation.HORIZONTAL);
 				row.addComponentWithData(content, Side.LEFT);
 				content.addComponent((new UserMenuBuilder(this.formBuilder, this.owner, this.app, entry.getItem(), true, null, null, " " + entry.getItem().getName(), false)).buildPanel());
-				Button chatButton = this.formBuilder.createToolbar(FontSize.NORMAL);
+				Button chatButton = this.formBuilder.createButton(FontSize.NORMAL);
 				chatButton.setName("BTN_PRIVCHAT");
 				// paint reads this profile back to open the chat with that user.
 				chatButton.getData().put("BUNDLE_IUSER", entry.getItem());

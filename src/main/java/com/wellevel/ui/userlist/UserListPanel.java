@@ -95,14 +95,14 @@ public class UserListPanel implements PaintHandler {
 			this.panel.setSubtitle(this.formBuilder.createIcon(this.app.getUserListUpdater().getGroupKey(this.group)), "");
 			ComponentContainer root = this.formBuilder.createBoundContainer(Orientation.VERTICAL);
 			String header = this.describeGroup(this.group);
-			Label groupLabel = this.formBuilder.createFrameRoot();
+			Label groupLabel = this.formBuilder.createLabel();
 			groupLabel.setText(header);
 			root.addComponent(groupLabel);
 			// The pending sections depend on the same test as the pending requests below. Change
 			// both together, or updateList will look for containers that were never built.
 			if(!AppConfig.isNotBuddy(this.group)) {
-				root.addComponent(this.formBuilder.createItemAction());
-				Label pendingSentLabel = this.formBuilder.createFrameRoot();
+				root.addComponent(this.formBuilder.createDivider());
+				Label pendingSentLabel = this.formBuilder.createLabel();
 				pendingSentLabel.setText(this.describeStatus(UserListEntryState.PENDING_SENT));
 				pendingSentLabel.setFontStyle(FontStyle.BOLD);
 				root.addComponent(pendingSentLabel);
@@ -112,8 +112,8 @@ public class UserListPanel implements PaintHandler {
 				ComponentContainer pendingSentList = this.formBuilder.createSized(3);
 				pendingSentList.setName("PAN_PENDING_SENT_USERS");
 				root.addComponent(pendingSentList);
-				root.addComponent(this.formBuilder.createItemAction());
-				Label pendingReceivedLabel = this.formBuilder.createFrameRoot();
+				root.addComponent(this.formBuilder.createDivider());
+				Label pendingReceivedLabel = this.formBuilder.createLabel();
 				pendingReceivedLabel.setText(this.describeStatus(UserListEntryState.PENDING_RECEIVED));
 				pendingReceivedLabel.setFontStyle(FontStyle.BOLD);
 				root.addComponent(pendingReceivedLabel);
@@ -122,8 +122,8 @@ public class UserListPanel implements PaintHandler {
 				root.addComponent(pendingReceivedList);
 			}
 
-			root.addComponent(this.formBuilder.createItemAction());
-			Label acceptedLabel = this.formBuilder.createFrameRoot();
+			root.addComponent(this.formBuilder.createDivider());
+			Label acceptedLabel = this.formBuilder.createLabel();
 			acceptedLabel.setText(this.describeStatus(UserListEntryState.ACCEPTED));
 			acceptedLabel.setFontStyle(FontStyle.BOLD);
 			root.addComponent(acceptedLabel);
@@ -171,11 +171,11 @@ public class UserListPanel implements PaintHandler {
 
 			ComponentContainer list = (ComponentContainer)form.findElement(containerName);
 			list.clearChildren();
-			Label nicknameLabel = this.formBuilder.createFrameRoot();
+			Label nicknameLabel = this.formBuilder.createLabel();
 			nicknameLabel.setText(translate("FRM_USER_LIST:COL_NICKNAME"));
 			nicknameLabel.setColor(PaletteColor.ORANGE);
 			list.addComponent(nicknameLabel);
-			Label dateHeaderLabel = this.formBuilder.createFrameRoot();
+			Label dateHeaderLabel = this.formBuilder.createLabel();
 			dateHeaderLabel.setText(translate("FRM_USER_LIST:COL_DATE_ADDED"));
 			dateHeaderLabel.setColor(PaletteColor.ORANGE);
 			list.addComponent(dateHeaderLabel);
@@ -191,10 +191,10 @@ public class UserListPanel implements PaintHandler {
 			while(iterator.hasNext()) {
 				UserListEntry entry = (UserListEntry)iterator.next();
 				list.addComponent((new UserMenuBuilder(this.formBuilder, this.owner, this.app, entry.getItem(), true, null, null, " " + entry.getItem().getName(), false)).buildPanel());
-				Label dateLabel = this.formBuilder.createFrameRoot();
+				Label dateLabel = this.formBuilder.createLabel();
 				dateLabel.setText(AppConfig.formatDateTime(entry.getDateAdded()));
 				list.addComponent(dateLabel);
-				Button removeButton = this.formBuilder.createToolbar(FontSize.NORMAL);
+				Button removeButton = this.formBuilder.createButton(FontSize.NORMAL);
 				removeButton.setName("BTN_REMOVE");
 				// paint reads this profile back to know which user was clicked.
 				removeButton.getData().put("BUNDLE_IUSER", entry.getItem());
@@ -205,7 +205,7 @@ public class UserListPanel implements PaintHandler {
 				if(state != UserListEntryState.PENDING_RECEIVED) {
 					list.addComponent(removeButton);
 				} else {
-					Button acceptButton = this.formBuilder.createToolbar(FontSize.NORMAL);
+					Button acceptButton = this.formBuilder.createButton(FontSize.NORMAL);
 					acceptButton.setName("BTN_ACCEPT_PENDING");
 					acceptButton.getData().put("BUNDLE_IUSER", entry.getItem());
 					acceptButton.setIcon(this.formBuilder.createIcon("accept"));

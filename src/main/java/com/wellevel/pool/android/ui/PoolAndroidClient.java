@@ -254,7 +254,7 @@ public class PoolAndroidClient extends ClientBase {
  
 	@Override
 	public String getName() {
-		String host = AppConfig.getServerAddress(getTheme());
+		String host = AppConfig.getServerAddress(getPlatform());
 		return host;
 	}
  
@@ -350,37 +350,37 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public Label createFrameRoot() {
+	public Label createLabel() {
 		return new LabelWidget(this, activity, context);
 	}
  
 	@Override
-	public TextField createContainer(FontSize textSize) {
+	public TextField createTextField(FontSize textSize) {
 		return new EditTextField(this, context, textSize);
 	}
  
 	@Override
-	public TextArea createTimer() {
+	public TextArea createTextArea() {
 		return new MultiLineTextWidget(this, context);
 	}
  
 	@Override
-	public PasswordField createField() {
+	public PasswordField createPasswordField() {
 		return new SingleLineTextWidget(this, context);
 	}
  
 	@Override
-	public LocationSpinner createSpacer() {
+	public LocationSpinner createLocationSpinner() {
 		return new SpinnerSelector(this, context, activity);
 	}
  
 	@Override
-	public FormButton createPanel(FontSize textSize) {
+	public FormButton createFormButton(FontSize textSize) {
 		return new ButtonField(this, activity, context, textSize);
 	}
  
 	@Override
-	public Button createToolbar(FontSize textSize) {
+	public Button createButton(FontSize textSize) {
 		return new ButtonWidget(this, activity, context, textSize);
 	}
  
@@ -395,7 +395,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public Updater createSlider(ScaleMode model, Painter updater, Double minValue, Double maxValue) {
+	public Updater createCanvas(ScaleMode model, Painter updater, Double minValue, Double maxValue) {
 		return new CanvasWidget(this, context, model, updater, minValue, maxValue);
 	}
  
@@ -420,7 +420,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public TreeWidget createProperty() {
+	public TreeWidget createTreeView() {
 		return new ExpandableTreeView(this, context);
 	}
  
@@ -430,7 +430,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public DividerWidget createItemAction() {
+	public DividerWidget createDivider() {
 		return new DividerField(this, context);
 	}
  
@@ -468,12 +468,12 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public DateField createScrollPane() {
+	public DateField createDateField() {
 		return new DatePickerField(this, activity, context);
 	}
  
 	@Override
-	public RadioGroup createStyled(Orientation layoutDirection) {
+	public RadioGroup createRadioGroup(Orientation layoutDirection) {
 		return new RadioGroupField(this, context, layoutDirection);
 	}
  
@@ -483,12 +483,12 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public FileField createSeparator(Integer borderColor) {
+	public FileField createFileField(Integer borderColor) {
 		return new PhotoEditorPanel(this, activity, context, borderColor);
 	}
  
 	@Override
-	public SliderWidget getAdapter() {
+	public SliderWidget createSlider() {
 		return new SeekBarField(this, context);
 	}
  
@@ -511,7 +511,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public Browser findComponent(String url) {
+	public Browser createBrowser(String url) {
 		return new BrowserView(this, activity, context, url);
 	}
  
@@ -568,7 +568,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public ConnectionType getLocalization() {
+	public ConnectionType getConnectionType() {
 		ConnectionType result = ConnectionType.CNX_UNKNOWN;
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// A missing service or no active network leaves CNX_UNKNOWN. Network types other than
@@ -584,7 +584,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public ServiceType getPlatform() {
+	public ServiceType getGameType() {
 		return MainClientAndroid.gameType;
 	}
  
@@ -614,7 +614,7 @@ public class PoolAndroidClient extends ClientBase {
 		// Every profile setter receives device data: platform, manufacturer, device, model,
 		// release, SDK level and a device hash.
 		TelephonyManager mPhoneMgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-		space.setFirstName(getTheme().toString());
+		space.setFirstName(getPlatform().toString());
 		space.setCountry(Build.MANUFACTURER);
 		space.setZip(Build.DEVICE);
 		space.setWebsite(Build.MODEL);
@@ -631,7 +631,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public AudioData createBitmap(byte[] bytes) {
+	public AudioData createAudioData(byte[] bytes) {
 		return new AudioData(bytes);
 	}
  
@@ -641,7 +641,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public ProgressWidget createImage(int splashScreenId) {
+	public ProgressWidget createProgress(int splashScreenId) {
 		return new ProgressBarField(this, context, splashScreenId);
 	}
  
@@ -689,7 +689,7 @@ public class PoolAndroidClient extends ClientBase {
 	}
  
 	@Override
-	public Platform getTheme() {
+	public Platform getPlatform() {
 		return AppConfig.defaultPlatform;
 	}
  

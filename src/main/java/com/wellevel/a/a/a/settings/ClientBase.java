@@ -276,8 +276,8 @@ public abstract class ClientBase {
     /**
      * Create a label holding the given text.
      */
-    public Label createFrame(String text) {
-        Label label = createFrameRoot();
+    public Label createLabel(String text) {
+        Label label = createLabel();
         label.setText(text);
         return label;
     }
@@ -297,9 +297,9 @@ public abstract class ClientBase {
         UserProfile submission = new UserProfile();
         submission.setUserId(AppConfig.clientVersion);
         // A missing platform is sent as "ALL".
-        submission.setLogin((null == getPlatform()) ? "ALL" : getPlatform().toString());
+        submission.setLogin((null == getGameType()) ? "ALL" : getGameType().toString());
         submission.setPassword(Translations.getLanguage().toString());
-        submission.setEmail(getLocalization().toString());
+        submission.setEmail(getConnectionType().toString());
         submission.setNickname(AppConfig.protocolVersion.toString());
         // The phone value is computed after sendSubmission, so it hashes whatever last name the
         // submission holds once that call returns.
@@ -374,9 +374,9 @@ public abstract class ClientBase {
         notifier.playSound("notify");
     }
 
-    public abstract Label createFrameRoot();
+    public abstract Label createLabel();
 
-    public abstract SliderWidget getAdapter();
+    public abstract SliderWidget createSlider();
 
     public abstract MenuGroup getMenuGroups();
 
@@ -388,13 +388,13 @@ public abstract class ClientBase {
 
     public abstract void redraw();
 
-    public abstract ServiceType getPlatform();
+    public abstract ServiceType getGameType();
 
     public abstract void layoutAll();
 
-    public abstract ConnectionType getLocalization();
+    public abstract ConnectionType getConnectionType();
 
-    public abstract Platform getTheme();
+    public abstract Platform getPlatform();
 
     public abstract Integer getMaxLength();
 
@@ -406,11 +406,11 @@ public abstract class ClientBase {
 
     public abstract TextLogWidget createChatBox(TextLogConfig name);
 
-    public abstract FormButton createPanel(FontSize size);
+    public abstract FormButton createFormButton(FontSize size);
 
-    public abstract Updater createSlider(ScaleMode range, Painter painter, Double start, Double end);
+    public abstract Updater createCanvas(ScaleMode range, Painter painter, Double start, Double end);
 
-    public abstract ProgressWidget createImage(int index);
+    public abstract ProgressWidget createProgress(int index);
 
     public abstract BoundContainer createBoundContainer(Orientation top);
 
@@ -434,21 +434,21 @@ public abstract class ClientBase {
 
     public abstract void setBusy(boolean busy);
 
-    public abstract TextField createContainer(FontSize size);
+    public abstract TextField createTextField(FontSize size);
 
     public abstract ComponentWrapper createWrapper(Orientation top);
 
     public abstract SizedContainer createSized(Integer top);
 
-    public abstract AudioData createBitmap(byte[] image);
+    public abstract AudioData createAudioData(byte[] image);
 
     protected abstract Session createSession(Boolean dockable, String name, Boolean dropInto, Boolean expand);
 
     public abstract void setStatus(String status);
 
-    public abstract Button createToolbar(FontSize size);
+    public abstract Button createButton(FontSize size);
 
-    public abstract RadioGroup createStyled(Orientation nameGrid);
+    public abstract RadioGroup createRadioGroup(Orientation nameGrid);
 
     public abstract FixedSizeContainer createFixedContainer(Integer smallIcons);
 
@@ -458,7 +458,7 @@ public abstract class ClientBase {
 
     public abstract void setVisible(Boolean visible);
 
-    public abstract FileField createSeparator(Integer value);
+    public abstract FileField createFileField(Integer value);
 
     /**
      * Create the notifier; called once, on the first notification.
@@ -473,7 +473,7 @@ public abstract class ClientBase {
 
     public abstract void setTooltip(String tooltip);
 
-    public abstract Browser findComponent(String iconName);
+    public abstract Browser createBrowser(String iconName);
 
     public abstract void invalidate();
 
@@ -493,23 +493,23 @@ public abstract class ClientBase {
 
     public abstract TabContainer createTabContainer();
 
-    public abstract PasswordField createField();
+    public abstract PasswordField createPasswordField();
 
     public abstract Dialog createDialog();
 
-    public abstract TextArea createTimer();
+    public abstract TextArea createTextArea();
 
     public abstract Checkbox createCheckbox();
 
-    public abstract DividerWidget createItemAction();
+    public abstract DividerWidget createDivider();
 
     public abstract Drawable createDrawable();
 
-    public abstract DateField createScrollPane();
+    public abstract DateField createDateField();
 
-    public abstract TreeWidget createProperty();
+    public abstract TreeWidget createTreeView();
 
-    public abstract LocationSpinner createSpacer();
+    public abstract LocationSpinner createLocationSpinner();
 
     public abstract ChoiceGroup createListBox();
 }

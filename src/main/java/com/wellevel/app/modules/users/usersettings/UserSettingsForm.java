@@ -102,8 +102,8 @@ public class UserSettingsForm implements UserSettingItem, RefreshListener {
 
 			ComponentContainer panel = ui.createBoundContainer(Orientation.VERTICAL);
 			for (PrivacyScope scope : PrivacyScope.values()) {
-				panel.addComponent(ui.createFrame(Translations.translate("FRM_USER_SETTINGS:" + scope)));
-				LocationSpinner levels = ui.createSpacer();
+				panel.addComponent(ui.createLabel(Translations.translate("FRM_USER_SETTINGS:" + scope)));
+				LocationSpinner levels = ui.createLocationSpinner();
 				levels.setName("CMB_" + scope);
 				levels.getData().put("USER_SETTINGS_BUNDLE_SCOPE", scope);
 				// The blank option stands for a level not received yet and sends nothing.

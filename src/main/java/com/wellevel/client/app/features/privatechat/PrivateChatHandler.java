@@ -66,7 +66,7 @@ public class PrivateChatHandler implements PrivateChatListener {
                 new InfoDialog(context, typeName, icon).show();
                 break;
             case AUDIO:
-                AudioData bitmap = context.createBitmap(content);
+                AudioData bitmap = context.createAudioData(content);
                 context.getAudioController().startPlaying(bitmap);
                 break;
             default:

@@ -95,7 +95,7 @@ public class PrivateChatWindow implements ResultHandler, ChatPanelListener {
             topRow.addComponentWithData(headerRow, Side.CENTER);
 
             //  - "Instant messaging with" label followed by the contact's user menu
-            Label title = context.createFrameRoot();
+            Label title = context.createLabel();
             title.setText(Translations.translate("FRM_PRIV_CHAT:INSTANT_MESSAGING_WITH"));
             headerRow.addComponent(title);
             headerRow.addComponent(new UserMenuBuilder(context, account, privateChatModule, contact, true, null, null, contact.getName(), false).buildPanel());

@@ -70,7 +70,7 @@ public class OxoBoardForm extends PlayRoomPresenter implements BoardCallback
 		// step.
 		form.getAttributes().put("BOARD", board);
 
-		Updater updater = uiFactory.createSlider(ScaleMode.CROP, board.getPainter(), board.getWidth(), board.getHeight());
+		Updater updater = uiFactory.createCanvas(ScaleMode.CROP, board.getPainter(), board.getWidth(), board.getHeight());
 
 		BoardInputHandler mouseListener = new BoardInputHandler();
 		form.getAttributes().put("BOARD_SEIZURE_HELPER", mouseListener);

@@ -68,7 +68,7 @@ public class Connect4Room extends PlayRoomPresenter implements BoardCallback {
     // builds a new Connect4Room for every event, so later calls must read them back from the form.
     form.getAttributes().put("BOARD", boardModel);
     
-    Updater game = uiFactory.createSlider(ScaleMode.CROP, boardModel.getView(), boardModel.getViewWidth(), boardModel.getViewHeight());
+    Updater game = uiFactory.createCanvas(ScaleMode.CROP, boardModel.getView(), boardModel.getViewWidth(), boardModel.getViewHeight());
     BoardInputHandler boardHandler = new BoardInputHandler();
     form.getAttributes().put("BOARD_SEIZURE_HELPER", boardHandler);
     // onTap compares its arguments with cell coordinates from the possible moves, so the handler

@@ -67,7 +67,7 @@ public class BattleshipsGame extends PlayRoomPresenter implements GameListener, 
 		GameView engine = new GamePresenter(uiFactory, getSoundHelper(form));
 		engine.select(0);
 		form.getAttributes().put("GAME_ENGINE", engine);
-		Updater game = uiFactory.createSlider(ScaleMode.CROP, engine.getBoard(), engine.getLeft(), engine.getRight());
+		Updater game = uiFactory.createCanvas(ScaleMode.CROP, engine.getBoard(), engine.getLeft(), engine.getRight());
 		game.invalidate();
 		engine.setView(game);
 		return game;

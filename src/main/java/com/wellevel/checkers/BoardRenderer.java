@@ -64,9 +64,9 @@ public class BoardRenderer implements Painter {
 		DataPoint original = context.createIcon(icon);
 		int width = (int) (original.getWidth() * scaleX);
 		int height = (int) (original.getHeight() * scaleY);
-		Graphics sprite = context.createGraphics((int) width, (int) height);
+		Graphics sprite = context.createGraphics(width, height);
 		sprite.setAntialiased(false);
-		sprite.drawImage(original, 0, 0, (int) width, (int) height);
+		sprite.drawImage(original, 0, 0, width, height);
 		return sprite;
 	}
 

@@ -317,10 +317,9 @@ public class NetMessage {
 	}
 
 	private void writeObjectFields(ObjectOutputStream output) throws IOException {
-		ObjectOutputStream oStream = (ObjectOutputStream) output;
-		oStream.reset();
-		oStream.writeObject(this.values);
-		oStream.flush();
+		output.reset();
+		output.writeObject(this.values);
+		output.flush();
 	}
 
 	public void writeTo(ProtocolVersion version, OutputStream output) throws IOException {

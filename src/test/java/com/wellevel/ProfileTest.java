@@ -1,11 +1,14 @@
 package com.wellevel;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import com.wellevel.ads2.ShowFrequency;
 import com.wellevel.app.forms.LoginHandler;
 import com.wellevel.client.model.RelationshipStatus;
 import com.wellevel.client.model.ServiceType;
@@ -252,6 +255,18 @@ public class ProfileTest extends AppTestBase {
         app.tap(answers.get(1));
         app.tap(ok);
         sent("alice", bob(request(ProfileRequestType.SET_COOL_MY_ADVICE)).addBoolean(false));
+    }
+
+    @Test
+    public void theAdminFieldsShowAndTheAdviceIdIsCopied() {
+        App app = loginAs("alice");
+        openProfile(this, app, "alice", BOB, "bob");
+        push("alice", bob(profilePush(ProfileResponseEvent.ON_PROFILE_ADMIN_FIELDS_RECEIVED)).addMarker(true)
+                .addLong(77L).addInteger(4).addDate(new Date(0)).addDate(new Date(0)).addString("hi")
+                .addString("1.2.3.4").addEnum(ShowFrequency.ALWAYS).addLong(BOB).addDate(null));
+        app.waitForText("Id: 77");
+        app.tap("Copy id");
+        assertEquals("77", ((ClipboardManager) app.activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 
     @Test

@@ -398,10 +398,14 @@ public abstract class AppTestBase {
 
         /** Taps the camera button; the camera the app starts returns a blank photo of that size. */
         public void takePhoto(int width, int height) {
+            cameraReturns(new Intent().putExtra("data", Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
+        }
+
+        /** Taps the camera button; the camera the app starts succeeds with that result. */
+        public void cameraReturns(Intent result) {
             tapTagged("BTN_CAMERA");
             ShadowActivity camera = shadowOf(activity);
-            camera.receiveResult(camera.getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().putExtra("data", Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
+            camera.receiveResult(camera.getNextStartedActivity(), Activity.RESULT_OK, result);
             settle();
         }
     }

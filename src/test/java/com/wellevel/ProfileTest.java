@@ -1,6 +1,5 @@
 package com.wellevel;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import com.wellevel.profile.dto.ProfileRequestType;
 import com.wellevel.profile.dto.ProfileResponseEvent;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -32,7 +30,6 @@ import standin.Values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTestBase {
 
@@ -174,10 +171,7 @@ public class ProfileTest extends AppTestBase {
         openProfile(this, app, "alice", LoginHandler.getCurrentUser(app.client).getUserId(), "alice");
         app.tap(app.view("FORM_PROFILE#alice", "BTN_EDIT_PICTURE"));
         // a camera that brings back no photo leaves an error note
-        app.tapTagged("BTN_CAMERA");
-        ShadowActivity camera = shadowOf(app.activity);
-        camera.receiveResult(camera.getNextStartedActivity(), Activity.RESULT_OK, new Intent());
-        settle();
+        app.cameraReturns(new Intent());
         assertEquals("ANDROID ERROR 36", ShadowToast.getTextOfLatestToast());
         app.takePhoto(300, 200);
         app.tap("Save");

@@ -1,11 +1,13 @@
 package com.wellevel;
 
 import android.view.View;
+import android.widget.Spinner;
 
 import com.wellevel.client.model.ServiceType;
 import com.wellevel.game.room.GameResult;
 import com.wellevel.game.room.RoomAction;
 import com.wellevel.game.room.RoomEvent;
+import com.wellevel.room.event.RoomVisibility;
 import com.wellevel.game.room.SeatState;
 import com.wellevel.game.room.TimeMode;
 import com.wellevel.room.event.RoomCommand;
@@ -100,6 +102,21 @@ public class RoomsTest extends BoardGameTestBase {
         sent("ann", table(RoomAction.ON_SEAT_CLICK).addInteger(0));
         push("ann", seat(0, null, SeatState.FREE, true));
         ann.waitForText("Seat 1\nTap to sit");
+    }
+
+    @Test
+    public void theHostGivesATableWithoutAClockOnePerMove() {
+        App ann = createTable("Tic-tac-toe");
+        push("ann", table(RoomEvent.ON_LOAD_PLAYROOM_SETTINGS).addMarker(true).addEnum(RoomVisibility.PUBLIC)
+                .addInteger(null).addInteger(null).addEnum(TimeMode.NONE).addInteger(null).addBoolean(false));
+        ann.tap(LobbyChatTest.options(ann));
+        ann.tap(" Game settings");
+        ann.waitForText("No clock");
+        // access, rated, clock, time, minimum and maximum rating
+        choose(ann.all(Spinner.class).get(2), "Per move");
+        ann.tap("OK");
+        sent("ann", table(RoomAction.ON_SAVE_PLAYROOM_SETTINGS).addMarker(true).addEnum(RoomVisibility.PUBLIC)
+                .addInteger(null).addInteger(null).addEnum(TimeMode.PER_MOVE).addInteger(10).addBoolean(false));
     }
 
     @Test

@@ -277,8 +277,7 @@ public abstract class PlayRoomPresenter implements
 	/**
 	 * Refills the timer value box for the chosen mode. NONE only disables the box and keeps its
 	 * old options. The preselected value comes from the stored PLAYROOM_SETTINGS, not from the
-	 * box, so that attribute must be set. For PER_MOVE its time value must also be non-null. A
-	 * null mode throws in the switch.
+	 * box, so that attribute must be set. A null mode throws in the switch.
 	 */
 	private void fillTimerOptions(Session form, LocationSpinner panelSettings,
 			TimeMode timeMode) {
@@ -314,10 +313,10 @@ public abstract class PlayRoomPresenter implements
 						Integer.valueOf(30), Integer.valueOf(45),
 						Integer.valueOf(60), Integer.valueOf(120),
 						Integer.valueOf(160), Integer.valueOf(240) };
-				// The shortest per-move option is 10 seconds, so a stored value below that
+				// The shortest per-move option is 10 seconds, so a stored value below that, or none,
 				// preselects the first entry. Any other value missing from the list is passed to
 				// setSelected unchanged.
-				if (timeValue.intValue() < 10) {
+				if (timeValue == null || timeValue.intValue() < 10) {
 					timeValue = Integer.valueOf(10);
 				}
 			}

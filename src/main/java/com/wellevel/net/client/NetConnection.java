@@ -8,10 +8,14 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -22,6 +26,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class NetConnection {
 	private static final long pingIntervalMs = 20000;
+	private static final List<String> MESSAGE_CLASSES = Arrays.asList("java.util.Vector", "[Ljava.lang.Object;",
+			"java.lang.Number", "java.lang.Integer", "java.lang.Long", "java.lang.Double", "java.lang.Character", "[B");
 
 	private ProtocolVersion version;
 	private Socket socket;
@@ -49,7 +55,16 @@ public class NetConnection {
 			ObjectOutputStream objectOutput = new ObjectOutputStream(socket.getOutputStream());
 			objectOutput.flush();
 			output = objectOutput;
-			input = new ObjectInputStream(socket.getInputStream());
+			input = new ObjectInputStream(socket.getInputStream()) {
+				// Only the classes a NetMessage is made of: a Vector of numbers, chars, strings and bytes.
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if (!MESSAGE_CLASSES.contains(desc.getName())) {
+						throw new InvalidClassException(desc.getName(), "not a message class");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 		} else {
 			output = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
 			input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));

@@ -220,13 +220,13 @@ public class AdBanner implements AdProviderListener{
 
 	public void resume() {
 		if (currentAd != null) {
-			currentAd.pause();
+			currentAd.resume();
 		}
 	}
 
 	public void destroy() {
 		if (currentAd != null && !released) {
-			currentAd.resume();
+			pause();
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class DatePickerField extends DateField {
     // Instance Variables
     private Activity activity;
     LinearLayout container;
-    private EditText dateText;
+    EditText dateText;
     private InputFilter[] dateFilters;
     private InputFilter[] originalFilters;
     ImageButton calendarButton;
@@ -160,7 +160,7 @@ public class DatePickerField extends DateField {
     @Override
     public void setEnabled(Boolean enabled)
     {
-        // Enable the button on the UI thread
+        // Enable the text and the button on the UI thread
         client.runLater(new DateSetEnabledTask(this, enabled));
     }
 

@@ -16,12 +16,13 @@ class DateSetEnabledTask implements Runnable {
     }
 
     /**
-     * Only the calendar button is switched; the text field still opens the picker on touch.
+     * Both the text and the calendar button are switched; a disabled text gets no touches.
      */
     @Override
     public void run()
     {
         // Enable on the UI thread
+        owner.dateText.setEnabled(enabled);
         owner.calendarButton.setEnabled(enabled);
     }
 }
